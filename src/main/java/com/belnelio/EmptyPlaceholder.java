@@ -1,0 +1,6 @@
+package com.belnelio;
+
+/**
+ * 占位符类
+ */
+public final class EmptyPlaceholder { }

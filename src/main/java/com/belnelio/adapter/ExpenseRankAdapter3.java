@@ -1,0 +1,93 @@
+package com.belnelio.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.c.a.b.d_2;
+import com.belnelio.R;
+import com.belnelio.bean.http.ExpenseRankResponse$ExpenseRank;
+import com.belnelio.util.CommonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Spending ranking list. The displayed rank comes from the position, not from the data, so the
+ * list order is the ranking order.
+ */
+public final class ExpenseRankAdapter3 extends BaseAdapter {
+
+	private Context context;
+	private d_2 imageOptions;
+	/**
+	 * getCount reads this public list directly. Call notifyDataSetChanged after changing it.
+	 */
+	public ArrayList<ExpenseRankResponse$ExpenseRank> ranks;
+	private com.c.a.b.f imageLoader = null;
+	public boolean showRank = true;
+
+	public ExpenseRankAdapter3(Context context, ArrayList<ExpenseRankResponse$ExpenseRank> ranks) {
+		this.context = context;
+		this.ranks = ranks;
+		imageOptions = CommonUtils
+				.buildRoundDisplayOptions(R.drawable.fans_icon_bg);
+		imageLoader = com.c.a.b.f.a();
+	}
+
+	@Override
+	public int getCount() {
+		return ranks.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return ranks.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ExpenseRankViewHolder2 holder = null;
+		if (convertView == null) {
+			holder = new ExpenseRankViewHolder2(this);
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.item_cost, null);
+			holder.rankText = (TextView) convertView.findViewById(R.id.ranknum);
+			holder.portrait = (ImageView) convertView
+					.findViewById(R.id.userpotrait);
+			holder.incomeNumber = (ImageView) convertView
+					.findViewById(R.id.incomenumber);
+			holder.nickname = (TextView) convertView.findViewById(R.id.nickname);
+			holder.vipIcon = (ImageView) convertView.findViewById(R.id.img);
+			convertView.setTag(holder);
+		} else {
+			holder = (ExpenseRankViewHolder2) convertView.getTag();
+		}
+		// A null or empty face url skips the call.
+		if (ranks.get(position).getFace() != null
+				&& !"".equals(ranks.get(position).getFace())) {
+			imageLoader.a(ranks.get(position).getFace(), holder.portrait, imageOptions);
+		}
+		String nickname = ranks.get(position).getNickname();
+		holder.nickname.setText(nickname);
+		// The grade icon is set only when the nickname is non-empty.
+		if (nickname != null && !"".equals(nickname)) {
+			holder.incomeNumber.setImageDrawable(CommonUtils
+					.getUserGradeDrawable(ranks.get(position).getUser_c(), context));
+		}
+		ExpenseRankResponse$ExpenseRank rank = ranks.get(position);
+		holder.vipIcon.setImageDrawable(CommonUtils.getNobleDrawable(context, rank.getVip()));
+		// The rank is position plus one, so position 0 shows "1".
+		holder.rankText.setText(CommonUtils.createRankSpan(context, String.valueOf(position + 1)));
+		return convertView;
+	}
+
+}

@@ -1,0 +1,100 @@
+package com.belnelio.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.c.a.b.d_2;
+import com.belnelio.R;
+import com.belnelio.bean.http.FamilyResponse$FamilyRanking;
+import com.belnelio.ui.family.FamilyMenuActivity;
+import com.belnelio.util.CommonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Family ranking list. The rank shown is position plus one, so the list order is the ranking
+ * order.
+ */
+public final class FamilyRankAdapter extends BaseAdapter {
+
+	private FamilyMenuActivity activity;
+	private d_2 imageOptions;
+	private ArrayList<FamilyResponse$FamilyRanking> items;
+	private com.c.a.b.f imageLoader = null;
+
+	public FamilyRankAdapter(FamilyMenuActivity activity,
+			ArrayList<FamilyResponse$FamilyRanking> items) {
+		this.activity = activity;
+		this.items = items;
+		imageOptions = CommonUtils
+				.buildRoundDisplayOptions(R.drawable.fans_icon_bg);
+		imageLoader = com.c.a.b.f.a();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		FamilyRankViewHolder viewHolder = null;
+		if (convertView == null) {
+			viewHolder = new FamilyRankViewHolder(this);
+			convertView = LayoutInflater.from(activity).inflate(
+					R.layout.family_item, null);
+			viewHolder.leaderName = (TextView) convertView
+					.findViewById(R.id.familyleader);
+			viewHolder.familyName = (TextView) convertView
+					.findViewById(R.id.famname);
+			viewHolder.rankText = (TextView) convertView
+					.findViewById(R.id.familyrank);
+			viewHolder.avatar = (ImageView) convertView
+					.findViewById(R.id.anchorimg);
+			viewHolder.incomeNumber = (ImageView) convertView
+					.findViewById(R.id.incomenumber);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (FamilyRankViewHolder) convertView.getTag();
+		}
+			viewHolder.rankText.setText(CommonUtils.createRankSpan(activity, String.valueOf(position + 1)));
+		String url = items.get(position).getPatriarch_face();
+		if (url != null && !"".equals(url)) {
+			imageLoader.a(url, viewHolder.avatar, imageOptions);
+		}
+		// This view shows the rcost value followed by 金币, not the family name.
+		viewHolder.familyName.setText(items.get(position).getRcost() + "金币");
+		String leader = items.get(position).getPatriarch_name();
+		// Shows the family name, then ♪, then the leader's extracted nickname, with whitespace
+		// removed from both.
+		viewHolder.leaderName.setText(CommonUtils.removeWhitespace(items.get(position).getName()) + "♪"
+				+ CommonUtils.removeWhitespace(CommonUtils.extractNickname(leader)));
+		String grade = "@" + CommonUtils.removeWhitespace(CommonUtils
+				.extractNickname(leader));
+		// The noble drawable is looked up by name with vip offset by 5. For example, vip 7 gives
+		// "noble_2", and a drawable with that exact name must exist in the package.
+		String bitmpName = "noble_" + (items.get(position).getVip() - 5);
+		Drawable drawable = activity.getResources().getDrawable(activity
+				.getResources().getIdentifier(bitmpName, "drawable",
+						activity.getPackageName()));
+		viewHolder.incomeNumber.setImageDrawable(drawable);
+
+		return convertView;
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.belnelio.bean.http;
+
+/**
+ * Adds no fields and carries only what HttpBaseResponse holds.
+ */
+public class ChatResponse extends HttpBaseResponse{
+
+}

@@ -1,0 +1,5 @@
+package com.belnelio.service;
+
+public interface PlayStateListener {
+    public void onPlayStateChanged(PlayState state);
+}

@@ -1,0 +1,7 @@
+package com.belnelio.service;
+
+import java.io.Serializable;
+
+public enum PlayType implements Serializable{
+    VIDEO, VOICE, NULL
+}

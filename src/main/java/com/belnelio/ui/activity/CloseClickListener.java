@@ -1,0 +1,21 @@
+package com.belnelio.ui.activity;
+
+import android.view.View;
+
+import com.belnelio.view.CommonDialog;
+
+final class CloseClickListener implements View.OnClickListener {
+	final BaseActivity activity;
+
+	CloseClickListener(BaseActivity activity, CommonDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	private final CommonDialog dialog;
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

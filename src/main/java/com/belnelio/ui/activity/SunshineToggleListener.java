@@ -1,0 +1,27 @@
+package com.belnelio.ui.activity;
+
+import android.view.View;
+
+import com.belnelio.BelneLioApplication;
+import com.belnelio.R;
+
+final class SunshineToggleListener implements View.OnClickListener {
+	final BaseActivity activity;
+
+	SunshineToggleListener(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (BelneLioApplication.getInstance().sunshineFlag == 0) {
+			activity.sunshineView.setText(R.string.opensunshine);
+			BelneLioApplication.getInstance().sunshineFlag = 1;
+		} else {
+			activity.sunshineView.setText(R.string.closesunshine);
+			BelneLioApplication.getInstance().sunshineFlag = 0;
+		}
+		activity.onSunshineToggled(BelneLioApplication.getInstance().sunshineFlag);
+		activity.dismissEffectPopup();
+	}
+}

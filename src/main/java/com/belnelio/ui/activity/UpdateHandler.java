@@ -1,0 +1,33 @@
+package com.belnelio.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.belnelio.util.CommonUtils;
+
+import java.io.File;
+
+final class UpdateHandler extends Handler {
+	final BaseActivity activity;
+
+	UpdateHandler(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 123:
+			activity.upgradeDialog.setProgress(activity.downloadProgress);
+			break;
+		case 124:
+			activity.upgradeDialog.dismiss();
+			activity.downloadProgress = 0;
+			CommonUtils.installApk((File) msg.obj, activity);
+			android.os.Process.killProcess(android.os.Process.myPid());
+			break;
+		default:
+			break;
+		}
+	}
+}

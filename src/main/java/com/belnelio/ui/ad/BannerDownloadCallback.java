@@ -1,0 +1,45 @@
+package com.belnelio.ui.ad;
+
+import com.belnelio.download.FileDownloadListener;
+import com.belnelio.c.UrlDownloader;
+
+final class BannerDownloadCallback implements FileDownloadListener {
+	final BannerActivity activity;
+
+	BannerDownloadCallback(BannerActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public final void onStart() {
+
+	}
+
+	@Override
+	public final void onProgress(int fileSize, int downLoadFileSize,
+			String fileName) {
+		if (!activity.currentDownloadUrl.equals(fileName)) {
+			activity.currentDownloadUrl = fileName;
+			activity.initNotification();
+			fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
+
+			activity.showDownloadProgress(
+					(int) (downLoadFileSize * 100 / fileSize), fileName);
+		} else {
+			activity.updateDownloadPercent((int) (downLoadFileSize * 100 / fileSize));
+		}
+	}
+
+	@Override
+	public final void onError() {
+		UrlDownloader.stop();
+		activity.notificationManager.cancel(112233);
+	}
+
+	@Override
+	public final void onComplete(String filePath) {
+		activity.notificationManager.cancel(112233);
+		BannerActivity.installApk(filePath,
+				activity.getApplication());
+	}
+}

@@ -1,0 +1,25 @@
+package com.belnelio.ui.ad;
+
+import android.view.View;
+import android.webkit.JsResult;
+
+import com.belnelio.view.CommonDialog;
+
+final class CancelClickListener implements View.OnClickListener {
+	final BannerChromeClient outer;
+	private final JsResult result;
+	private final CommonDialog dialog;
+
+	CancelClickListener(BannerChromeClient paramFoundChromeClient,
+			JsResult paramJsResult, CommonDialog dialog) {
+		outer = paramFoundChromeClient;
+		result = paramJsResult;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		result.cancel();
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,23 @@
+package com.belnelio.ui.challenge;
+
+import android.view.View;
+
+import com.belnelio.view.CommonDialog;
+
+final class PowerPurchaseOneListener implements View.OnClickListener {
+    final ChallengeBuyPowerListener buyPower;
+    private final CommonDialog dialog;
+
+    PowerPurchaseOneListener(ChallengeBuyPowerListener buyPower, CommonDialog dialog) {
+        this.buyPower = buyPower;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Buys option 1, refreshes the challenge screen, then closes the purchase dialog.
+        buyPower.challenge.buyHeroGoods(1);
+        buyPower.challenge.refreshAfterPurchase();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.belnelio.ui.cost;
+
+import android.content.DialogInterface;
+
+final class DialogCancelListener
+  implements DialogInterface.OnCancelListener
+{
+  final PayActivity activity;
+
+  DialogCancelListener(PayActivity paramPayActivity)
+  {
+    this.activity = paramPayActivity;
+  }
+
+  /**
+   * On cancel, dismisses the dialog and does nothing else.
+   */
+  public final void onCancel(DialogInterface paramDialogInterface)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,28 @@
+package com.belnelio.ui.cost;
+
+import android.content.DialogInterface;
+
+/**
+ * Same relogin steps as ReloginClickListener, but called directly from PayActivity dialogs.
+ */
+final class PayReloginClickListener
+  implements DialogInterface.OnClickListener
+{
+  final PayActivity activity;
+
+  PayReloginClickListener(PayActivity paramPayActivity)
+  {
+    this.activity = paramPayActivity;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    QQLoginListener localListener = new QQLoginListener(this.activity);
+    // end a still valid session before logging in again
+    if (this.activity.tencentAuth.a())
+      this.activity.tencentAuth.a(this.activity);
+    // Login requests scope "all"; the result goes to QQLoginListener.
+    this.activity.tencentAuth.a(this.activity, "all", localListener);
+  }
+}

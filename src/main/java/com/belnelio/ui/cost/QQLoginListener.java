@@ -1,0 +1,77 @@
+package com.belnelio.ui.cost;
+
+import android.util.Log;
+
+import com.belnelio.BelneLioApplication;
+import com.belnelio.R;
+import com.belnelio.bean.emecc.ItemInfo;
+import com.belnelio.util.CommonUtils;
+import com.belnelio.util.LoginStore;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives the QQ login result for PayActivity; cancel and error do nothing.
+ */
+final class QQLoginListener
+  implements IUiListener
+{
+  final PayActivity activity;
+
+  QQLoginListener(PayActivity paramPayActivity)
+  {
+    this.activity = paramPayActivity;
+  }
+
+  public final void onCancel()
+  {
+  }
+
+  public final void onComplete(JSONObject paramJSONObject)
+  {
+    // A result without openid is ignored apart from the debug log.
+    if (paramJSONObject.has("openid"))
+    {
+      try
+      {
+        LoginStore localLoginStore = LoginStore.getInstance();
+        localLoginStore.init(this.activity.getApplicationContext());
+        ItemInfo localItemInfo = localLoginStore.loadLogin(BelneLioApplication.getInstance().loginKey);
+        // A missing stored login is replaced by a new ItemInfo instead of returning early.
+        if (localItemInfo == null)
+          localItemInfo = new ItemInfo();
+        // only pay when the QQ account matches the stored login
+        if (((String)paramJSONObject.get("openid")).equals(localItemInfo.getIconUrl()))
+        {
+          // The pay token is updated only when present; the login is saved either way.
+          if (paramJSONObject.has("pay_token"))
+            localItemInfo.setSubtitle(paramJSONObject.getString("pay_token"));
+          this.activity.accountManager.saveLogin(localItemInfo);
+          // totalAmount must be positive; zero or less shows the minimum-amount toast instead of
+          // paying.
+          if (this.activity.totalAmount > 0)
+            this.activity.startPay(this.activity.totalAmount);
+          else
+            CommonUtils.showToast(this.activity, this.activity.getResources().getString(R.string.pay_least_num));
+        }
+        else
+        {
+          this.activity.relogin();
+        }
+      }
+      catch (JSONException localJSONException)
+      {
+        // JSON errors are only printed; the debug log below still runs.
+        localJSONException.printStackTrace();
+      }
+    }
+    Log.d("PayActivity", "doComplete");
+  }
+
+  public final void onError(UiError paramUiError)
+  {
+  }
+}

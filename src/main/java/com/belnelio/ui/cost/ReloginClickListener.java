@@ -1,0 +1,28 @@
+package com.belnelio.ui.cost;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler for the expired-login dialog: dismisses it and starts a new QQ login.
+ */
+final class ReloginClickListener
+  implements DialogInterface.OnClickListener
+{
+  final LoginCallback owner;
+
+  ReloginClickListener(LoginCallback paramLoginCallback)
+  {
+    this.owner = paramLoginCallback;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+    QQLoginListener localListener = new QQLoginListener(this.owner.activity);
+    // end a still valid session before logging in again
+    if (this.owner.activity.tencentAuth.a())
+      this.owner.activity.tencentAuth.a(this.owner.activity);
+    // QQLoginListener gets the result and resumes payment only when the account matches.
+    this.owner.activity.tencentAuth.a(this.owner.activity, "all", localListener);
+  }
+}

@@ -1,0 +1,44 @@
+package com.belnelio.ui.cost;
+
+import com.belnelio.R;
+import com.belnelio.bean.http.HttpBaseResponse;
+import com.belnelio.bean.http.UserCoinResponse;
+import com.belnelio.http.JsonResponseHandler;
+import com.belnelio.ui.activity.BaseActivity;
+import com.belnelio.util.CommonUtils;
+
+/**
+ * Stores the user's coin balance in coinLeft as a string.
+ */
+final class UserCoinCallback extends JsonResponseHandler
+{
+  final QQPayFragment fragment;
+
+  UserCoinCallback(QQPayFragment paramQQPayFragment, Class paramClass)
+  {
+    super(paramClass);
+    this.fragment = paramQQPayFragment;
+  }
+
+  public final void onFailure(Throwable paramThrowable, String paramString)
+  {
+    ((BaseActivity)this.fragment.getActivity()).dismissLoading();
+    CommonUtils.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.failde_to_network));
+  }
+
+  public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+  {
+    // The fragment may already be detached, so loading is only dismissed while an activity is
+    // present.
+    if (this.fragment.getActivity() != null)
+      ((BaseActivity)this.fragment.getActivity()).dismissLoading();
+    UserCoinResponse localUserCoinResponse = (UserCoinResponse)paramHttpBaseResponse;
+    if (localUserCoinResponse.getUserCoin() != null)
+    {
+      this.fragment.coinLeft = localUserCoinResponse.getUserCoin().getCoin();
+      return;
+    }
+    // With no user coin in the response, coinLeft becomes "0" and not null.
+    this.fragment.coinLeft = "0";
+  }
+}

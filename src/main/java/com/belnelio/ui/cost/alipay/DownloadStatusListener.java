@@ -1,0 +1,22 @@
+package com.belnelio.ui.cost.alipay;
+
+final class DownloadStatusListener implements DownloadListener2 {
+
+	final InstallHelperFragment fragment;
+	
+	DownloadStatusListener(InstallHelperFragment installHelperFragment) {
+		fragment = installHelperFragment;
+	}
+
+	@Override
+	public final void onDownloadStart() {
+		fragment.installButton.post(new ShowProgressTask(this));
+	}
+
+	@Override
+	public final void onDownloadComplete(String path) {
+		fragment.logger.debug("download file path: " + path);
+		fragment.installButton.post(new InstallApkTask(this));
+	}
+
+}

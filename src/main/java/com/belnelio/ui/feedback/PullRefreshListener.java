@@ -1,0 +1,34 @@
+package com.belnelio.ui.feedback;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.belnelio.pull.OnRefreshListener;
+import com.belnelio.pull.PullToRefreshBase;
+
+/**
+ * A pull stamps the current time as the last-updated label. It then loads the next page if one
+ * exists; otherwise LoadMoreTask ends the refresh.
+ */
+final class PullRefreshListener implements OnRefreshListener<ListView> {
+	
+	PullRefreshListener(FeedbackActivity context) {
+		activity = context;
+	}
+
+	final FeedbackActivity activity;
+
+	@Override
+	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		String label = DateUtils.formatDateTime(activity.getApplicationContext(),
+				System.currentTimeMillis(),
+				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+						| DateUtils.FORMAT_ABBREV_ALL);
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+		if (activity.hasNextPage)
+			activity.loadSuggestions(activity.pageIndex);
+		else
+			new LoadMoreTask(activity).execute();
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.belnelio.ui.hall;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import java.util.ArrayList;
+
+/**
+ * Moves the title image under the banner and picks its drawable from the first visible row; does
+ * nothing until entry 0 of pagedGirls exists.
+ */
+final class HallScrollListener extends com.c.a.b.a.i {
+	final HallGirlsFragment fragment;
+    HallScrollListener(HallGirlsFragment paramHallGirlsFragment, com.c.a.b.f paramImageLoader) {
+        super(paramImageLoader);
+        this.fragment = paramHallGirlsFragment;
+    }
+
+    @Override
+    public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+    	if((fragment.pagedGirls ==null) || (fragment.pagedGirls.get(0) == null))
+    		return;
+    	// Rows past this count use the online drawable, others the hot one; e.g. with 20 entries,
+    	// row 21 switches but row 20 does not.
+    	int mPage = ((ArrayList)fragment.pagedGirls.get(0)).size();
+        if (paramInt1 != fragment.lastPosition){
+        	ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)fragment.titleImage.getLayoutParams();
+            localMarginLayoutParams.topMargin = fragment.bannerHeight;
+            fragment.titleImage.setLayoutParams(localMarginLayoutParams);
+            if (paramInt1 > mPage)
+            	fragment.titleImage.setBackgroundDrawable(fragment.onlineGirlsDrawable);
+            else
+            	fragment.titleImage.setBackgroundDrawable(fragment.hotGirlsDrawable);
+            // Hidden only while row 0 is the first visible row.
+            if (paramInt1 == 0)
+            	fragment.titleImage.setVisibility(View.INVISIBLE);
+            else
+            	fragment.titleImage.setVisibility(View.VISIBLE);
+        }
+
+        fragment.lastPosition = paramInt1;
+    }
+}

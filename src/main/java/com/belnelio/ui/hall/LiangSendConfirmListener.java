@@ -1,0 +1,23 @@
+package com.belnelio.ui.hall;
+
+import android.view.View;
+
+import com.belnelio.bean.http.LiangResult;
+
+final class LiangSendConfirmListener implements View.OnClickListener {
+	final LiangResultCallback owner;
+	private final LiangResult result;
+	LiangSendConfirmListener(LiangResultCallback paramLiangResultCallback, LiangResult paramLiangResult)
+	{
+		this.owner = paramLiangResultCallback;
+		this.result = paramLiangResult;
+	}
+
+	@Override
+	public final void onClick(View paramView)
+	{
+		// Buys the offered number at its coin price; type 2 makes the result dialogs dismiss
+		// loadingDialog.
+		owner.fragment.buyGood(this.result.getData().getGoodid(),this.result.getData().getCoin(), 2);
+	}
+}

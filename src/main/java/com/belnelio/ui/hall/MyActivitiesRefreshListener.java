@@ -1,0 +1,19 @@
+package com.belnelio.ui.hall;
+
+import android.view.View;
+
+final class MyActivitiesRefreshListener
+		implements View.OnClickListener {
+	final MyActivitiesFragment fragment;
+
+	MyActivitiesRefreshListener(
+			MyActivitiesFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Click reloads the activity list through loadActivities.
+		fragment.loadActivities();
+	}
+}

@@ -1,0 +1,20 @@
+package com.belnelio.ui.hall;
+
+import android.view.View;
+
+final class RefreshClickListener
+  implements View.OnClickListener
+{
+  final GirlsFragment fragment;
+
+  RefreshClickListener(GirlsFragment paramGirlsFragment)
+  {
+    this.fragment = paramGirlsFragment;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // All refresh work is done in GirlsFragment.refresh.
+    GirlsFragment.refresh(fragment);
+  }
+}

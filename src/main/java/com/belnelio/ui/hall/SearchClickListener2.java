@@ -1,0 +1,29 @@
+package com.belnelio.ui.hall;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belnelio.BelneLioApplication;
+import com.belnelio.ui.search.SearchActivity;
+
+/**
+ * Opens search only when the Tencent login check passes; otherwise the hosting activity shows its
+ * login dialog instead.
+ */
+final class SearchClickListener2 implements View.OnClickListener {
+	final HallGirlsFragment fragment;
+	SearchClickListener2(HallGirlsFragment paramHallGirlsFragment) {
+		this.fragment = paramHallGirlsFragment;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		if (BelneLioApplication.getInstance().isTencentLoggedIn()){
+			Intent localIntent = new Intent();
+			localIntent.setClass(fragment.getActivity(), SearchActivity.class);
+			fragment.startActivity(localIntent);
+		}else{
+			fragment.activity.showLoginDialog();
+		}
+	}
+}

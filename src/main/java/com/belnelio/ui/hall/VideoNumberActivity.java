@@ -1,0 +1,134 @@
+package com.belnelio.ui.hall;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.belnelio.BelneLioApplication;
+import com.belnelio.R;
+import com.belnelio.adapter.VideoNumberAdapter2;
+import com.belnelio.bean.http.MyVideoNumber;
+import com.belnelio.bean.http.UserCenterResponse;
+import com.belnelio.http.HttpRequests;
+import com.belnelio.ui.activity.BaseActivity;
+import com.belnelio.util.CommonUtils;
+import com.belnelio.view.pull.NormalPullMarker;
+import com.belnelio.view.pull.NormalPullToRefreshView;
+import com.belnelio.view.pull.PullRefreshListener;
+import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists the user's video numbers and also requests the user-center info on every load.
+ */
+public class VideoNumberActivity extends BaseActivity
+  implements View.OnClickListener, NormalPullMarker, PullRefreshListener
+{
+  private ImageView backButton;
+  VideoNumberAdapter2 numberAdapter;
+  ListView numberList;
+  TextView useNumberText;
+  RelativeLayout menuLayout;
+  TextView toUseNumberText;
+  NormalPullToRefreshView refreshView;
+  MyVideoNumber.MyVideo selectedVideo;
+  private boolean vipRoom = false;
+  ArrayList<MyVideoNumber.MyVideo> videoList = new ArrayList();
+  String currentNumid = "";
+  View.OnClickListener clickListener = new VideoNumberItemClickListener(this);
+  UserCenterResponse.UserCenter.UserCenterInfo userInfo = new UserCenterResponse.UserCenter.UserCenterInfo();
+
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.activity_vnumber);
+    TextView localTextView1 = (TextView)findViewById(R.id.page_name_textview);
+    TextView localTextView2 = (TextView)findViewById(R.id.page_name_title);
+    this.backButton = ((ImageView)findViewById(R.id.back_imageview));
+    this.numberList = ((ListView)findViewById(R.id.usernumberlist));
+    this.useNumberText = ((TextView)findViewById(R.id.usenumber));
+    this.menuLayout = ((RelativeLayout)findViewById(R.id.menu));
+    this.toUseNumberText = ((TextView)findViewById(R.id.tousenumebrtext));
+    this.backButton.setOnClickListener(this);
+    // Defaults to true when the extra is absent; the page title is only changed in that case.
+    this.vipRoom = getIntent().getBooleanExtra("vipRoom", true);
+    if (this.vipRoom)
+      localTextView1.setText(R.string.my_usercenter_title);
+    localTextView2.setText(R.string.vnumer_myuserliang);
+    localTextView2.setVisibility(0);
+    this.refreshView = ((NormalPullToRefreshView)findViewById(R.id.main_pull_refresh_view1));
+    this.refreshView.setOnHeaderRefreshListener(this);
+    this.refreshView.setOnFooterRefreshListener(this);
+    loadVideoNumbers(true);
+  }
+
+  public final void changeNumid(String paramString)
+  {
+    HashMap localHashMap = buildBaseParams();
+    showLoading();
+    localHashMap.put("numid", paramString);
+    String str = CommonUtils.buildServerUrl(this, "/wap/belnelio_account/edit_numid_submit");
+    RequestParams localRequestParams = new RequestParams(localHashMap);
+    Class localClass = MyVideoNumber.class;
+    HttpRequests.postWithCommonParams(str, localRequestParams, new VideoNumberBindCallback(this, localClass, paramString));
+  }
+
+  /**
+   * Sends two independent requests whose responses can arrive in either order. The flag only
+   * controls the spinner for the second one. Throws NullPointerException if no register is set.
+   */
+  public final void loadVideoNumbers(boolean paramBoolean)
+  {
+    int i = BelneLioApplication.getInstance().getRegister().getUid();
+    HashMap localHashMap1 = BaseActivity.buildBaseParams();
+    localHashMap1.put("uid", String.valueOf(i));
+    // User info is always fetched as page 1.
+    localHashMap1.put("page", String.valueOf(1));
+    String str1 = CommonUtils.buildServerUrl(this, "/wap/belnelio_userinfo/user_center");
+    RequestParams localRequestParams1 = new RequestParams(localHashMap1);
+    Class localClass1 = UserCenterResponse.class;
+    HttpRequests.postWithCommonParams(str1, localRequestParams1, new UserCenterCallback2(this, localClass1));
+    HashMap localHashMap2 = buildBaseParams();
+    if (paramBoolean)
+      showLoading();
+    String str2 = CommonUtils.buildServerUrl(this, "/wap/belnelio_account/get_my_goodid");
+    RequestParams localRequestParams2 = new RequestParams(localHashMap2);
+    Class localClass2 = MyVideoNumber.class;
+    HttpRequests.postWithCommonParams(str2, localRequestParams2, new VideoNumberCallback(this, localClass2, paramBoolean));
+  }
+
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    default:
+      return;
+    case R.id.back_imageview:
+    }
+    // An empty Intent rather than null, so callers that ignore null data still see RESULT_OK.
+    setResult(-1, new Intent());
+    finish();
+  }
+
+  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    // Reloads with the spinner after a 1002 request returns RESULT_OK.
+    if ((paramInt1 == 1002) && (paramInt2 == -1))
+      loadVideoNumbers(true);
+  }
+
+  /**
+   * Header and footer pulls both reload everything, without the full-screen spinner.
+   */
+  public final void onRefreshStart()
+  {
+    loadVideoNumbers(false);
+  }
+}

@@ -1,0 +1,40 @@
+package com.belnelio.ui.hall;
+
+import com.belnelio.R;
+import com.belnelio.bean.http.HttpBaseResponse;
+import com.belnelio.bean.http.VipUserInfoResponse;
+import com.belnelio.http.JsonResponseHandler;
+import com.belnelio.util.CommonUtils;
+
+/**
+ * 用户VIP信息回调
+ */
+final class VipUserInfoCallback extends JsonResponseHandler {
+    final MyUserCenterFragment fragment;
+    VipUserInfoCallback(MyUserCenterFragment fragment, Class cls) {
+        super(cls);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResponse(HttpBaseResponse response) {
+        // Loading stops on every response; a result other than 1 changes nothing else and shows no
+        // message.
+        MyUserCenterFragment.stopLoading(fragment);
+        final VipUserInfoResponse resp = (VipUserInfoResponse) response;
+
+        if (resp.getResult() == 1) {
+            fragment.vipUserInfo = resp.getData();
+            // coin is set before applyVipInfo runs, so it already holds the new value during that
+            // update.
+            fragment.coin = fragment.vipUserInfo.getClass_next_coin();
+            MyUserCenterFragment.applyVipInfo(fragment, fragment.vipUserInfo);
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable cause, String content) {
+        MyUserCenterFragment.stopLoading(fragment);
+        CommonUtils.showToast(fragment.activity, fragment.getString(R.string.failde_to_network));
+    }
+}

@@ -1,0 +1,148 @@
+package com.belnelio.ui.hall;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.belnelio.R;
+import com.belnelio.adapter.WeekRankAdapter3;
+import com.belnelio.bean.http.UserInfo;
+import com.belnelio.bean.http.WeekRankResponse;
+import com.belnelio.http.HttpRequests;
+import com.belnelio.util.AppUrls;
+import com.belnelio.util.CommonUtils;
+import com.belnelio.util.EventTracker;
+import com.belnelio.view.pull.NormalPullMarker;
+import com.belnelio.view.pull.NormalPullToRefreshView;
+import com.belnelio.view.pull.PullRefreshListener;
+import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Weekly rank list with two tabs: "1" for crown and "2" for drill, sent as the weekstar parameter.
+ */
+public class WeekFragment extends Fragment
+  implements View.OnClickListener, NormalPullMarker, PullRefreshListener
+{
+  HallActivity hallActivity;
+  ListView rankList;
+  private ImageView titleImage;
+  private TextView crownText;
+  private TextView drillText;
+  NormalPullToRefreshView refreshView;
+  WeekRankAdapter3 rankAdapter;
+  RelativeLayout weekMenuLayout;
+  RelativeLayout emptyLayout;
+  ArrayList<WeekRankResponse.WeekRank> rankItems = new ArrayList();
+  /**
+   * 0 means no tab tapped yet and refreshes like tab 1, matching the initial load.
+   */
+  private int selectedTab = 0;
+  AdapterView.OnItemClickListener itemClickListener = new WeekRankItemClickListener(this);
+
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // The host must be a HallActivity, or this cast throws ClassCastException.
+    this.hallActivity = ((HallActivity)getActivity());
+  }
+
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    View localView = paramLayoutInflater.inflate(R.layout.week_fragment, paramViewGroup, false);
+    this.titleImage = ((ImageView)localView.findViewById(R.id.weektitename));
+    this.crownText = ((TextView)localView.findViewById(R.id.week_crown));
+    this.drillText = ((TextView)localView.findViewById(R.id.week_drill));
+    this.rankList = ((ListView)localView.findViewById(R.id.ranklist));
+    this.rankList.setOnItemClickListener(this.itemClickListener);
+    this.weekMenuLayout = ((RelativeLayout)localView.findViewById(R.id.weekmenu));
+    this.emptyLayout = ((RelativeLayout)localView.findViewById(R.id.listnull));
+    this.drillText.setOnClickListener(this);
+    this.crownText.setOnClickListener(this);
+    this.refreshView = ((NormalPullToRefreshView)localView.findViewById(R.id.main_pull_refresh_view1));
+    this.refreshView.setOnHeaderRefreshListener(this);
+    this.refreshView.setOnFooterRefreshListener(this);
+    loadRank("1", true);
+    return localView;
+  }
+
+  /**
+   * Builds the room entry from a rank row. The room id is the ranked user's uid as a string.
+   */
+  static void enterRoom(WeekFragment fragment, WeekRankResponse.WeekRank rank)
+  {
+    UserInfo info = new UserInfo();
+    info.setNick_name(CommonUtils.formatNickname(CommonUtils.decodeText(rank.getNickname())));
+    info.setRoomid(String.valueOf(rank.getUid()));
+    info.setRnumid(rank.getNumid());
+    info.setMclass(rank.getMaster_c());
+    info.setRoom_type(rank.getRoom_type());
+    fragment.hallActivity.enterRoom(info);
+  }
+
+  /**
+   * The map starts empty, not from buildBaseParams. The flag controls only the loading overlay.
+   */
+  private void loadRank(String paramString, boolean paramBoolean)
+  {
+    HashMap localHashMap = new HashMap();
+    if (paramBoolean)
+      this.hallActivity.showLoading();
+    localHashMap.put("weekstar", paramString);
+    String str = CommonUtils.buildServerUrl(this.hallActivity, AppUrls.WEEK_RANK);
+    RequestParams localRequestParams = new RequestParams(localHashMap);
+    Class localClass = WeekRankResponse.class;
+    HttpRequests.postWithCommonParams(str, localRequestParams, new WeekRankCallback(this, localClass, paramBoolean));
+  }
+
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case R.id.week_drill:
+      EventTracker.reportWeekDrillInCount(getActivity());
+      // Switching tabs updates the title image and tab colors, then reloads with the overlay.
+      this.selectedTab = 2;
+      this.titleImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.tab5_03));
+      this.crownText.setTextColor(getActivity().getResources().getColor(R.color.head_bg_color));
+      this.drillText.setTextColor(getActivity().getResources().getColor(R.color.white));
+      loadRank("2", true);
+      break;
+    case R.id.week_crown:
+      EventTracker.reportWeekCrownInCount(getActivity());
+      this.selectedTab = 1;
+      this.titleImage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.tab4_03));
+      this.crownText.setTextColor(getActivity().getResources().getColor(R.color.white));
+      this.drillText.setTextColor(getActivity().getResources().getColor(R.color.head_bg_color));
+      loadRank("1", true);
+      break;
+    default:
+      break;
+    }
+  }
+
+  /**
+   * Both pull directions reload the current tab's full rank. There is no paging.
+   */
+  public final void onRefreshStart()
+  {
+    if ((this.selectedTab == 1) || (this.selectedTab == 0))
+    {
+      loadRank("1", false);
+      return;
+    }
+    if (this.selectedTab == 2)
+    {
+      loadRank("2", false);
+    }
+  }
+}

@@ -1,0 +1,112 @@
+package com.belnelio.ui.live;
+
+import com.belnelio.R;
+import com.belnelio.adapter.CardBagAdapter;
+import com.belnelio.adapter.CardPagerAdapter;
+import com.belnelio.bean.http.CardBagResponse;
+import com.belnelio.bean.http.HttpBaseResponse;
+import com.belnelio.http.JsonResponseHandler;
+import com.belnelio.util.CommonUtils;
+
+import java.util.ArrayList;
+
+///
+/// 获取卡包
+/// 
+final class CardBagCallback extends JsonResponseHandler {
+  final Living living;
+
+  CardBagCallback(Living living, Class paramClass) {
+    super(paramClass);
+    this.living = living;
+  }
+
+  @Override
+  public final void onFailure(Throwable paramThrowable, String paramString) {
+    CommonUtils
+        .showToast(this.living.getApplicationContext(), living.getString(R.string.failde_to_network));
+  }
+
+  @Override
+  public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
+    CardBagResponse response = (CardBagResponse) paramHttpBaseResponse;
+    if (response.getResult() == 1) {
+      CardBagResponse.BagInfo.UserBagInfo uf = new CardBagResponse.BagInfo.UserBagInfo();
+      ArrayList pageList = new ArrayList();
+
+      // bagGroups and userBagList get new lists, but allBagItems is cleared in place. The existing
+      // cardBagAdapter is later only notified, not rebuilt.
+      living.bagGroups = new ArrayList();
+      living.userBagList = new ArrayList();
+      living.allBagItems.clear();
+      living.userBagList.clear();
+      living.bagGroups.clear();
+
+      if (response.getData().getUserbag_data() != null) {
+        living.userBagList.addAll(response.getData().getUserbag_data());
+        living.allBagItems.addAll(response.getData().getUserbag_data());
+      }
+      if (response.getData().getUserbag_normal() != null) {
+        // Normal items are placed before the others in userBagList (inserted at 0), but after them
+        // in allBagItems.
+        living.userBagList.addAll(0, response.getData().getUserbag_normal());
+        living.allBagItems.addAll(response.getData().getUserbag_normal());
+      }
+
+      if (living.userBagList == null) {
+        return;
+      }
+
+      // Each page holds 12 items, and pageSize rounds up. For example, 25 items give 3 pages, 24
+      // give 2 and 0 give 0.
+      int gridSize = 12;
+      int pageSize = (int) (living.userBagList.size() % gridSize == 0 ? living.userBagList.size()
+          / gridSize : living.userBagList.size() / gridSize + 1);
+
+      String capacity = living.getString(R.string.card_bag);
+      // The label reads "label: num/total", for example "8/50".
+      String capacityText = capacity + ": ";
+      if (response.getData() != null) {
+        capacityText += response.getData().getNum();
+        capacityText += "/";
+        capacityText += response.getData().getTotal();
+      }
+      living.storeCapacityText.setText(capacityText);
+
+      // Each full page of 12, and the last partial page, is added to bagGroups in order.
+      int counter = 0;
+      for (int i = 0; i < living.userBagList.size(); i++) {
+        counter++;
+        pageList.add(living.userBagList.get(i));
+        if (counter == gridSize || i == living.userBagList.size() - 1) {
+          living.bagGroups.add(pageList);
+          new CardBagResponse.BagInfo.UserBagInfo();
+          pageList = new ArrayList();
+          counter = 0;
+        }
+      }
+
+      living.cardPoint.setPageCount(pageSize);
+      living.cardPager.setAdapter(new CardPagerAdapter(living, living.bagGroups, living.cardBagHeads));
+      // Keeps the current page if it still exists, otherwise goes to the last page. For example,
+      // index 3 with 2 pages selects 1.
+      if (pageSize < living.currentPageIndex + 1) {
+        living.cardPager.setCurrentItem(pageSize - 1);
+      } else {
+        living.cardPager.setCurrentItem(living.currentPageIndex);
+      }
+
+      if (living.cardBagAdapter == null) {
+        living.cardBagAdapter = new CardBagAdapter(living, living.allBagItems, living.cardBagHeadBitmap, false);
+        living.storeGrid.setAdapter(living.cardBagAdapter);
+      } else {
+        living.cardBagAdapter.notifyDataSetChanged();
+      }
+
+    } else {
+      CommonUtils.showToast(this.living, new StringBuilder(String.valueOf(response.getMsg()))
+          .toString());
+    }
+  }
+
+}

@@ -1,0 +1,38 @@
+package com.belnelio.ui.live;
+
+import com.belnelio.R;
+import com.belnelio.bean.http.CardUserInfoResponse;
+import com.belnelio.bean.http.HttpBaseResponse;
+import com.belnelio.http.JsonResponseHandler;
+import com.belnelio.util.CommonUtils;
+
+///
+/// 获取牌的列表等信息
+/// 
+final class CardUserInfoCallback extends JsonResponseHandler {
+  final Living living;
+
+  CardUserInfoCallback(Living living, Class paramClass) {
+    super(paramClass);
+    this.living = living;
+  }
+
+  /**
+   * Network failures only show a toast, using the application context.
+   */
+  @Override
+  public final void onFailure(Throwable paramThrowable, String paramString) {
+    CommonUtils
+        .showToast(this.living.getApplicationContext(), living.getString(R.string.failde_to_network));
+  }
+
+  @Override
+  public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
+    CardUserInfoResponse info = (CardUserInfoResponse) paramHttpBaseResponse;
+    // Only result 1 is applied. Any other result is dropped without a message.
+    if (info.getResult() == 1) {
+      Living.applyCardUserInfo(living, info);
+    }
+  }
+
+}

@@ -1,0 +1,24 @@
+package com.belnelio.ui.live;
+
+import android.view.View;
+
+import com.belnelio.ui.ad.ChargeDetailActivity;
+import com.belnelio.view.CommonDialog;
+
+final class ChargeDialogClickListener implements android.view.View.OnClickListener {
+
+    final Living living;
+    private final CommonDialog dialog;
+
+    ChargeDialogClickListener(Living living, CommonDialog commondialog) {
+        this.living = living;
+        dialog = commondialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The dialog closes before the call that follows, which gets ChargeDetailActivity and 0.
+        dialog.dismiss();
+        Living.access$29100(living, ChargeDetailActivity.class, 0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.belnelio.ui.live;
+
+import android.view.View;
+
+import com.belnelio.view.CommonDialog;
+
+final class DialogDismissListener implements android.view.View.OnClickListener {
+
+    final Living living;
+    private final CommonDialog dialog;
+
+    DialogDismissListener(Living living, CommonDialog commondialog) {
+        this.living = living;
+        dialog = commondialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only closes the dialog; living is not touched.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.belnelio.ui.live;
+
+import android.view.View;
+
+import com.belnelio.ui.challenge.EnlistHero;
+
+final class EnlistHeroListener implements View.OnClickListener {
+  final Living living;
+
+  EnlistHeroListener(Living living) {
+    this.living = living;
+  }
+
+  @Override
+  public final void onClick(View paramView) {
+
+    living.refreshRoomList();
+    // Opened with request code 0 after refreshing the room list.
+    Living.openPage(this.living, EnlistHero.class, 0);
+
+  }
+
+}

@@ -1,0 +1,21 @@
+package com.belnelio.ui.live;
+
+/**
+ * 更新卡牌图片状态
+ */
+final class FarmRefreshTask implements Runnable {
+
+  final FarmTickTask tickTask;
+
+  FarmRefreshTask(FarmTickTask farmTick) {
+    this.tickTask = farmTick;
+  }
+
+  @Override
+  public void run() {
+    // Refreshes only while farmVisible; the tab listeners set it to false.
+    if (tickTask.living.farmVisible) {
+      tickTask.living.farmAdapter.notifyDataSetChanged();
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package com.belnelio.ui.live;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.belnelio.R;
+
+/**
+ * Message 300 shows the oldest queued float text. With an empty queue it checks again every 500
+ * ms.
+ */
+final class FloatTextHandler extends Handler
+{
+    final Living living;
+
+    FloatTextHandler(Living living1)
+    {
+        super();
+        living = living1;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        switch (message.what)
+        {
+        default:
+            return;
+
+        case 300: // '\u012C'
+            if (living.floatTexts.size() > 0)
+            {
+                // -2 is LayoutParams.WRAP_CONTENT for both width and height.
+                RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-2, -2);
+                living.sendTipText = new TextView(living);
+                living.sendTipText.setText((CharSequence)living.floatTexts.get(0));
+                living.sendTipText.setTextColor(living.getColorRes(R.color.white));
+                living.sendTipText.getPaint().setShadowLayer(1.0F, 0.0F, 0.0F, Color.rgb(51, 51, 51));
+                living.giftContentLayout.addView(living.sendTipText, layoutparams);
+                // Start value is 100 × dimAlpha truncated to int, e.g. dimAlpha 1.5 gives 150. The
+                // end value is -50.
+                int i = (int)(100F * living.dimAlpha);
+                float values[] = new float[2];
+                values[0] = i;
+                values[1] = -50F;
+                com.b.a.t animator = com.b.a.t.a(living.sendTipText, "y", values).a(3000L);
+                animator.a();
+                animator.a(new ViewFadeOutListener(living, living.sendTipText));
+                // The head is removed only after its view is added, so texts appear once each, in
+                // arrival order.
+                living.floatTexts.remove(0);
+                return;
+            } else
+            {
+                sendEmptyMessageDelayed(300, 500L);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.belnelio.ui.live;
+
+final class FourthGiftPageSelectRunnable implements Runnable {
+	final FourthGiftPagerChangeListener parent;
+	private final int page;
+
+	FourthGiftPageSelectRunnable(
+			FourthGiftPagerChangeListener magicReference, int page) {
+		this.parent = magicReference;
+		this.page = page;
+	}
+
+	@Override
+	public final void run() {
+		// This pager keeps no selection to clear. cardPageIndex and pageIndex3 always hold the
+		// same page.
+		this.parent.living.cardPoint.setPointSelected(this.page);
+		this.parent.living.cardPageIndex = this.page;
+		this.parent.living.pageIndex3 = this.page;
+	}
+}

@@ -1,0 +1,19 @@
+package com.belnelio.ui.live;
+
+/**
+ * Reapplies the effect's current num3 to its background each time it runs.
+ */
+final class GiftEffectUpdater implements Runnable {
+
+    final GiftEffect effect;
+
+    GiftEffectUpdater(GiftEffect effect) {
+        this.effect = effect;
+    }
+
+    @Override
+    public final void run() {
+        int num3 = this.effect.getNum3();
+        this.effect.setNum3_bg(num3);
+    }
+}

@@ -1,0 +1,33 @@
+package com.belnelio.ui.live;
+
+import android.graphics.Bitmap;
+import android.text.Html;
+
+final class GiftImageLoadCallback extends com.c.a.b.a.k {
+	final Living living;
+	private final String html;
+	private final String subtitle;
+	private final int index;
+
+	GiftImageLoadCallback(Living living, String html, String subtitle,
+			int index) {
+		this.living = living;
+		this.html = html;
+		this.subtitle = subtitle;
+		this.index = index;
+	}
+
+	/**
+	 * Builds one queued effect entry. The HTML is reduced to plain text, subtitle is stored as
+	 * url, and index is stored as type.
+	 */
+	@Override
+	public final void a(Bitmap bitmap) {
+		LivingItemHolder holder = new LivingItemHolder(living);
+		holder.text = Html.fromHtml(this.html).toString();
+		holder.url = this.subtitle;
+		holder.type = this.index;
+		holder.icon = bitmap;
+		this.living.effectQueue.add(holder);
+	}
+}

@@ -1,0 +1,161 @@
+package com.belnelio.ui.live;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belnelio.BelneLioApplication;
+import com.belnelio.R;
+import com.belnelio.bean.http.CardBagResponse;
+import com.belnelio.ui.cost.RechargeActivity;
+import com.belnelio.view.CommonDialog;
+
+/**
+ * Item type decides the action. "1" sends directly or after a confirm dialog, "2" sends at once,
+ * "3" always confirms, "10" opens recharge, and other types do nothing.
+ */
+final class GiftItemClickListener implements AdapterView.OnItemClickListener
+{
+    final Living living;
+
+    GiftItemClickListener(Living living1)
+    {
+        living = living1;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView <?> adapterview, View view, int i, long l)
+    {
+        int width = view.getWidth();
+        int height = view.getHeight();
+        int centerX = view.getLeft() + width / 2;
+        // x is the cell's left plus half its width. y is screen height − grid height + cell top −
+        // half the cell height; e.g. 1920 − 600 + 100 − 100 = 1320.
+        int centerY = living.displayMetrics.heightPixels - adapterview.getHeight() + view.getTop() - height / 2;
+        String url = "";
+        CardBagResponse.BagInfo.UserBagInfo userbaginfo;
+        if (living.bagGrouped)
+        {
+            // A selected group index past the end of the groups ignores the tap.
+            if (living.selectedGroup >= living.bagGroups.size())
+            {
+                return;
+            }
+            int position = i;
+            // Positions past the end are clamped to the last item. An empty group or list would
+            // make the position -1.
+            if (i >= living.bagGroups.get(living.selectedGroup).size())
+            {
+                position = -1 + living.bagGroups.get(living.selectedGroup).size();
+            }
+            userbaginfo = living.bagGroups.get(living.selectedGroup).get(position);
+        } else
+        {
+            int position = i;
+            if (position >= living.bagList.size())
+            {
+                position = -1 + living.bagList.size();
+            }
+            userbaginfo = (CardBagResponse.BagInfo.UserBagInfo)living.bagList.get(position);
+        }
+
+        String giftid = userbaginfo.getGiftid();
+        String type = userbaginfo.getType();
+        // Only an empty type takes the item's own url. Otherwise the tipsdata url is used when
+        // present, and a null url becomes "".
+        if (type != null && type.equals("") && !type.equals("1"))
+        {
+            url = userbaginfo.getUrl();
+        } else
+        if (userbaginfo.getTipsdata() != null)
+        {
+            url = userbaginfo.getTipsdata().getUrl();
+        }
+        if (url == null)
+        {
+            url = "";
+        }
+        // Nothing is sent without a poster.
+        if (living.poster == null)
+            return;
+
+        // The room id is taken from the poster only once, then reused for later sends.
+        if (living.currentRoomId2 == null)
+        {
+            living.currentRoomId2 = living.poster.getRoomid();
+        }
+        String roomId = living.currentRoomId2;
+        if ("1".equals(type))
+        {
+            String message = living.getString(R.string.card_send_msg);
+            // Type "1" needs non-null tipsdata with numeric star_level, level and rcn_count, or
+            // parsing throws. star_level is halved: "3" gives 1.5, which meets the threshold.
+            float f = Float.parseFloat(userbaginfo.getTipsdata().getStar_level()) / 2.0F;
+            int level = Integer.parseInt(userbaginfo.getTipsdata().getLevel());
+            int rcnCount = Integer.parseInt(userbaginfo.getTipsdata().getRcn_count());
+            // Any bracketed bonus (star ≥ 1.5, level > 0, rcn_count > 0) sets the flag. The flag
+            // makes the send wait for the confirm dialog.
+            boolean flag;
+            if (f >= 1.5D)
+            {
+                flag = true;
+                message = (new StringBuilder(String.valueOf(message))).append("[").append(f).append(living.getString(R.string.card_send_msg_1)).append("]").toString();
+            } else
+            {
+                flag = false;
+            }
+            if (level > 0)
+            {
+                flag = true;
+                message = (new StringBuilder(String.valueOf(message))).append("[").append(level).append(living.getString(R.string.card_send_msg_2)).append("]").toString();
+            }
+            if (rcnCount > 0)
+            {
+                flag = true;
+                message = (new StringBuilder(String.valueOf(message))).append("[").append(rcnCount).append(living.getString(R.string.card_send_msg_3)).append("]").toString();
+            }
+            String fullMessage = (new StringBuilder(String.valueOf(message))).append(living.getString(R.string.card_send_msg_card)).toString();
+            if (flag)
+            {
+                living.commonDialog = new CommonDialog(living);
+                living.commonDialog.setTitleRes(R.string.card_send_tips);
+                living.commonDialog.setMessage(fullMessage);
+                living.commonDialog.setCanceledOnTouchOutside(true);
+                // The confirm listener holds the values computed for this tap.
+                living.commonDialog.setPositiveButtonRes(R.string.exit_app_confirm, new GiftConfirmClickListener(this, giftid, type, roomId, url, centerX, centerY, width, height));
+                living.commonDialog.setNegativeButtonRes(R.string.exit_app_cancel, new SendCardCancelClickListener(this));
+                living.commonDialog.show();
+            } else
+            {
+                living.sendGift(giftid, type, "1", roomId, url, centerX, centerY, width, height);
+                living.closeGiftPanel();
+            }
+        } else
+        if ("2".equals(type))
+        {
+            living.sendGift(giftid, type, "1", roomId, url, centerX, centerY, width, height);
+            living.closeGiftPanel();
+        } else
+        if ("3".equals(type))
+        {
+            living.useDialog = new CommonDialog(living);
+            living.useDialog.setTitleRes(R.string.card_send_tips);
+            living.useDialog.setMessage(living.getString(R.string.confirm_to_use));
+            living.useDialog.setCanceledOnTouchOutside(true);
+            living.useDialog.setPositiveButtonRes(R.string.exit_app_confirm, new ConfirmActionClickListener(this, giftid, type, roomId, url, centerX, centerY, width, height));
+            living.useDialog.setNegativeButtonRes(R.string.exit_app_cancel, new UseCardCancelClickListener(this));
+            living.useDialog.show();
+        } else
+        if ("10".equals(type))
+        {
+            // Stores the gift id on the application, then opens RechargeActivity for a result with
+            // request code 100.
+            BelneLioApplication.getInstance().rebateGiftId = userbaginfo.getGiftid();
+            living.refreshRoomList();
+            Intent intent = new Intent(living, RechargeActivity.class);
+            intent.putExtra("fromRoom", true);
+            intent.putExtra("rebate", true);
+            living.startActivityForResult(intent, 100);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.belnelio.ui.live;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belnelio.R;
+import com.belnelio.bean.http.GrowCardResponse;
+import com.belnelio.bean.http.HttpBaseResponse;
+import com.belnelio.http.JsonResponseHandler;
+import com.belnelio.util.CommonUtils;
+import com.belnelio.util.EventTracker;
+
+///
+/// 培养卡牌
+/// 
+final class GrowCardCallback extends JsonResponseHandler {
+  final Living living;
+  private final ImageView cardImage;
+  private final int position;
+
+  GrowCardCallback(Living living, Class paramClass,
+      ImageView paramImageView, int paramInt) {
+    super(paramClass);
+    this.living = living;
+    this.cardImage = paramImageView;
+    this.position = paramInt;
+  }
+
+  @Override
+  public final void onFailure(Throwable paramThrowable, String paramString) {
+    Living.hideGrowLoading(living);
+    this.cardImage.setVisibility(View.GONE);
+    CommonUtils
+        .showToast(this.living.getApplicationContext(), living.getString(R.string.failde_to_network));
+  }
+
+  @Override
+  public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
+    // Loading is hidden on every outcome, before the result is checked.
+    Living.hideGrowLoading(living);
+    this.cardImage.setVisibility(View.GONE);
+    GrowCardResponse growCardResponse = (GrowCardResponse) paramHttpBaseResponse;
+    if (growCardResponse.getResult() == 1) {
+      EventTracker.reportTrainMenu(living.getApplicationContext());
+      GrowCardResponse.GrowCardData localGrowCardData = growCardResponse.getData();
+      // The slot takes the returned gift only if the list exists, still covers the position, and
+      // data came back. Otherwise the list is left unchanged.
+      if ((living.farmStatusList != null) && (living.farmStatusList.size() > this.position)
+          && (localGrowCardData != null)) {
+        living.farmStatusList.set(this.position, localGrowCardData.getGift());
+        living.farmAdapter.notifyDataSetChanged();
+      }
+    } else {
+      // Any result other than 1 drops local farm state and resets the panel, then shows the server
+      // message.
+      if (living.farmStatusList != null) {
+        living.farmStatusList.clear();
+      }
+      Living.resetCardPanel(living);
+      CommonUtils.showToast(this.living, growCardResponse.getMsg());
+    }
+  }
+
+}

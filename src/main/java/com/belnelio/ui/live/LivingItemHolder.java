@@ -1,0 +1,19 @@
+package com.belnelio.ui.live;
+
+import android.graphics.Bitmap;
+
+/**
+ * Plain data holder; fields stay 0 or null until assigned.
+ */
+final class LivingItemHolder {
+	final Living outer;
+	
+	int type;
+	Bitmap icon;
+	String text;
+	String url;
+
+	LivingItemHolder(Living outer) {
+		this.outer = outer;
+	}
+}

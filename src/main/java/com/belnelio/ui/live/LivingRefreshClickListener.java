@@ -1,0 +1,18 @@
+package com.belnelio.ui.live;
+
+import android.view.View;
+
+final class LivingRefreshClickListener implements View.OnClickListener {
+	final Living outer;
+
+	LivingRefreshClickListener(Living outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Room state is reset first, then the room is reloaded.
+		outer.resetRoomState();
+		outer.reloadRoom();
+	}
+}

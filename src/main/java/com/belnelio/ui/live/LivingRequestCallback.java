@@ -1,0 +1,29 @@
+package com.belnelio.ui.live;
+
+import com.belnelio.R;
+import com.belnelio.bean.http.HttpBaseResponse;
+import com.belnelio.http.JsonResponseHandler;
+import com.belnelio.util.CommonUtils;
+
+final class LivingRequestCallback extends JsonResponseHandler {
+	final Living outer;
+
+	LivingRequestCallback(Living outer, Class cls) {
+		super(cls);
+		this.outer = outer;
+	}
+
+	/**
+	 * Successful responses are ignored; only a network failure gives the user feedback, as a
+	 * toast.
+	 */
+	@Override
+	public final void onResponse(HttpBaseResponse response) {
+	}
+
+	@Override
+	public final void onFailure(Throwable throwable, String msg) {
+		CommonUtils.showToast(outer.getApplicationContext(),
+				outer.getString(R.string.failde_to_network));
+	}
+}

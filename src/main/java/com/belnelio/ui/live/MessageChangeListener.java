@@ -1,0 +1,107 @@
+package com.belnelio.ui.live;
+
+import android.os.Message;
+
+import com.belnelio.R;
+import com.belnelio.bean.tcp.receive.MC_ChangeResponse;
+import com.belnelio.observer.ChangeListener;
+import com.belnelio.service.BelneLioService;
+import com.belnelio.service.PlayState;
+
+import java.util.ArrayList;
+
+/**
+ * Handles host-change pushes with the actions "off", "add" and "change". A null response or a
+ * missing poster is ignored. getAction() must be non-null.
+ */
+final class MessageChangeListener
+    implements ChangeListener
+{
+    final Living living;
+
+    MessageChangeListener(Living living1)
+    {
+        living = living1;
+    }
+
+    @Override
+    public final void notifyChanged(Object obj)
+    {
+        MC_ChangeResponse mc_changeresponse = (MC_ChangeResponse)obj;
+        if (mc_changeresponse == null || living.poster == null)
+        {
+            return;
+        }
+        if (mc_changeresponse.getAction().equals("off"))
+        {
+            ArrayList arraylist = mc_changeresponse.getUids();
+            // "off" acts only when uids is null or empty, or when its first entry is the departing
+            // uid itself.
+            if (arraylist == null || arraylist.size() <= 0 || ((String)arraylist.get(0)).equals(mc_changeresponse.getUid()))
+            {
+                // A null departing uid, or one equal to the room id, goes to access$16700.
+                if (mc_changeresponse.getUid() == null || mc_changeresponse.getUid().equals(living.poster.getRoomid()))
+                {
+                    Living.access$16700(living);
+                } else
+                {
+                    living.stopPlayer();
+                    living.loadingIcon.setVisibility(0);
+                    // With a non-empty list, the first uid is sent to messageHandler as message 0
+                    // after 1000 ms. An empty list goes to access$16700.
+                    if (arraylist != null && arraylist.size() > 0)
+                    {
+                        String firstUid = (String)arraylist.get(0);
+                        // A null or empty first uid stops here with playback stopped and the
+                        // loading icon still shown.
+                        if (firstUid != null && !firstUid.equals(""))
+                        {
+                            Message message = living.messageHandler.obtainMessage(0);
+                            message.obj = String.valueOf((String)arraylist.get(0));
+                            living.messageHandler.sendMessageDelayed(message, 1000L);
+                            return;
+                        }
+                    } else
+                    {
+                        Living.access$16700(living);
+                        return;
+                    }
+                }
+            }
+        } else
+        if (mc_changeresponse.getAction().equals("add"))
+        {
+            // "add" drops pending 101 messages on handler2 and hides the controls. It calls
+            // access$20400 only while playState is OFFLINE, then shows the loading icon.
+            living.handler2.removeMessages(101);
+            living.controlLayout.setVisibility(8);
+            if (BelneLioService.playState == PlayState.OFFLINE)
+            {
+                Living.access$20400(living);
+            }
+            living.findViewById(R.id.emcee_rest).setVisibility(8);
+            Living.access$24100(living, 8, R.string.poster_offline_msg);
+            living.loadingIcon.setVisibility(0);
+            return;
+        } else
+        if (mc_changeresponse.getAction().equals("change"))
+        {
+            // "change" stops playback and posts the same delayed switch to the first uid. Without
+            // a usable uid, only the loading icon remains.
+            living.stopPlayer();
+            living.loadingIcon.setVisibility(0);
+            ArrayList changedUids = mc_changeresponse.getUids();
+            if (changedUids != null && changedUids.size() > 0)
+            {
+                String s = (String)changedUids.get(0);
+                if (s != null && !s.equals(""))
+                {
+                    Message message = living.messageHandler.obtainMessage(0);
+                    message.obj = String.valueOf(s);
+                    living.messageHandler.sendMessageDelayed(message, 1000L);
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.belnelio.ui.live;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.belnelio.util.CommonUtils;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+final class QqShareListener implements IUiListener {
+	final Living outer;
+
+	private QqShareListener(Living outer) {
+		this.outer = outer;
+	}
+
+	QqShareListener(Living outer, byte b) {
+		this(outer);
+	}
+
+	@Override
+	public final void onComplete(JSONObject obj) {
+		try {
+			int shareResult = obj.getInt("ret");
+			// Any nonzero ret shows the returned msg as a toast.
+			if (shareResult != 0) {
+				CommonUtils.showToast(outer, obj.getString("msg"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// Runs even when parsing throws, so this call with "5" follows every completion.
+		Living.access$20300(outer, String.valueOf(5));
+	}
+
+	@Override
+	public final void onError(UiError uiError) {
+	}
+
+	@Override
+	public final void onCancel() {
+	}
+}

@@ -1,0 +1,31 @@
+package com.belnelio.ui.live;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belnelio.ui.cost.RechargeActivity;
+
+/**
+ * 直播间充值按钮的监听器
+ * 
+ * */
+final class RechargeClickListener2 implements View.OnClickListener {
+    final Living living;
+
+    RechargeClickListener2(Living living) {
+        this.living = living;
+    }
+
+    /**
+     * prepareStartActivity runs before the launch. Request code 100 is the same as the noble
+     * detail screen's, and nobledatail is always false from this button.
+     */
+    @Override
+    public final void onClick(View v) {
+        living.prepareStartActivity();
+        Intent intent = new Intent(living, RechargeActivity.class);
+        intent.putExtra("fromRoom", true);
+        intent.putExtra("nobledatail", false);
+        living.startActivityForResult(intent, 100);
+    }
+}

@@ -1,0 +1,35 @@
+package com.belnelio.ui.live;
+
+import android.widget.Toast;
+
+import com.belnelio.R;
+
+final class ShareTrackListener implements com.umeng.socialize.b.b.d {
+    final LivingOld livingOld;
+
+    ShareTrackListener(LivingOld livingOld) {
+        this.livingOld = livingOld;
+    }
+
+    @Override
+    public final void a() {
+        Toast.makeText(livingOld, livingOld.getString(R.string.share_start), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void a(int code, com.umeng.socialize.bean.n entity) {
+        // Only code 200 reports share "2"; every other code, including -101, shows the failure
+        // toast.
+        if(code == 200) {
+            Toast.makeText(livingOld, livingOld.getString(R.string.share_success), Toast.LENGTH_SHORT).show();
+            livingOld.reportShare(String.valueOf(2));
+        } else {
+            if(code == -101) {
+                livingOld.getString(R.string.no_authorize);
+            }
+
+            Toast.makeText(livingOld, livingOld.getString(R.string.share_failed), Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.belnelio.ui.live;
+
+import android.view.View;
+
+final class ShowSecondPanelListener implements View.OnClickListener {
+  final Living living;
+
+  ShowSecondPanelListener(Living living) {
+    this.living = living;
+  }
+
+  @Override
+  public final void onClick(View paramView) {
+
+    // Same steps as the first tab, but shows the introduce card view with default params and
+    // selects tab 5.
+    living.cardContentLayout.removeAllViews();
+    living.cardContentLayout.addView(living.introduceCardView);
+    Living.selectTab(this.living, 5);
+    living.farmVisible = false;
+
+  }
+
+}

@@ -1,0 +1,23 @@
+package com.belnelio.ui.live;
+
+import android.view.View;
+
+import com.belnelio.ui.challenge.StrengthenMenActivity;
+
+final class StrengthenListener implements View.OnClickListener {
+  final Living living;
+
+  StrengthenListener(Living living) {
+    this.living = living;
+  }
+
+  @Override
+  public final void onClick(View paramView) {
+
+    // Opens with request code 109 and, unlike the other page buttons, without refreshing the room
+    // list.
+    Living.openPage(this.living, StrengthenMenActivity.class, 109);
+
+  }
+
+}

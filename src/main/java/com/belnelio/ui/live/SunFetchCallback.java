@@ -1,0 +1,102 @@
+package com.belnelio.ui.live;
+
+import android.widget.RelativeLayout;
+
+import com.belnelio.bean.http.CardFetchSunResponse;
+import com.belnelio.bean.http.HttpBaseResponse;
+import com.belnelio.http.JsonResponseHandler;
+import com.belnelio.view.SunImageWithTime;
+
+/**
+ * Handles the reply to a sun fetch. Result 1 adds a clickable sun to sunContainer, advances the
+ * counters and schedules the next fetch. Any other result does nothing, so no further fetch is
+ * scheduled from here.
+ */
+final class SunFetchCallback extends JsonResponseHandler {
+
+    final Living living;
+
+    SunFetchCallback(Living living, Class cls) {
+        super(cls);
+        this.living = living;
+    }
+
+    @Override
+    public final void onResponse(HttpBaseResponse httpbaseresponse) {
+        CardFetchSunResponse cardfetchsunresponse = (CardFetchSunResponse)httpbaseresponse;
+        if(cardfetchsunresponse.getResult() == 1) {
+            String s = cardfetchsunresponse.getData().getHash();
+            living.sunFetchCount = 1 + living.sunFetchCount;
+            living.farmPage = 1 + living.farmPage;
+            // after 30 suns the interval grows from 30 to 90 seconds
+            if(living.farmPage < 30) {
+                living.sunRefreshDelay = 30000;
+                // Each earlier fetch adds 30 s, e.g. sunFetchCount 3 gives baseTime + 60000.
+                living.nextTime = living.baseTime + 30 * (-1 + living.sunFetchCount) * 1000;
+            } else {
+                living.sunRefreshDelay = 90000;
+                // The first farmPage-30 fetches count 90 s each and the rest 30 s each. E.g.
+                // farmPage 32 and sunFetchCount 5 give baseTime + 180000 + 60000.
+                if(-30 + living.farmPage >= living.sunFetchCount)
+                    living.nextTime = living.baseTime + 90 * (-1 + living.sunFetchCount) * 1000;
+                else
+                    living.nextTime = 30 * (-1 + (living.sunFetchCount - (-30 + living.farmPage))) * 1000 + (living.baseTime + 90 * (-30 + living.farmPage) * 1000);
+            }
+            RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-2, -2);
+            SunImageWithTime sunimagewithtime = new SunImageWithTime(living);
+            living.sunNums = cardfetchsunresponse.getData().getNums();
+            living.sunNumsText = (new StringBuilder(String.valueOf(living.sunNums))).toString();
+            sunimagewithtime.setBackgroundResource(Living.access$32300(living.sunNums));
+            sunimagewithtime.setSunValue(living.sunNums);
+            sunimagewithtime.setLeftTime(living.nextTime);
+            sunimagewithtime.setSunHash(s);
+            // The tag is the view itself, which SunClickListener reads back with getTag.
+            sunimagewithtime.setTag(sunimagewithtime);
+            sunimagewithtime.setOnClickListener(new SunClickListener(this));
+            // At most one oldest view is dropped per fetch, so after the add the container holds
+            // at most 5 suns (3 once farmPage passes 30).
+            if(living.farmPage <= 30 && living.sunContainer.getChildCount() > 4)
+                living.sunContainer.removeViewAt(0);
+            else
+            if(living.farmPage > 30 && living.sunContainer.getChildCount() > 2)
+                living.sunContainer.removeViewAt(0);
+            // Start x is a random 0..249 scaled by dimAlpha plus 20. The x animation runs from i
+            // to i, so the sun only moves vertically.
+            int i = (int)((int)(250D * Math.random()) * living.dimAlpha + 20.0F);
+            // Slot is 0..3. Bumping a repeat keeps two suns in a row from using the same
+            // sunOffsets entry.
+            int j = ((int)(10D * Math.random())) % 4;
+            if(living.lastSunSlot == j){
+            	j = (j + 1) % 4;
+			}
+            living.lastSunSlot = j;
+            com.b.a.t objectanimator = com.b.a.t.a(sunimagewithtime, "x", new float[] {
+                i, i
+            }).a(5000L);
+            com.b.a.t objectanimator1 = com.b.a.t.a(sunimagewithtime, "y", new float[] {
+                0.0F, living.sunOffsets[j] * living.dimAlpha
+            }).a(5000L);
+            // compareTo compares the strings character by character, not as numbers. Versions at
+            // or below "3.0" in that order also get the end position as margins.
+            if(living.versionName.compareTo("3.0") <= 0) {
+                layoutparams.leftMargin = i;
+                layoutparams.topMargin = (int)(living.sunOffsets[j] * living.dimAlpha);
+            }
+            living.sunContainer.addView(sunimagewithtime, layoutparams);
+            com.b.a.d animatorset = new com.b.a.d();
+            animatorset.a(objectanimator, objectanimator1);
+            animatorset.a();
+            // Timers are updated only on the first fetch, and only while farmPage is below
+            // maxFarmPage.
+            if(living.farmPage < living.maxFarmPage && living.sunFetchCount <= 1)
+                living.updateSunTimers();
+            living.scheduleSunRefresh();
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable throwable, String s) {
+        // A failed fetch still reschedules, so polling keeps going.
+        living.scheduleSunRefresh();
+    }
+}

@@ -1,0 +1,34 @@
+package com.belnelio.ui.live;
+
+import android.view.View;
+
+final class TabThreeClickListener implements View.OnClickListener {
+
+    final Living living;
+
+    TabThreeClickListener(Living living) {
+            this.living = living;
+    }
+
+    @Override
+    public void onClick(View v) {
+        living.cardContentLayout.removeAllViews();
+        living.cardContentLayout
+                .addView(living.storeCardView);
+        living.changeCardSelected(3);
+        living.farmSelected = false;
+        living.loadUserBag();
+        // The store check is reset on every visit to this tab.
+        living.storeChecked = false;
+        // The recipient controls appear only when poster is set. New listeners replace the earlier
+        // ones on each click.
+        if (living.poster != null) {
+            living.emceeBottomLayout
+                    .setVisibility(View.VISIBLE);
+            living.sendToWhomCardText
+                    .setOnClickListener(new ReloadClickListener2(this));
+            living.storeSelectNameCheckBox
+                    .setOnClickListener(new RetryClickListener2(this));
+        }
+    }
+}

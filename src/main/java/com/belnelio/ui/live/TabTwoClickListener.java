@@ -1,0 +1,25 @@
+package com.belnelio.ui.live;
+
+import android.view.View;
+
+final class TabTwoClickListener implements View.OnClickListener {
+
+    final Living living;
+
+    TabTwoClickListener(Living living) {
+        this.living = living;
+    }
+
+    /**
+     * Swaps in the farm card. Only this tab sets farmSelected to true.
+     */
+    @Override
+    public void onClick(View v) {
+        living.cardContentLayout.removeAllViews();
+        living.cardContentLayout
+                .addView(living.cardInfoView);
+        living.changeCardSelected(2);
+        living.loadFarmInfo();
+        living.farmSelected = true;
+    }
+}

@@ -1,0 +1,36 @@
+package com.belnelio.ui.live;
+
+import com.belnelio.R;
+import com.belnelio.bean.tcp.receive.UserOutResponse;
+import com.belnelio.observer.ChangeListener;
+
+final class UserOutListener implements ChangeListener {
+	final Living outer;
+
+	UserOutListener(Living outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public final void notifyChanged(Object obj) {
+		UserOutResponse response = (UserOutResponse) obj;
+		if (response != null 
+				&& this.outer.poster != null
+				&& response.getUid() == Integer.parseInt(this.outer.poster.getRoomid())) {
+			this.outer.addChatMessage(0, R.string.poster_offline_msg);
+			this.outer.loadingIcon.setVisibility(8);
+			this.outer.findViewById(R.id.emcee_rest).setVisibility(8);
+
+			this.outer.notifyOffline();
+		}
+		
+
+		// Drops on every leave event but never below 1, e.g. 1 goes to 0, then back to 1.
+		this.outer.tabIndex = this.outer.tabIndex - 1;
+		if (this.outer.tabIndex <= 0) {
+			this.outer.tabIndex = 1;
+		}
+		
+		Living.access$19100(this.outer, this.outer.tabIndex);
+	}
+}

@@ -1,0 +1,67 @@
+package com.belnelio.view;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.belnelio.util.CommonUtils;
+import com.belnelio.util.ImageCache;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Loads one image for MoveImageView, first from the disk cache, then from the network. On success,
+ * it hands the bitmap to the view and posts message 0 to redraw.
+ */
+final class ImageLoadTask implements Runnable
+{
+    private String url;
+    final MoveImageView view;
+
+    public ImageLoadTask(MoveImageView view, String url)
+    {
+        this.view = view;
+        this.url = url;
+    }
+
+    public final void run()
+    {
+        view.logger.debug((new StringBuilder("image url: ")).append(url).toString());
+        view.logger.info("fetch image from disk cache");
+        Bitmap bitmap = ImageCache.getInstance().loadBitmap(url);
+        if(bitmap == null)
+        {
+            view.logger.info("fetch image from network");
+            try
+            {
+                URL imageUrl = new URL(url);
+                try
+                {
+                    // OutOfMemoryError is caught as well, so an oversized image leaves bitmap null
+                    // instead of ending the thread.
+                    byte abyte0[] = CommonUtils.readStreamToBytes(imageUrl.openConnection().getInputStream());
+                    bitmap = BitmapFactory.decodeByteArray(abyte0, 0, abyte0.length);
+                }
+                catch(IOException ioexception)
+                {
+                    ioexception.printStackTrace();
+                }
+                catch(OutOfMemoryError error)
+                {
+                    error.printStackTrace();
+                }
+            }
+            catch(MalformedURLException malformedurlexception)
+            {
+                malformedurlexception.printStackTrace();
+            }
+        }
+        // Nothing is posted when every source fails, so the view keeps what it already had.
+        if(bitmap != null)
+        {
+        	MoveImageView.cacheBitmap(view, bitmap, url);
+            view.handler.sendEmptyMessage(0);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.belnelio.view.pull;
+
+public interface HallPullCallback {
+	public void onPullComplete();
+}

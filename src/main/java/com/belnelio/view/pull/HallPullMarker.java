@@ -1,0 +1,4 @@
+package com.belnelio.view.pull;
+
+public interface HallPullMarker {
+}

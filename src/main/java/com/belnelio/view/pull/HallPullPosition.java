@@ -1,0 +1,4 @@
+package com.belnelio.view.pull;
+
+public enum HallPullPosition {
+	TOP,MIDDLE}
