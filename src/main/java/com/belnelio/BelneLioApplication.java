@@ -189,11 +189,11 @@ public class BelneLioApplication extends Application {
         	String expire = store.getExpiresIn();
         	// Token, openid and expiry from LoginStore are set on the SDK object before it is
         	// queried.
-        	com.tencent.tauth.d tencent = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", BelneLioApplication.this);
-        	tencent.a(openid);
-        	tencent.a(token, expire);
+        	com.tencent.tauth.Tencent tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", BelneLioApplication.this);
+        	tencent.setOpenId(openid);
+        	tencent.setAccessToken(token, expire);
         	
-        	if(tencent.a() && tencent.b() != null){
+        	if(tencent.isSessionValid() && tencent.getOpenId() != null){
         		return true;
         	}
     	}

@@ -92,7 +92,7 @@ public class StartActivity extends BaseActivity {
 		StatService.trackCustomEvent(this, "onCreate", "");
 		
 		// 初始化
-		com.umeng.a.a_2.a();
+		com.umeng.analytics.MobclickAgent.onError(this);
 		
 		// Dates are compared as yyyyMMdd integers, so a later day always gives a larger number.
 		Date date = new Date(); 

@@ -36,7 +36,7 @@ import java.util.Collection;
 import pl.droidsonroids.gif.GifImageView;
 import pl.droidsonroids.gif.GifTextView;
 import pl.droidsonroids.gif.a;
-import pl.droidsonroids.gif.f;
+import pl.droidsonroids.gif.GifDrawable;
 
 public final class ChatMessageAdapter extends SimpleAdapter {
     public ArrayList<ClientState> messages = new ArrayList<ClientState>();
@@ -240,7 +240,7 @@ public final class ChatMessageAdapter extends SimpleAdapter {
                     // Use the animated gif variant of the image
                     itemUrl = itemUrl.replace("/png/", "/gif/");
                     itemUrl = itemUrl.replace(".png",".gif");
-                    f gifFromAssets = a.a().a(itemUrl, holder.carImage, holder.carImageDefault);
+                    GifDrawable gifFromAssets = a.a().a(itemUrl, holder.carImage, holder.carImageDefault);
                     if (gifFromAssets != null) {
                     	holder.carImage.setImageDrawable(gifFromAssets);
                         holder.carImageDefault.setVisibility(View.GONE);
@@ -454,7 +454,7 @@ public final class ChatMessageAdapter extends SimpleAdapter {
                         if (ready_list.get(j) && faceFind.equals(face_index_adapter_list.get(j).getItem(i).toString())) {
                         	String path = path_list.get(j);
                         	String[] list = DeviceUtils.listSortedGifPaths(path);
-                        	f gifDrawable = new f(list[i]);
+                        	GifDrawable gifDrawable = new GifDrawable(list[i]);
                         	gifDrawable.setBounds(0, 0, gifDrawable.getIntrinsicWidth(),
                         			gifDrawable.getIntrinsicHeight());
 

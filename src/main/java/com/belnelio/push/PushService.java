@@ -23,7 +23,7 @@ import com.belnelio.util.CommonUtils;
 import com.belnelio.util.Logger;
 import com.belnelio.ui.feedback.FeedbackActivity;
 import com.belnelio.ui.live.Living;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.net.InetSocketAddress;
 import java.nio.channels.UnresolvedAddressException;
@@ -101,7 +101,7 @@ public class PushService extends Service implements Runnable {
 
 		logger.info("Creating service");
 
-		a_2.a();
+		MobclickAgent.onError(this);
 
 		connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

@@ -20,7 +20,7 @@ import com.belnelio.bean.http.Register;
 import com.belnelio.ui.live.Living;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.Logger;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class BelneLioService extends Service implements com.c.a.b.a.d {
     @Override
     public void onCreate() {
         super.onCreate();
-        a_2.a();
+        MobclickAgent.onError(this);
         notificationManager = (NotificationManager) this.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         player = Player.getInstance();
         player.debug(BelneLioApplication.getInstance().isAdShown());

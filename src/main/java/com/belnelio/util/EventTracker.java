@@ -6,7 +6,7 @@ import android.content.Context;
 import com.belnelio.BelneLioApplication;
 import com.tencent.stat.StatService;
 import com.tendcloud.tenddata.TCAgent;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 友盟 事件统计类
@@ -21,11 +21,11 @@ public final class EventTracker
 	 */
 	private static void sendEvent(Context context, String eventName)
 	{
-		// Every event goes to both receivers with the identical name, a_2.a first and then
+		// Every event goes to both receivers with the identical name, MobclickAgent.onEvent first and then
 		// TCAgent.onEvent. StatService never receives events here, only the resume and pause calls
 		// below. No null or empty check is made, so an empty name left by a switch that matched
 		// nothing is forwarded as it stands.
-		a_2.a(context, eventName);
+		MobclickAgent.onEvent(context, eventName);
 		TCAgent.onEvent(context, eventName);
 	}
 
@@ -592,7 +592,7 @@ public final class EventTracker
 	{
 		// All three receivers get the same Activity. Call this from the Activity's onResume,
 		// paired with trackPause from its onPause, so each receiver gets both calls for the page.
-		a_2.b(activity);
+		MobclickAgent.onResume(activity);
 		TCAgent.onResume(activity);
 		StatService.onResume(activity);
 	}
@@ -605,7 +605,7 @@ public final class EventTracker
 	{
 		// This mirrors trackResume with the same three receivers in the same order. Dropping one
 		// receiver here and not there leaves it with an unmatched resume.
-		a_2.a(activity);
+		MobclickAgent.onPause(activity);
 		TCAgent.onPause(activity);
 		StatService.onPause(activity);
 	}

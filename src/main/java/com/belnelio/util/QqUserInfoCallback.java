@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 用户查看QQ回调的格式及参数类
  */
-public class QqUserInfoCallback implements com.tencent.tauth.b {
+public class QqUserInfoCallback implements com.tencent.tauth.IRequestListener {
 	
 	/**
 	 * scope and done are only stored.
@@ -32,31 +32,31 @@ public class QqUserInfoCallback implements com.tencent.tauth.b {
 	 * receive the result; error callbacks are dropped.
 	 */
 	@Override
-	public void a(JSONObject jsonObject, Object obj) {}
+	public void onComplete(JSONObject jsonObject, Object obj) {}
 
 	@Override
-	public final void a(com.tencent.open.e e) {}
+	public final void onHttpStatusException(com.tencent.open.HttpStatusException e, Object state) {}
 
 	@Override
-	public final void a(JSONException e) {}
+	public final void onJSONException(JSONException e, Object state) {}
 
 	@Override
-	public final void a(ConnectTimeoutException e) {}
+	public final void onConnectTimeoutException(ConnectTimeoutException e, Object state) {}
 
 	@Override
-	public final void a(SocketTimeoutException e) {}
+	public final void onSocketTimeoutException(SocketTimeoutException e, Object state) {}
 
 	@Override
-	public final void a(Exception e) {}
+	public final void onUnknowException(Exception e, Object state) {}
 
 	@Override
-	public final void a(com.tencent.open.h ipc) {}
+	public final void onNetworkUnavailableException(com.tencent.open.NetworkUnavailableException ipc, Object state) {}
 
 	@Override
-	public final void a(MalformedURLException e) {
+	public final void onMalformedURLException(MalformedURLException e, Object state) {
 	}
 
 	@Override
-	public final void a(IOException e) {
+	public final void onIOException(IOException e, Object state) {
 	}
 }

@@ -285,10 +285,9 @@ public class BaseActivity extends FragmentActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		com.umeng.socialize.b.e.a("com.umeng.share").a();
-		com.umeng.socialize.f.c mController = com.umeng.socialize.bean.m.a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler mController = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share").getConfig().getSsoHandler(requestCode);
 		if (mController != null) {
-			mController.a(requestCode,resultCode, data);
+			mController.authorizeCallBack(requestCode,resultCode, data);
 			onRefreshData();
 		}
 		

@@ -17,7 +17,7 @@ import com.belnelio.bean.http.Register;
 import com.belnelio.download.FileDownloadListener;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.EventTracker;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * ad page
@@ -40,7 +40,7 @@ public class BannerActivity extends com.belnelio.ui.activity.BaseActivity implem
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tocomputer);
 
-		a_2.a();
+		MobclickAgent.onError(this);
 
 		Intent intent = getIntent();
 		String url = intent.getStringExtra("url");

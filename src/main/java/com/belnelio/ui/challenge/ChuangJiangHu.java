@@ -23,7 +23,7 @@ import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.EventTracker;
 import com.belnelio.view.CommonDialog;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class ChuangJiangHu extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a_2.a();
+		MobclickAgent.onError(this);
 		setContentView(R.layout.activity_chuangjianghu);
 		TextView pageNameView = (TextView) findViewById(R.id.page_name_textview);
 		TextView pageTitleView = (TextView) findViewById(R.id.page_name_title);

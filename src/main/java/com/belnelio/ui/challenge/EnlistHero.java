@@ -25,7 +25,7 @@ import com.belnelio.ui.live.CardStar;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.EventTracker;
 import com.belnelio.view.CommonDialog;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class EnlistHero extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_enlisthero);
-		a_2.a();
+		MobclickAgent.onError(this);
 		
 		roomId5 = getIntent().getExtras().getString("roomid");
 		

@@ -21,7 +21,7 @@ import com.belnelio.util.CommonUtils;
 import com.belnelio.util.EventTracker;
 import com.belnelio.view.CommonDialog;
 import com.loopj.android.http.RequestParams;
-import com.umeng.sdk.UmengSdk;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class ProcessMenActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		UmengSdk.init();
+		MobclickAgent.onError(this);
 		setContentView(R.layout.activity_processmen);
 		heroId = getIntent().getStringExtra("id");
 		type = getIntent().getIntExtra("type", 0);

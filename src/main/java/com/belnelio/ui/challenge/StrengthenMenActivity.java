@@ -31,7 +31,7 @@ import com.belnelio.util.CommonUtils;
 import com.belnelio.util.EventTracker;
 import com.belnelio.view.CommonDialog;
 import com.loopj.android.http.RequestParams;
-import com.umeng.sdk.UmengSdk;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -79,7 +79,7 @@ public class StrengthenMenActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_strengthen);
-		UmengSdk.init();
+		MobclickAgent.onError(this);
 		// The room id is used only when sending the strengthen_hero request.
 		roomId6 = getIntent().getStringExtra("roomid");
 		TextView titleView = (TextView) findViewById(R.id.page_name_textview);

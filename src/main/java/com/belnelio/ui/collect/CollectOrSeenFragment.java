@@ -26,7 +26,7 @@ import com.belnelio.util.EventTracker;
 import com.belnelio.view.CommonDialog;
 import com.belnelio.view.pull.NormalPullToRefreshView;
 import com.belnelio.view.pull.PullRefreshListener;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class CollectOrSeenFragment extends Fragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
-		a_2.a();
+		MobclickAgent.onError(this.getActivity());
 		EventTracker.reportEnterCollect(this.getActivity());
 		
 		FragmentActivity activity = getActivity();

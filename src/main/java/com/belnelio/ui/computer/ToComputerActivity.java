@@ -10,7 +10,7 @@ import com.belnelio.R;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.EventTracker;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 登录电脑版的引导页
@@ -33,7 +33,7 @@ public class ToComputerActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a_2.a();
+		MobclickAgent.onError(this);
 		setContentView(R.layout.activity_tocomputer);
 		pageNameView2 = (TextView) this.findViewById(R.id.page_name_textview);
 		pageTitleView = (TextView) this.findViewById(R.id.page_name_title);

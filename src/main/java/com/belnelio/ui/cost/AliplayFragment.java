@@ -109,7 +109,7 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 
 	private RebateResponse.ReBate rebate;
 
-	protected com.tencent.tauth.d tencentAuth;
+	protected com.tencent.tauth.Tencent tencentAuth;
 
 	TextWatcher amountWatcher = new AmountTextWatcher(this);
 	long amount = 1;
@@ -148,7 +148,7 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		activity = (BaseActivity) getActivity();
-		tencentAuth = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", activity);
+		tencentAuth = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", activity);
 		if (getArguments().containsKey("rebate")) {
 			rebate = (RebateResponse.ReBate) getArguments().get("rebate");
 		}

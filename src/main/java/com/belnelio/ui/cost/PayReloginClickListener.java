@@ -20,9 +20,9 @@ final class PayReloginClickListener
     paramDialogInterface.dismiss();
     QQLoginListener localListener = new QQLoginListener(this.activity);
     // end a still valid session before logging in again
-    if (this.activity.tencentAuth.a())
-      this.activity.tencentAuth.a(this.activity);
+    if (this.activity.tencentAuth.isSessionValid())
+      this.activity.tencentAuth.logout(this.activity);
     // Login requests scope "all"; the result goes to QQLoginListener.
-    this.activity.tencentAuth.a(this.activity, "all", localListener);
+    this.activity.tencentAuth.login(this.activity, "all", localListener);
   }
 }

@@ -20,9 +20,9 @@ final class ReloginClickListener
     paramDialogInterface.dismiss();
     QQLoginListener localListener = new QQLoginListener(this.owner.activity);
     // end a still valid session before logging in again
-    if (this.owner.activity.tencentAuth.a())
-      this.owner.activity.tencentAuth.a(this.owner.activity);
+    if (this.owner.activity.tencentAuth.isSessionValid())
+      this.owner.activity.tencentAuth.logout(this.owner.activity);
     // QQLoginListener gets the result and resumes payment only when the account matches.
-    this.owner.activity.tencentAuth.a(this.owner.activity, "all", localListener);
+    this.owner.activity.tencentAuth.login(this.owner.activity, "all", localListener);
   }
 }

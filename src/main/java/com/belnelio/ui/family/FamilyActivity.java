@@ -16,7 +16,7 @@ import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.EventTracker;
 import com.belnelio.view.CommonDialog;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -63,7 +63,7 @@ public class FamilyActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a_2.a();
+		MobclickAgent.onError(this);
 		setContentView(R.layout.activity_family);
 		// groupName comes from the caller, not the server. The dialog text and the nickname tag
 		// update both use it.

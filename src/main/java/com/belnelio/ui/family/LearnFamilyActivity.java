@@ -16,7 +16,7 @@ import com.belnelio.http.HttpRequests;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.EventTracker;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class LearnFamilyActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		a_2.a();
+		MobclickAgent.onError(this);
 		setContentView(R.layout.activity_learnfamily);
 		groupId = getIntent().getStringExtra("groupid");
 		familyName = getIntent().getStringExtra("familyName");

@@ -34,7 +34,7 @@ import com.belnelio.util.LogRecorder;
 import com.belnelio.pull.PullToRefreshListView;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.ui.hall.HallActivity;
-import com.umeng.sdk.UmengAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.feedback);
-		UmengAgent.init();
+		MobclickAgent.onError(this);
 		fromSetting = getIntent().getBooleanExtra("fromSetting", false);
 		
 		refreshListView = (PullToRefreshListView) findViewById(R.id.conent_list);

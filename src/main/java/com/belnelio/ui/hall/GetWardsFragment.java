@@ -26,7 +26,7 @@ import com.belnelio.util.LoginStore;
 import com.belnelio.view.pull.NormalPullToRefreshView;
 import com.belnelio.view.pull.PullRefreshListener;
 import com.belnelio.wxapi.WXEntryActivity;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class GetWardsFragment extends Fragment implements
 		PullRefreshListener {
 
 	// QQ空间分享SDK相关变量
-	private com.tencent.tauth.d tencentAuth;
+	private com.tencent.tauth.Tencent tencentAuth;
 	private TaskListAdapter taskAdapter;
 	private ListView taskList;
 	private LinearLayout netErrorLayout;
@@ -70,8 +70,7 @@ public class GetWardsFragment extends Fragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getActivity();
-		a_2.a();
+		MobclickAgent.onError(getActivity());
 		initTencent();
 	}
 
@@ -120,14 +119,14 @@ public class GetWardsFragment extends Fragment implements
 	private void initTencent() {
 		// The stored openId, token and expiry are read again on every call. onTaskClick and invite
 		// call this first so they use the latest saved login.
-		tencentAuth = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", getActivity());
+		tencentAuth = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", getActivity());
 		LoginStore store = LoginStore.getInstance();
 		store.init(getActivity());
 		String openId = store.getOpenId();
 		String accessToken = store.getAccessToken();
 		String expireIn = store.getExpiresIn();
-		tencentAuth.a(openId);
-		tencentAuth.a(accessToken, expireIn);
+		tencentAuth.setOpenId(openId);
+		tencentAuth.setAccessToken(accessToken, expireIn);
 	}
 
 	@Override
@@ -197,8 +196,8 @@ public class GetWardsFragment extends Fragment implements
 			} else if ("share".equals(task.getType())) {
 				rewardType = "1";
 				initTencent();
-				if (tencentAuth.a()
-						&& tencentAuth.b() != null) {
+				if (tencentAuth.isSessionValid()
+						&& tencentAuth.getOpenId() != null) {
 					Bundle bundle = new Bundle();
 					bundle.putString("title",
 							getString(R.string.invite_expression));
@@ -215,7 +214,7 @@ public class GetWardsFragment extends Fragment implements
 							getString(R.string.share_comment));
 					bundle.putString("summary",
 							getString(R.string.share_summary));
-					tencentAuth.b(getActivity(), bundle,
+					tencentAuth.story(getActivity(), bundle,
 							new QZoneTaskListener(this, (byte) 0));
 				}
 			} else {
@@ -244,7 +243,7 @@ public class GetWardsFragment extends Fragment implements
 	protected final void invite() {
 		initTencent();
 		// When this check fails, the user is sent to HallActivity and no share happens.
-		if (tencentAuth.a() && tencentAuth.b() != null) {
+		if (tencentAuth.isSessionValid() && tencentAuth.getOpenId() != null) {
 			Bundle bundle = new Bundle();
 			if ("".equals(sharePic)) {
 				sharePic = "http://static.example/images/android/icon.png";
@@ -256,7 +255,7 @@ public class GetWardsFragment extends Fragment implements
 			bundle.putString("desc", shareDesc);
 			bundle.putString("appcustom", 	"http://www.myapp.com/appdetail/a/YOUR_APP_ID?g_f=990935");
 			bundle.putString("act", getString(R.string.into_app));
-			tencentAuth.a(getActivity(), bundle, new QZoneTaskListener(this, (byte) 0));	
+			tencentAuth.invite(getActivity(), bundle, new QZoneTaskListener(this, (byte) 0));	
 		}else{
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), HallActivity.class);
@@ -315,7 +314,7 @@ public class GetWardsFragment extends Fragment implements
 		// Every result goes to tencentAuth first. Only request 330, the web task page, reloads the
 		// task list.
 		if (tencentAuth != null) {
-			tencentAuth.a(requestCode, resultCode, data);
+			tencentAuth.onActivityResult(requestCode, resultCode, data);
 		}
 		if (requestCode == 330) {
 			Log.d("Task", "Web Task Return");

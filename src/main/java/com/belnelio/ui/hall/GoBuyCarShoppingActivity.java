@@ -73,7 +73,7 @@ public class GoBuyCarShoppingActivity extends BaseActivity implements View.OnCli
 		buyButton.setOnClickListener(this);
 		// 座驾的gif图片  car_id+.gif
 		String giftUrl=AppUrls.qzoneUrl+"/images/car/gif/"+carId+".gif";
-		pl.droidsonroids.gif.f carDrawable = pl.droidsonroids.gif.a.a().a(
+		pl.droidsonroids.gif.GifDrawable carDrawable = pl.droidsonroids.gif.a.a().a(
 				giftUrl,
 				carGif, placeholderImage);
 		// When no drawable comes back, the placeholder stays visible and the gif view keeps its

@@ -80,7 +80,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
 
     private boolean           started         = false;
 
-    protected com.tencent.tauth.d tencentAuth;
+    protected com.tencent.tauth.Tencent tencentAuth;
     private RebateResponse.ReBate rebate;
 
     boolean                   serverListLoading = false;
@@ -94,7 +94,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_hall);
         BelneLioApplication.getInstance().loginFlag = true;
         // 腾讯开放平台
-        tencentAuth = com.tencent.tauth.d.a("QQ_APP_ID", this);
+        tencentAuth = com.tencent.tauth.Tencent.createInstance("QQ_APP_ID", this);
 
         girlsFragment = HallGirlsFragment.newInstance();
         LoginStore.getInstance().init(this);
@@ -225,15 +225,15 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * tencentAuth is null after a logout intent, so it is rebuilt here. The QQ login flow starts
-     * only when tencentAuth.a() returns false.
+     * only when tencentAuth.isSessionValid() returns false.
      */
     public final void login() {
         if (this.tencentAuth == null) {
-            this.tencentAuth = com.tencent.tauth.d.a("QQ_APP_ID", this);
+            this.tencentAuth = com.tencent.tauth.Tencent.createInstance("QQ_APP_ID", this);
         }
-        if (!this.tencentAuth.a()) {
+        if (!this.tencentAuth.isSessionValid()) {
             QqLoginListener lis = new QqLoginListener(this);
-            this.tencentAuth.a(HallActivity.this, "all", lis);
+            this.tencentAuth.login(HallActivity.this, "all", lis);
         }
     }
 
@@ -253,7 +253,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
         // Login state is cleared to empty strings, not null, so readers should test for "".
         BelneLioApplication.getInstance().openId = "";
         BelneLioApplication.getInstance().accessToken = "";
-        this.tencentAuth.a(this);
+        this.tencentAuth.logout(this);
         this.showToast(this.getString(R.string.loginfail));
     }
 
@@ -314,7 +314,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
         if (data != null) {
             super.onActivityResult(requestCode, resultCode, data);
             if (this.tencentAuth != null) {
-                this.tencentAuth.a(requestCode, resultCode, data);
+                this.tencentAuth.onActivityResult(requestCode, resultCode, data);
             }
 
             // Result 1003 means: hide the current tab, return to tab 0, and switch the list to the

@@ -20,7 +20,7 @@ import com.belnelio.view.pull.NormalPullMarker;
 import com.belnelio.view.pull.NormalPullToRefreshView;
 import com.belnelio.view.pull.PullRefreshListener;
 import com.loopj.android.http.RequestParams;
-import com.umeng.analytics.UmengAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class MyActivitiesFragment extends BaseActivity implements View.OnClickLi
         // The layout must be set before any of the findViewById calls below.
         setContentView(R.layout.my_activities);
         needsRefresh = true;
-        UmengAgent.init();
+        MobclickAgent.onError(this);
         EventTracker.reportEnterCollect(this);
         backButton = (ImageView) findViewById(R.id.back_imageview);
         backButton.setOnClickListener(this);

@@ -52,7 +52,7 @@ import com.belnelio.view.KXRelativeLayout;
 import com.belnelio.view.MoveImageView;
 import com.belnelio.view.OnActionListener;
 import com.belnelio.view.ScrollViewPager;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.media.UMImage;
 
 import java.util.ArrayList;
@@ -205,7 +205,7 @@ public class Living extends BaseActivity implements View.OnClickListener, ViewTr
 	private RelativeLayout noVideoAudioLayout = null;
 	private ImageView noVideoAudioPicImage = null;
 	private ImageView noVideoAudioTextImage = null;
-	private com.umeng.socialize.b.f shareController;
+	private com.umeng.socialize.controller.UMSocialService shareController;
 	private int[] shareImageIds;
 	TextView giftNumText;
 	private ImageView arrowImage;
@@ -278,7 +278,7 @@ public class Living extends BaseActivity implements View.OnClickListener, ViewTr
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Logger.log("enter live room");
-		a_2.a();
+		MobclickAgent.onError(this);
 		EventTracker.reportEnterLiving(this);
 		// Static, so every instance shares one value, rewritten on each onCreate.
 		packageName = getPackageName();
@@ -300,12 +300,12 @@ public class Living extends BaseActivity implements View.OnClickListener, ViewTr
 		// random.nextInt needs a positive bound, so shareImageIds must hold at least two entries
 		// by this point; with n entries the index falls in 0..n-2.
 		randomIndex = random.nextInt(shareImageIds.length - 1);
-		shareController = com.umeng.socialize.b.e
-				.a("com.umeng.share");
+		shareController = com.umeng.socialize.controller.UMServiceFactory
+				.getUMSocialService("com.umeng.share");
 		// The share text and one image are set once per room entry. The image is picked at random
 		// from shareImageIds.
-		shareController.a(getString(R.string.share_content));
-		shareController.a(new UMImage(this, shareImageIds[randomIndex]));
+		shareController.setShareContent(getString(R.string.share_content));
+		shareController.setShareMedia(new UMImage(this, shareImageIds[randomIndex]));
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -78,7 +78,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	TextView chatLabel;
 	ImageView favoriteImage;
 	RelativeLayout payLayout;
-	private com.tencent.tauth.d tencentApi;
+	private com.tencent.tauth.Tencent tencentApi;
 	private String[] posterPhotoUrls;
 	private int randomIndex;
 	TextView giftNumText; // 道具数
@@ -98,7 +98,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	String currentEmotionTab = "";
 	private boolean panelsHidden = false;
 	MediaMode appSession;
-	private com.umeng.socialize.b.f shareController;
+	private com.umeng.socialize.controller.UMSocialService shareController;
 	private String shareAppKey;
 	private int[] shareImageIds;
 	private int clickPosition;
@@ -715,33 +715,33 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		// randomIndex indexes both shareImageIds and posterPhotoUrls, so it must be within both
 		// arrays.
 		case R.id.share_weixin:// 分享微信好友
-			new com.umeng.socialize.weixin.a.a(this, "YOUR_WEIXIN_APP_ID", shareAppKey).f();
+			new com.umeng.socialize.weixin.controller.UMWXHandler(this, "YOUR_WEIXIN_APP_ID", shareAppKey).addToSocialSDK();
 			com.umeng.socialize.weixin.media.WeiXinShareContent weixinContent = new com.umeng.socialize.weixin.media.WeiXinShareContent(
 					new UMImage(getApplicationContext(), shareImageIds[randomIndex]));
-			weixinContent.c(getString(R.string.share_content));
-			weixinContent.a(getString(R.string.app_name));
-			weixinContent.b("http://app.example/share_room/index");
-			shareController.a(weixinContent);
-			shareController.a(Living.this,
-					com.umeng.socialize.bean.h.WEIXIN, new ShareResultListener(this));
+			weixinContent.setShareContent(getString(R.string.share_content));
+			weixinContent.setTitle(getString(R.string.app_name));
+			weixinContent.setTargetUrl("http://app.example/share_room/index");
+			shareController.setShareMedia(weixinContent);
+			shareController.postShare(Living.this,
+					com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, new ShareResultListener(this));
 			break;
 		case R.id.share_weixinfriends:// 分享微信朋友圈
-			com.umeng.socialize.weixin.a.a wxCircleHandler = new com.umeng.socialize.weixin.a.a(this, "YOUR_WEIXIN_APP_ID", shareAppKey);
-			wxCircleHandler.i();
-			wxCircleHandler.f();
+			com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this, "YOUR_WEIXIN_APP_ID", shareAppKey);
+			wxCircleHandler.setToCircle(true);
+			wxCircleHandler.addToSocialSDK();
 			com.umeng.socialize.weixin.media.CircleShareContent circleMedia = new com.umeng.socialize.weixin.media.CircleShareContent(
 					new UMImage(getApplicationContext(), shareImageIds[randomIndex]));
-			circleMedia.a(getString(R.string.share_content));
-			circleMedia.c(getString(R.string.share_content));
-			circleMedia.b("http://app.example/share_room/index");
-			shareController.a(circleMedia);
-			shareController.a(Living.this, com.umeng.socialize.bean.h.WEIXIN_CIRCLE, new ShareResultTwoListener(this));
+			circleMedia.setTitle(getString(R.string.share_content));
+			circleMedia.setShareContent(getString(R.string.share_content));
+			circleMedia.setTargetUrl("http://app.example/share_room/index");
+			shareController.setShareMedia(circleMedia);
+			shareController.postShare(Living.this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE, new ShareResultTwoListener(this));
 			break;
 		case R.id.share_qq:// 分享qq好友
 			initTencentShare();
 			// The share request is sent only when both checks pass; otherwise the tap has no
 			// effect.
-			if (tencentApi.a() && tencentApi.b() != null) {
+			if (tencentApi.isSessionValid() && tencentApi.getOpenId() != null) {
 				Bundle params = new Bundle();
 				params.putString("targetUrl", "http://app.example/share_room/index");
 				// 分享的标题
@@ -752,13 +752,13 @@ public class Living extends BaseActivity implements View.OnClickListener,
 				params.putString("summary", getString(R.string.share_content));
 				params.putString("appName", getString(R.string.app_name));
 				params.putString("site", getString(R.string.app_name) + "YOUR_QQ_APP_ID");
-				tencentApi.c(Living.this, params, new TencentLoginListener(
+				tencentApi.shareToQQ(Living.this, params, new TencentLoginListener(
 						this));
 			}
 			break;
 		case R.id.share_qqzone:// 分享qq空间
 			initTencentShare();
-			if (tencentApi.a() && tencentApi.b() != null) {
+			if (tencentApi.isSessionValid() && tencentApi.getOpenId() != null) {
 				Bundle params = new Bundle();
 				params.putString("targetUrl", "http://app.example/share_room/index");
 				// 分享的标题
@@ -768,22 +768,21 @@ public class Living extends BaseActivity implements View.OnClickListener,
 				// 分享的消息摘要
 				params.putString("description",
 						getString(R.string.share_content_no_url));
-				tencentApi.b(Living.this, params, new TencentLoginListener(
+				tencentApi.story(Living.this, params, new TencentLoginListener(
 						this));
 			}
 			break;
 		case R.id.share_sinaweibo:// 分享新浪微博
-			shareController.a(new UMImage(this, shareImageIds[randomIndex]));
-			shareController.a(Living.this,
-					com.umeng.socialize.bean.h.SINA, new ShareResultThreeListener(this));
+			shareController.setShareMedia(new UMImage(this, shareImageIds[randomIndex]));
+			shareController.postShare(Living.this,
+					com.umeng.socialize.bean.SHARE_MEDIA.SINA, new ShareResultThreeListener(this));
 			break;
 		case R.id.share_tencentweibo: {// 分享腾讯微博
-			shareController.a();
-			com.umeng.socialize.f.a tencentAdapter = new com.umeng.socialize.f.a();
-			com.umeng.socialize.bean.m.a(tencentAdapter);
-			shareController.a(new UMImage(this, shareImageIds[randomIndex]));
-			shareController.a(Living.this,
-					com.umeng.socialize.bean.h.TENCENT, new ShareResultFourListener(this));
+			com.umeng.socialize.sso.TencentWBSsoHandler tencentAdapter = new com.umeng.socialize.sso.TencentWBSsoHandler();
+			shareController.getConfig().setSsoHandler(tencentAdapter);
+			shareController.setShareMedia(new UMImage(this, shareImageIds[randomIndex]));
+			shareController.postShare(Living.this,
+					com.umeng.socialize.bean.SHARE_MEDIA.TENCENT, new ShareResultFourListener(this));
 			break;
 		}
 		}

@@ -227,7 +227,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	private RelativeLayout jinFaceLayout;
 	private RelativeLayout aliFaceLayout;
 	UserInfo selectedUser;
-	private com.tencent.tauth.d tencentClient;
+	private com.tencent.tauth.Tencent tencentClient;
 	private Random random;
 	private String[] shareTexts;
 	private int shareIndex;
@@ -407,7 +407,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 */
 	private final String backTag;
 	MediaMode layoutMode;
-	private com.umeng.socialize.b.f shareController;
+	private com.umeng.socialize.controller.UMSocialService shareController;
 	private String shareAppKey;
 	public String shareTitle;
 	public String shareContent;

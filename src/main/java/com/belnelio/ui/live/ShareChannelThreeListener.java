@@ -1,6 +1,6 @@
 package com.belnelio.ui.live;
 
-final class ShareChannelThreeListener implements com.umeng.socialize.b.b.d {
+final class ShareChannelThreeListener implements com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener {
     final LivingOld livingOld;
 
     ShareChannelThreeListener(LivingOld livingOld) {
@@ -8,11 +8,11 @@ final class ShareChannelThreeListener implements com.umeng.socialize.b.b.d {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
     }
 
     @Override
-    public final void a(int code, com.umeng.socialize.bean.n entity) {
+    public final void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int code, com.umeng.socialize.bean.SocializeEntity entity) {
         // Reports "3" for every code, success or not, with no toast.
         livingOld.reportShare(String.valueOf(3));
     }

@@ -3,7 +3,7 @@ package com.belnelio.ui.live;
 /**
  * Silent share callback that shows no toasts.
  */
-final class ShareResultThreeListener implements com.umeng.socialize.b.b.d {
+final class ShareResultThreeListener implements com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener {
 
     final Living living;
 
@@ -12,12 +12,12 @@ final class ShareResultThreeListener implements com.umeng.socialize.b.b.d {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
     }
 
     @Override
-    public final void a(int status,
-                        com.umeng.socialize.bean.n entity) {
+    public final void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int status,
+                        com.umeng.socialize.bean.SocializeEntity entity) {
         // Reports "3" for every result, whatever the status, so failed shares are reported too.
         this.living.reportShare(String.valueOf(3));
     }

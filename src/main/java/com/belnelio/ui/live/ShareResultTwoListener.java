@@ -7,7 +7,7 @@ import com.belnelio.R;
 /**
  * Share callback like the first one, but it reports share number "2" on success.
  */
-final class ShareResultTwoListener implements com.umeng.socialize.b.b.d {
+final class ShareResultTwoListener implements com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener {
 
     final Living living;
 
@@ -16,14 +16,14 @@ final class ShareResultTwoListener implements com.umeng.socialize.b.b.d {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         Toast.makeText(this.living, living.getString(R.string.share_start),
                 Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void a(int status,
-                        com.umeng.socialize.bean.n entity) {
+    public final void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int status,
+                        com.umeng.socialize.bean.SocializeEntity entity) {
         // Only status 200 counts as success and is reported; every other status shows the failed
         // toast.
         if (status == 200) {

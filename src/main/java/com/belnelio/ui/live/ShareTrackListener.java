@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.belnelio.R;
 
-final class ShareTrackListener implements com.umeng.socialize.b.b.d {
+final class ShareTrackListener implements com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener {
     final LivingOld livingOld;
 
     ShareTrackListener(LivingOld livingOld) {
@@ -12,12 +12,12 @@ final class ShareTrackListener implements com.umeng.socialize.b.b.d {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         Toast.makeText(livingOld, livingOld.getString(R.string.share_start), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void a(int code, com.umeng.socialize.bean.n entity) {
+    public final void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int code, com.umeng.socialize.bean.SocializeEntity entity) {
         // Only code 200 reports share "2"; every other code, including -101, shows the failure
         // toast.
         if(code == 200) {

@@ -12,7 +12,7 @@ import com.belnelio.R;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.DeviceUtils;
 import com.belnelio.util.EventTracker;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows the installed app version and opens the service rules screen from the enterservice button.
@@ -25,7 +25,7 @@ public class AboutActivity extends BaseActivity implements OnClickListener{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a();
+        MobclickAgent.onError(this);
         setContentView(R.layout.about);
 
         backImageView = (ImageView) findViewById(R.id.back_imageview);

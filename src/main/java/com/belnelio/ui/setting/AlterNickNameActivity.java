@@ -19,7 +19,7 @@ import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.AppUrls;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.EventTracker;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public class AlterNickNameActivity extends BaseActivity implements OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a();
+        MobclickAgent.onError(this);
         // Expects a logged-in Register with a non-null nickname; a null nickname throws at the
         // contains check below.
         uid = BelneLioApplication.getInstance().getRegister().getUid();

@@ -18,7 +18,7 @@ import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.AppUrls;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.EventTracker;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +33,7 @@ public class BandwxActivity extends BaseActivity implements OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a();
+        MobclickAgent.onError(this);
         context = this;
         setContentView(R.layout.bandwx_activity);
         TextView textview = (TextView) findViewById(R.id.page_name_textview);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.belnelio.R;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.EventTracker;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * A static page titled employanchor; its only interaction is the back image, which finishes the
@@ -19,7 +19,7 @@ public class EmployAnchorActivity extends BaseActivity implements OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a();
+        MobclickAgent.onError(this);
         setContentView(R.layout.acitivity_anchor);
         TextView textview = (TextView) findViewById(R.id.page_name_textview);
         textview.setText(R.string.employanchor);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belnelio.R;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.EventTracker;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Opened from AboutActivity. It reuses R.layout.activity_setting and shows the servicerules title
@@ -20,7 +20,7 @@ public class InstructionsAcitivity extends BaseActivity implements OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a_2.a();
+        MobclickAgent.onError(this);
         setContentView(R.layout.activity_setting);
 
         backImageView = (ImageView) findViewById(R.id.back_imageview);

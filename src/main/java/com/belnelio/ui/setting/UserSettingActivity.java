@@ -20,7 +20,7 @@ import com.belnelio.util.DeviceUtils;
 import com.belnelio.util.EventTracker;
 import com.belnelio.util.GuideStore;
 import com.belnelio.util.LoginStore;
-import com.qq.e.appwall.a_2;
+import com.qq.e.appwall.GdtAppwall;
 
 public class UserSettingActivity extends BaseActivity implements OnClickListener {
     private boolean versionUpdated = false;
@@ -87,8 +87,8 @@ public class UserSettingActivity extends BaseActivity implements OnClickListener
                 break;
             }
             case R.id.recommendLayout: {
-                a_2.a(this, "YOUR_APPWALL_APP_ID");
-                a_2.a();
+                GdtAppwall.init(this, "YOUR_APPWALL_APP_ID", false);
+                GdtAppwall.showAppwall();
                 EventTracker.reportRecommendApp(this);
                 break;
             }
@@ -101,7 +101,7 @@ public class UserSettingActivity extends BaseActivity implements OnClickListener
                 GuideStore.getInstance(getApplicationContext());
                 GuideStore.clearGuide();
                 LoginStore.getInstance().clearLogin();
-                com.tencent.tauth.d.a("YOUR_QQ_APP_ID", this).a(this);
+                com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", this).logout(this);
                 NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 notificationManager.cancelAll();
 

@@ -43,30 +43,30 @@ public class AdService extends Service {
 	public void onStart(Intent intent, int startId) {
 		Intent monitorIntent = null;
 		try {
-			com.qq.e.a.d.a("start service", "a new service:" + startId);
+			com.qq.e.comm.util.GDTLogger.d("start service", "a new service:" + startId);
 			String pkgname = intent.getStringExtra("pkgname");
 			String durl = intent.getStringExtra("durl");
 			if (durl != null && (!durl.startsWith("http://") && !durl.startsWith("https://"))) {
-				monitorIntent = com.qq.e.a.e.c(durl);
+				monitorIntent = com.qq.e.comm.util.IntentUtil.getInstallIntent(durl);
 				getApplicationContext().startActivity(monitorIntent);
 				return;
 			}
 			
-			j actInfo = i.a(pkgname);
+			AppDownloadInfo actInfo = DownloadRegistry.get(pkgname);
 			if (actInfo == null) {
 				return;
 			}
 			
 			if (durl == null) {
-				durl = actInfo.a();
+				durl = actInfo.getDownloadUrl();
 			}
-			actInfo.a(false);
-			actInfo.b(false);
-			com.qq.e.a.d.a("durl:", durl);
+			actInfo.setDownloaded(false);
+			actInfo.setFailed(false);
+			com.qq.e.comm.util.GDTLogger.d("durl:", durl);
 			String title = ( pkgname != null ? pkgname : "download.apk" );
-			com.qq.e.a.d.a("title", title);			
+			com.qq.e.comm.util.GDTLogger.d("title", title);			
 			String dp = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-			com.qq.e.a.d.a("dp:", dp);
+			com.qq.e.comm.util.GDTLogger.d("dp:", dp);
 			dp = dp + "/gdtmdownload";
 			File df = new File(dp);
 			if (!df.exists()) {
@@ -87,7 +87,7 @@ public class AdService extends Service {
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/gdtmdownload/" + pkgname + "/" + title);  
             request.setTitle(title);  
             id = dm.enqueue(request);
-			actInfo.a(id);			
+			actInfo.setDownloadId(id);			
 			
 			synchronized (this) {
 				if(receiver == null) {
@@ -100,13 +100,13 @@ public class AdService extends Service {
 			NotificationManager nm = (NotificationManager) getApplicationContext().getSystemService(
 					Context.NOTIFICATION_SERVICE);
 
-			int notificationId = actInfo.i();
-			String url = actInfo.c();
-			new x(url).start();
+			int notificationId = actInfo.getNotificationId();
+			String url = actInfo.getStartReportUrl();
+			new ReportThread(url).start();
 			
 			nm.cancel(notificationId);
 			int ai = nextId();
-			actInfo.a(ai);			
+			actInfo.setNotificationId(ai);			
 		} catch (Exception e) {
 		}
 	}

@@ -9,8 +9,8 @@ import android.webkit.WebSettings;
 import android.widget.RelativeLayout;
 
 public class AdView extends RelativeLayout {
-	private e controller;
-	private f webView;
+	private AdController controller;
+	private AdWebView webView;
 	private boolean visible = true;
 	private boolean hasRequiredPermissions;
 	private boolean hasLocationPermission;
@@ -21,14 +21,14 @@ public class AdView extends RelativeLayout {
 	
 	public AdView(Activity activity, AdSize size, String posId, int backColor) {
 		super(activity);
-		com.qq.e.a.f.a = System.currentTimeMillis();
+		com.qq.e.comm.util.AdTimes.createTime = System.currentTimeMillis();
 		setWillNotDraw(false);
-		controller = new e(activity, size, posId);
-		controller.a(this);
-		webView = new f(activity, size, controller);
+		controller = new AdController(activity, size, posId);
+		controller.setAdView(this);
+		webView = new AdWebView(activity, size, controller);
 		AdServiceManager.setAdview(this);
-		webView.setWebViewClient(new g(controller));
-		if(com.qq.e.a.d.a == 1) {
+		webView.setWebViewClient(new AdWebViewClient(controller));
+		if(com.qq.e.comm.util.GDTLogger.debugMode == 1) {
 			webView.setWebChromeClient(new WebChromeClient());
 		}
 		WebSettings s = webView.getSettings();
@@ -68,7 +68,7 @@ public class AdView extends RelativeLayout {
 	
 	public void LoadJs(String js) {
 		webView.loadUrl("javascript:" + js);
-		com.qq.e.a.d.a("javascript", js);
+		com.qq.e.comm.util.GDTLogger.d("javascript", js);
 	}
 	
 	protected final void show() {
@@ -82,57 +82,57 @@ public class AdView extends RelativeLayout {
 	}
 	
 	protected final void onExposed() {
-		com.qq.e.a.f.e = System.currentTimeMillis();
-		controller.h();
+		com.qq.e.comm.util.AdTimes.exposeTime = System.currentTimeMillis();
+		controller.onExposed();
 	}
 	
 	public void clearAdWebView() {
-		webView.a("<html></html>");
+		webView.loadHtml("<html></html>");
 	}
 	
 	protected final void playRepeat() {
 		LoadJs("GDTMOB.playRepeat();");
 	}
 	
-	protected final f getWebView() {
+	protected final AdWebView getWebView() {
 		return webView;
 	}
 	
 	public void fetchAd(AdRequest request) {
 		if(!hasRequiredPermissions) {
-			webView.a("<html><body>请确保应用程序拥有以下权限：INTERNET，ACCESS_NETWORK_STATE，READ_PHONE_STATE,INSTALL_PACKAGES,WRITE_EXTERNAL_STORAGE</body></html>");				
+			webView.loadHtml("<html><body>请确保应用程序拥有以下权限：INTERNET，ACCESS_NETWORK_STATE，READ_PHONE_STATE,INSTALL_PACKAGES,WRITE_EXTERNAL_STORAGE</body></html>");				
 			show();
 		} else {
-			com.qq.e.a.d.a("w,h when fetchad:", e.b_3 + "," + e.a_3);
-			com.qq.e.a.f.c = System.currentTimeMillis();
-			String u = controller.a(request);
-			webView.a(u);
+			com.qq.e.comm.util.GDTLogger.d("w,h when fetchad:", AdController.adWidth + "," + AdController.adHeight);
+			com.qq.e.comm.util.AdTimes.fetchTime = System.currentTimeMillis();
+			String u = controller.buildAdPage(request);
+			webView.loadHtml(u);
 		}
 	}
 	
 	@Override
 	protected void onDetachedFromWindow() {
-		com.qq.e.a.d.b("detached :");
+		com.qq.e.comm.util.GDTLogger.d("detached :");
 	}
 	
 	@Override
 	protected void onDraw(final Canvas canvas) {
 		super.onDraw(canvas);
-		com.qq.e.a.d.b("draw call");
+		com.qq.e.comm.util.GDTLogger.d("draw call");
 		if(isShown()) {
-			controller.j();			
+			controller.onShown();			
 		} else {
-			controller.i();
+			controller.onHidden();
 		}
 	}
 	
 	@Override
 	public void onWindowFocusChanged(boolean hasWindowFocus) {
-		com.qq.e.a.d.a("windowfocus:", String.valueOf(hasWindowFocus));
-		com.qq.e.a.d.a("focus:", String.valueOf(hasWindowFocus));
+		com.qq.e.comm.util.GDTLogger.d("windowfocus:", String.valueOf(hasWindowFocus));
+		com.qq.e.comm.util.GDTLogger.d("focus:", String.valueOf(hasWindowFocus));
 	}
 	
-	public void setAdListener(d adlistener) {
-		controller.a(adlistener);
+	public void setAdListener(AdListener adlistener) {
+		controller.setAdListener(adlistener);
 	}
 }

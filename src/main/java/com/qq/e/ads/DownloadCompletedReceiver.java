@@ -12,7 +12,7 @@ import android.database.Cursor;
 
 public class DownloadCompletedReceiver extends BroadcastReceiver {
 
-	private static void showNotification(Context c, String title, String path, j actInfo) {
+	private static void showNotification(Context c, String title, String path, AppDownloadInfo actInfo) {
 		Notification nt;
 		String message = title;
 		long when = System.currentTimeMillis();
@@ -20,15 +20,15 @@ public class DownloadCompletedReceiver extends BroadcastReceiver {
 		nt.flags = Notification.FLAG_HIGH_PRIORITY;
 		nt.defaults |= Notification.DEFAULT_SOUND;
 		nt.defaults |= Notification.DEFAULT_VIBRATE;
-        com.qq.e.a.d.a("in notify:", path);
+        com.qq.e.comm.util.GDTLogger.d("in notify:", path);
 		Intent intent = new Intent();
 		intent.putExtra("durl", path);
-		intent.putExtra("pkgname", actInfo.b());
+		intent.putExtra("pkgname", actInfo.getPackageName());
 		intent.setClass(c, AdService.class);
 		PendingIntent pi = PendingIntent.getService(c, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		nt.setLatestEventInfo(c, title, message, pi);
 		NotificationManager nm = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
-		nm.notify(actInfo.i(), nt);
+		nm.notify(actInfo.getNotificationId(), nt);
 	}
 	
 	@Override
@@ -36,8 +36,8 @@ public class DownloadCompletedReceiver extends BroadcastReceiver {
 		try {
 			synchronized (this) {
 				long k = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
-				com.qq.e.a.d.a("download_complete id", String.valueOf(k));
-				com.qq.e.a.d.a("packagename:", intent.getPackage());
+				com.qq.e.comm.util.GDTLogger.d("download_complete id", String.valueOf(k));
+				com.qq.e.comm.util.GDTLogger.d("packagename:", intent.getPackage());
 				Query query = new Query();
 				query.setFilterById(k);
 				DownloadManager downloader = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -46,36 +46,36 @@ public class DownloadCompletedReceiver extends BroadcastReceiver {
 					String furl = cur.getString(cur.getColumnIndex(DownloadManager.COLUMN_URI));
 					int col = cur.getInt(cur.getColumnIndex(DownloadManager.COLUMN_STATUS));
 					if (col != DownloadManager.STATUS_SUCCESSFUL) {
-						j actInfo = i.a(k);
-						String clkUrl = actInfo.e();
-						actInfo.b(true);
-						com.qq.e.a.d.a("error", "fail to download:" + clkUrl);
-						new x(clkUrl).start();
-						showNotification(context, "下载失败", actInfo.a(), actInfo);
+						AppDownloadInfo actInfo = DownloadRegistry.getByDownloadId(k);
+						String clkUrl = actInfo.getClickUrl();
+						actInfo.setFailed(true);
+						com.qq.e.comm.util.GDTLogger.d("error", "fail to download:" + clkUrl);
+						new ReportThread(clkUrl).start();
+						showNotification(context, "下载失败", actInfo.getDownloadUrl(), actInfo);
 					} else {
 						String path = cur.getString(cur.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-						Intent in = com.qq.e.a.e.c(path);
-						com.qq.e.a.d.a("local paths:", path);
+						Intent in = com.qq.e.comm.util.IntentUtil.getInstallIntent(path);
+						com.qq.e.comm.util.GDTLogger.d("local paths:", path);
 						String[] pp = path.split("/");
 						String packageName = "";
 						if(pp != null && pp.length >= 2) {
 							packageName = pp[pp.length - 2];					
 						}
-						j actInfo = i.a(packageName);
+						AppDownloadInfo actInfo = DownloadRegistry.get(packageName);
 						if (actInfo == null) {
 							return;
 						}
-						com.qq.e.a.d.a("downloadfailursl:", furl);
+						com.qq.e.comm.util.GDTLogger.d("downloadfailursl:", furl);
 						if (in != null) {
 		                   context.startActivity(in);
 						}
-						String url = actInfo.d();
+						String url = actInfo.getDoneReportUrl();
 						if(url != null && !"".equals(url)) {
-							new x(url).start();	 
+							new ReportThread(url).start();	 
 						}
-						i.b(packageName);
-						if(i.a()) {
-							com.qq.e.a.d.b("stop service");
+						DownloadRegistry.remove(packageName);
+						if(DownloadRegistry.isEmpty()) {
+							com.qq.e.comm.util.GDTLogger.d("stop service");
 							Intent si = new Intent(context, AdService.class);
 							context.stopService(si);
 							

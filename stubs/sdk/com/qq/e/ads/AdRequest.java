@@ -1,0 +1,5 @@
+// Stand-in for the GDT ad SDK's com.qq.e.ads.AdRequest (only a parameter type here).
+package com.qq.e.ads;
+
+public class AdRequest {
+}
