@@ -7,10 +7,12 @@ import android.os.Build;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.c.a.a.b.a.c;
-import com.c.a.b.f;
-import com.c.a.b.g;
-import com.c.a.b.h;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.belnelio.bean.emecc.ItemInfo;
 import com.belnelio.bean.emecc.LabelInfo;
 import com.belnelio.bean.http.AdvertisementInfo;
@@ -42,7 +44,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import pl.droidsonroids.gif.a;
+import pl.droidsonroids.gif.DrawableCache;
 
 /**
  * Process-wide state: singleton access, the TCP callback, a lazily built worker pool, and login
@@ -105,14 +107,32 @@ public class BelneLioApplication extends Application {
 
 	public String accessToken = "";
 
+	/** 被踢出房间后在大厅提示 */
+	public boolean kickedOut = false;
+
+	public String kickedMessage = "";
+
+	/** 小太阳开关，1为开 */
+	public int sunOpenFlag = 0;
+
+	/** 黄钻标志 "1"/"0" */
+	public String yellowFlag = "0";
+
+	/** 返利礼物id，"0"为无 */
+	public String giftId = "0";
+
+	public int identityCard = 0;
+
+	private int sunNum = 0;
+
 	@Override
     public void onLowMemory() {
         super.onLowMemory();
         Logger.getInstance().error("onLowMemory");
-        a.a().c();
+        DrawableCache.getInstance().clearCaches();
         // ImageCache is emptied here, so later image loads start from an empty cache.
         ImageCache.getInstance().clear();
-        f.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
 	@Override
@@ -142,18 +162,18 @@ public class BelneLioApplication extends Application {
         // 创建图片加载配置
         Context context = getApplicationContext();
         // The cache size 41943040 is 40 × 1024 × 1024 bytes.
-        g config = new h(context)
-                                  .a()
-                                  .b()
-                                  .a(new com.c.a.a.a.b.b())
-                                  .a(com.c.a.b.a.j.LIFO)   // 线程队列样式，后进先出
-                                  .f()
-                                  .a(new c(41943040)) // 40M 缓存空间
-                                  .c()
-                                  .d()
-                                  .e()
-                                  .g();// 生成配置
-        f.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                                  .threadPriority(Thread.NORM_PRIORITY - 2)
+                                  .denyCacheImageMultipleSizesInMemory()
+                                  .discCacheFileNameGenerator(new HashCodeFileNameGenerator())
+                                  .tasksProcessingOrder(QueueProcessingType.LIFO)   // 线程队列样式，后进先出
+                                  .writeDebugLogs()
+                                  .memoryCache(new LruMemoryCache(41943040)) // 40M 缓存空间
+                                  .threadPoolSize(3)
+                                  .memoryCacheExtraOptions(480, 800)
+                                  .discCacheSize(50 * 1024 * 1024)
+                                  .build();// 生成配置
+        ImageLoader.getInstance().init(config);
         ImageCache.getInstance().init(this, new ImageOptions("Image"));
         
         // LoginStore must be initialised before openId and accessToken are read from it; register
@@ -165,7 +185,7 @@ public class BelneLioApplication extends Application {
         openId = store.getOpenId();
         accessToken = store.getAccessToken();
         register = UserInfoStore.getInstance(this).load(openId);
-        a.a().b();
+        DrawableCache.getInstance().init();
         
         // HttpRequests shares this application's three-thread pool; the cast holds because
         // newFixedThreadPool returns a ThreadPoolExecutor.
@@ -207,6 +227,10 @@ public class BelneLioApplication extends Application {
 	 * @return Application单例对象
 	 */
 	public static BelneLioApplication getInstance() {
+		return instance;
+	}
+
+	public static BelneLioApplication getApplication() {
 		return instance;
 	}
 	
@@ -307,7 +331,7 @@ public class BelneLioApplication extends Application {
 		devices.put("DeviceType", DeviceUtils.getDeviceUniqueId(BelneLioApplication.this));
 
 		HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, "/wap/belnelio_api/active"),
-				new com.a.a.a.j(devices), new ActiveReportCallback(this, HttpBaseResponse.class));
+				new RequestParams(devices), new ActiveReportCallback(this, HttpBaseResponse.class));
 	}
 	
 	public final MediaMode getLiveMode() {
@@ -324,6 +348,22 @@ public class BelneLioApplication extends Application {
 
 	public final void setPage(int pages) {
 		this.page = pages;
+	}
+
+	public final int getSunNum() {
+		return sunNum;
+	}
+
+	public final void setSunNum(int num) {
+		sunNum = num;
+	}
+
+	/**
+	 * 退出应用时断开聊天连接
+	 */
+	public final void releaseResources() {
+		callbackStop();
+		activities.clear();
 	}
 	
 }

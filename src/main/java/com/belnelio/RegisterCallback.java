@@ -23,7 +23,7 @@ final class RegisterCallback extends JsonResponseHandler {
         if (registerResponse.getResult() == 1) {
             // 登录
             Register reg = registerResponse.getData();
-            StartActivity.access$2600(activity, reg);
+            StartActivity.saveRegisterAndGotoHall(activity, reg);
         } else if (registerResponse.getResult() == -99) {
             activity.guestRegister();
         }

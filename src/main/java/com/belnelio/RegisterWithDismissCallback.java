@@ -28,7 +28,7 @@ final class RegisterWithDismissCallback extends JsonResponseHandler {
         if (registerResponse.getResult() == 1) {
             // 登录
             Register reg = registerResponse.getData();
-            StartActivity.access$2600(activity, reg);
+            StartActivity.saveRegisterAndGotoHall(activity, reg);
         } else {
             registerResponse.getResult();
         }

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.j;
-import com.c.a.b.f;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.anim.SceneAnimation;
 import com.belnelio.bean.http.CheckServseRespose;
 import com.belnelio.bean.http.GetUrlResponse;
@@ -110,7 +110,7 @@ public class StartActivity extends BaseActivity {
     	if(currentDate >= beginDate && currentDate <= endDate){
     		ImageView imageView = (ImageView)findViewById(R.id.imgstart);
     		String urlString=CommonUtils.getStartImage(this);
-    		File cacheFile = f.a().c().a(urlString);
+    		File cacheFile = ImageLoader.getInstance().getDiscCache().get(urlString);
     		Bitmap bitmap = BitmapFactory.decodeFile(cacheFile.getPath()); 
     		if(bitmap != null){
     			imageView.setImageBitmap(bitmap);
@@ -217,7 +217,7 @@ public class StartActivity extends BaseActivity {
 				} else {
 					Map<String, String> devices = new HashMap<String, String>();
 					HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this,
-							"/wap/belnelio_event/plug_in"), new j(devices),
+							"/wap/belnelio_event/plug_in"), new RequestParams(devices),
 							new GetUrlCallback(StartActivity.this, GetUrlResponse.class));
 				}
 			} else {
@@ -287,7 +287,7 @@ public class StartActivity extends BaseActivity {
 
 			Logger.getInstance().error("openid:==" + openId);
 			
-			HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, "/wap/belnelio_api/check_server"), new j(devices),
+			HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, "/wap/belnelio_api/check_server"), new RequestParams(devices),
 					new CheckServerCallback(this, CheckServseRespose.class));
 		} else {
 			gotoHall();
@@ -310,14 +310,14 @@ public class StartActivity extends BaseActivity {
 	public final void loginRegister() {
 		Map<String, String> devices = buildDeviceParams();
 		HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, AppUrls.regPath),
-				new j(devices), new RegisterCallback(this, RegResponse.class));
+				new RequestParams(devices), new RegisterCallback(this, RegResponse.class));
 	}
 	
 	/**
 	 * 保存注册信息并进入大厅
 	 */
 	static void saveRegisterAndGotoHall(StartActivity activity, Register register) {
-		CommonUtils.saveRegister(activity, register);
+		CommonUtils.saveUserProfile(activity, register);
 		activity.gotoHall();
 	}
 	
@@ -328,7 +328,7 @@ public class StartActivity extends BaseActivity {
 		Map<String, String> devices = buildDeviceParams();
 		// Guest registration posts to AppUrls.registerUrl directly, not through buildServerUrl
 		// like the other requests.
-		HttpRequests.postWithCommonParams(AppUrls.registerUrl, new j(devices), new RegisterWithDismissCallback(this, RegResponse.class));
+		HttpRequests.postWithCommonParams(AppUrls.registerUrl, new RequestParams(devices), new RegisterWithDismissCallback(this, RegResponse.class));
 	}
 	
 	protected final void setStateText(final String text) {
@@ -360,7 +360,7 @@ public class StartActivity extends BaseActivity {
 			// Created once and reused by later calls.
 			updater = new UrlDownloader(this, listener, downloadPath, filesPath);
 		}
-		updater.start2();
+		updater.start();
 	}
 	
 	/**

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
 import com.belnelio.bean.http.ActivitiesData;
 import com.belnelio.util.CommonUtils;
@@ -17,6 +17,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Banner list of activities; the layer text is shown over banners whose end time has passed.
@@ -26,16 +27,16 @@ public final class ActivitiesBannerAdapter extends BaseAdapter {
 	private Context context;
 
 	private List<ActivitiesData> activities;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
-	private com.c.a.b.f imageLoader = null;
+	private ImageLoader imageLoader = null;
 
 	public ActivitiesBannerAdapter(List<ActivitiesData> activities,
 			Context context) {
 		this.activities = activities;
 		this.context = context;
 		imageOptions = CommonUtils.buildDisplayOptions(R.drawable.banner);
-		 imageLoader = com.c.a.b.f.a();
+		 imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -89,7 +90,7 @@ public final class ActivitiesBannerAdapter extends BaseAdapter {
 				if ("".equals(this.activities.get(position)) || "".equals(fileName)) {
 					
 				}else{
-					imageLoader.a(this.activities.get(position).getImg(),
+					imageLoader.displayImage(this.activities.get(position).getImg(),
 							bannerImageView, imageOptions);
 					
 					boolean isEnded = isEnded(data.getEnd_time());// 活动是否结束

@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
 import com.belnelio.bean.http.AdColumnBean;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Banner广告位的广告adapter
@@ -21,14 +22,14 @@ public final class BannerAdapter extends BaseAdapter {
 
 	private ArrayList<AdColumnBean> banners;
 	private Context context;
-	private d_2 placeholderIcon;
-	private com.c.a.b.f imageLoader = null;
+	private DisplayImageOptions placeholderIcon;
+	private ImageLoader imageLoader = null;
 
 	public BannerAdapter(ArrayList<AdColumnBean> banners, Context context) {
 		this.banners = banners;
 		this.context = context;
 		placeholderIcon = CommonUtils.buildDisplayOptions(R.drawable.banner);
-		imageLoader = com.c.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -76,7 +77,7 @@ public final class BannerAdapter extends BaseAdapter {
 					if (!"".equals(file)) {
 
 						imageLoader
-								.a(banners.get(position % banners.size()).getImg(),
+								.displayImage(banners.get(position % banners.size()).getImg(),
 										bannerImage,
 										placeholderIcon);
 					}
@@ -90,7 +91,7 @@ public final class BannerAdapter extends BaseAdapter {
 						.get(position).getImg().split("/").length - 1];
 				if (!"".equals(banners.get(position))) {
 					if (!"".equals(file)) {
-						imageLoader.a(banners.get(position).getImg(), bannerImage,
+						imageLoader.displayImage(banners.get(position).getImg(), bannerImage,
 								placeholderIcon);
 					}
 				}

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.belnelio.R;
 import com.belnelio.bean.http.EventBean;
 import com.belnelio.ui.hall.HallActivity;
-import com.belnelio.util.Tools;
-import com.belnelio.util.Util;
-import com.belnelio.view.HtmlImageParser;
+import com.belnelio.view.UrlImageGetter;
+import com.belnelio.util.CommonUtils;
+import com.belnelio.util.DeviceUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -34,9 +34,9 @@ public class BigEventAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.list = list;
 		imageLoader = ImageLoader.getInstance();
-		// Factor handed to HtmlImageParser for images inside event content: 2.5 on screens denser
+		// Factor handed to UrlImageGetter for images inside event content: 2.5 on screens denser
 		// than 1.5, otherwise 1.5 (a density of exactly 1.5 gets 1.5).
-		if(Tools.getDensity(activity) > 1.5)
+		if(DeviceUtils.getScreenDensity(activity) > 1.5)
 			scale = 2.5f;
 		else
 			scale = 1.5f;
@@ -89,22 +89,22 @@ public class BigEventAdapter extends BaseAdapter {
 			holder.rightlayout.setVisibility(View.VISIBLE);
 			holder.leftname.setVisibility(View.VISIBLE);
 			holder.rightname.setVisibility(View.GONE);
-			holder.leftname.setText(Html.fromHtml(list.get(position).getContent(), new HtmlImageParser(scale,defaultDrawable,holder.leftname), null));
+			holder.leftname.setText(Html.fromHtml(list.get(position).getContent(), new UrlImageGetter(scale,defaultDrawable,holder.leftname), null));
 			// A null or empty face URL skips the image load.
 			if(url != null && !"".equals(url)) {
-				imageLoader.displayImage(url, holder.rightimg, Util.getDisplayCycleImageOptions(R.drawable.fans_icon_bg));
+				imageLoader.displayImage(url, holder.rightimg, CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
 			}
-			holder.righttime.setText(Util.getCurrentTime(list.get(position).getEvent_time()));
+			holder.righttime.setText(CommonUtils.formatDisplayTime(list.get(position).getEvent_time()));
 		}else {
 			holder.leftlayout.setVisibility(View.VISIBLE);
 			holder.rightlayout.setVisibility(View.GONE);
 			holder.leftname.setVisibility(View.GONE);
 			holder.rightname.setVisibility(View.VISIBLE);
-			holder.rightname.setText(Html.fromHtml(list.get(position).getContent(), new HtmlImageParser(scale,defaultDrawable,holder.rightname), null));
+			holder.rightname.setText(Html.fromHtml(list.get(position).getContent(), new UrlImageGetter(scale,defaultDrawable,holder.rightname), null));
 			if(url != null && !"".equals(url)) {
-				imageLoader.displayImage(url, holder.leftimg, Util.getDisplayCycleImageOptions(R.drawable.fans_icon_bg));
+				imageLoader.displayImage(url, holder.leftimg, CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
 			}
-			holder.lefttime.setText(Util.getCurrentTime(list.get(position).getEvent_time()));
+			holder.lefttime.setText(CommonUtils.formatDisplayTime(list.get(position).getEvent_time()));
 		}
 		return convertView;
 	}

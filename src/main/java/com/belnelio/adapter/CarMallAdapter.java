@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.R;
-import com.belnelio.bean.http.CarMallBean$CarMall;
+import com.belnelio.bean.http.CarMallBean;
 import com.belnelio.ui.hall.EamiActivity;
 import com.belnelio.util.AppUrls;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Grid of cars for sale. The cell at selectedPosition gets the callmall_02 background.
  */
 public final class CarMallAdapter extends BaseAdapter {
-    private ArrayList<CarMallBean$CarMall> cars;
+    private ArrayList<CarMallBean.CarMall> cars;
     private LayoutInflater inflater = null;
     private EamiActivity activity;
     private ImageLoader imageLoader = null;
@@ -29,7 +29,7 @@ public final class CarMallAdapter extends BaseAdapter {
      */
     private int selectedPosition = -1;
 
-    public CarMallAdapter(final ArrayList<CarMallBean$CarMall> cars, final EamiActivity activity) {
+    public CarMallAdapter(final ArrayList<CarMallBean.CarMall> cars, final EamiActivity activity) {
         this.cars = cars;
         this.activity = activity;
         inflater = LayoutInflater.from(activity);

@@ -8,11 +8,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
-import com.belnelio.bean.http.CardBagResponse$BagInfo$UserBagInfo;
+import com.belnelio.bean.http.CardBagResponse;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid adapter over card bag entries. playerMode is fixed at construction, so every cell in one
@@ -22,12 +23,12 @@ public final class CardBagAdapter extends BaseAdapter {
 
 	private Context context;
 	private boolean playerMode;
-	private d_2 imageOptions;
-	private ArrayList<CardBagResponse$BagInfo$UserBagInfo> bagList;
+	private DisplayImageOptions imageOptions;
+	private ArrayList<CardBagResponse.BagInfo.UserBagInfo> bagList;
 	private int selectedIndex = -1;
 
-	public CardBagAdapter(Context context, ArrayList<CardBagResponse$BagInfo$UserBagInfo> bagList,
-			d_2 imageOptions, boolean playerMode) {
+	public CardBagAdapter(Context context, ArrayList<CardBagResponse.BagInfo.UserBagInfo> bagList,
+			DisplayImageOptions imageOptions, boolean playerMode) {
 		this.context = context;
 		this.bagList = bagList;
 		this.imageOptions = imageOptions;
@@ -110,7 +111,7 @@ public final class CardBagAdapter extends BaseAdapter {
 				}
 				holder.text.setText(tip);
 			}
-			com.c.a.b.f.a().a(url, holder.icon, imageOptions);
+			ImageLoader.getInstance().displayImage(url, holder.icon, imageOptions);
 			// A gift count of 3 shows "X3". A count of 1 or less clears the text, so a recycled
 			// cell drops its old count.
 			if (bagList.get(position).getGift_count() > 1) {

@@ -1,12 +1,15 @@
 package com.belnelio.adapter;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 /**
  * Puts the loaded bitmap into the ImageView captured when the row was bound.
  */
-final class CardBitmapLoadCallback extends com.c.a.b.a.k {
+final class CardBitmapLoadCallback extends SimpleImageLoadingListener {
 	private ImageView imageView;
 	
 	final CardHeroAdapter owner;
@@ -16,7 +19,7 @@ final class CardBitmapLoadCallback extends com.c.a.b.a.k {
 		this.imageView = imageView;
 	}
 	@Override
-	public void a(Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		imageView.setImageBitmap(bitmap);
 	}
 }

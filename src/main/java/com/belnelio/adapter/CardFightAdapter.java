@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belnelio.R;
 import com.belnelio.bean.http.CardUserInfoResponse;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -29,7 +29,7 @@ public class CardFightAdapter extends BaseAdapter {
 	 * fightInfoList must not be null, because getCount reads its size directly.
 	 */
 	public CardFightAdapter(Context c, ArrayList<CardUserInfoResponse.FightCardInfo.SingleCardInfo> fightInfoList, int count) {
-		fightOptions = Util.getDisplayImageOptions(R.drawable.card_default_head);
+		fightOptions = CommonUtils.buildDisplayOptions(R.drawable.card_default_head);
 		mContext = c;
 		fightCardList = fightInfoList;
 		openFightCardNum = count;

@@ -10,7 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.belnelio.R;
 import com.belnelio.bean.http.CardFarmStatusBean;
 import com.belnelio.ui.live.CardStar;
@@ -27,7 +29,7 @@ public final class CardHeroAdapter extends SimpleAdapter {
 	// 卡片数据集合
 	ArrayList<CardFarmStatusBean> cards;
 	// 卡片数据加载显示的配置
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	private Context context;
 
@@ -83,9 +85,9 @@ public final class CardHeroAdapter extends SimpleAdapter {
 					break;
 				case 1:
 					cardHeroViewHolder.cardInfoParent.setBackgroundResource(R.drawable.card_cardinfo_bg);
-					com.c.a.b.f.a().a(
+					ImageLoader.getInstance().loadImage(
 					((CardFarmStatusBean)this.cards.get(position)).getSrc(),
-					new com.c.a.b.a.f(context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_width),
+					new ImageSize(context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_width),
 					context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_heigth)),
 					imageOptions,
 					new CardBitmapLoadCallback(this, cardHeroViewHolder.cardImage));
@@ -123,7 +125,7 @@ public final class CardHeroAdapter extends SimpleAdapter {
 					bindStatusText(cardHeroViewHolder.topText, cardHeroViewHolder.text, position, tipsblue);
 					break;
 				case 0:
-					 com.c.a.b.f.a().a(((CardFarmStatusBean)this.cards.get(position)).getSrc(), new com.c.a.b.a.f(context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_width), context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_heigth)), this.imageOptions, new CardBitmapLoadCallback(this, cardHeroViewHolder.cardImage));
+					 ImageLoader.getInstance().loadImage(((CardFarmStatusBean)this.cards.get(position)).getSrc(), new ImageSize(context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_width), context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_heigth)), this.imageOptions, new CardBitmapLoadCallback(this, cardHeroViewHolder.cardImage));
 					 
 					
 					cardHeroViewHolder.cardInfoParent.setBackgroundResource(R.drawable.card_cardinfo_bg);

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
-import com.belnelio.bean.http.CardBagResponse$BagInfo$UserBagInfo;
+import com.belnelio.bean.http.CardBagResponse;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -24,11 +24,11 @@ public class CardPagerAdapter extends PagerAdapter {
     private int pageCount = 0;
     private Context context;
     private ArrayList<View> pageViews = new ArrayList<View>();
-    private ArrayList<ArrayList<CardBagResponse$BagInfo$UserBagInfo>> cardBags;
+    private ArrayList<ArrayList<CardBagResponse.BagInfo.UserBagInfo>> cardBags;
     private AdapterView.OnItemClickListener itemClickListener;
-    private d_2 headIcon;
+    private DisplayImageOptions headIcon;
 
-    public CardPagerAdapter(Context context, ArrayList<ArrayList<CardBagResponse$BagInfo$UserBagInfo>> bags,
+    public CardPagerAdapter(Context context, ArrayList<ArrayList<CardBagResponse.BagInfo.UserBagInfo>> bags,
             AdapterView.OnItemClickListener listener) {
         this.context = context;
         this.cardBags = bags;

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.SimpleAdapter;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
 import com.belnelio.c.ExpressionPrefs;
 import com.belnelio.ui.live.ClientState;
@@ -49,7 +49,7 @@ public final class ChatMessageAdapter extends SimpleAdapter {
         this.linkListener = listener;
     }
 
-    private static d_2 carImageOptions;
+    private static DisplayImageOptions carImageOptions;
 
     static {
         carImageOptions = CommonUtils.buildDisplayOptions(R.drawable.car_default);

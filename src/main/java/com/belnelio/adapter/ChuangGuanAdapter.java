@@ -11,14 +11,15 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
 import com.belnelio.bean.http.ChuangGuanInfo;
-import com.belnelio.bean.http.ChuangGuanResponse$ChuangGuanData;
+import com.belnelio.bean.http.ChuangGuanResponse;
 import com.belnelio.ui.challenge.ChuangJiangHu;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists the stages of the selected tab. Completion counts live in taskStates, indexed first by tab
@@ -28,11 +29,11 @@ public final class ChuangGuanAdapter extends BaseAdapter {
 
 	ArrayList<ChuangGuanInfo> list;
 	ChuangJiangHu activity;
-    private d_2 defaultImageOptions;
-	private com.c.a.b.f imageLoader = null;
+    private DisplayImageOptions defaultImageOptions;
+	private ImageLoader imageLoader = null;
 	private int defaultTask = 0;
 	private ChuangGuanViewHolder viewHolder;
-	private ChuangGuanResponse$ChuangGuanData data;
+	private ChuangGuanResponse.ChuangGuanData data;
 	/**
 	 * taskStates.get(tab).get(position) must line up row for row with list for the selected tab.
 	 * Both getView and updateTaskProgress index it by list position.
@@ -41,12 +42,12 @@ public final class ChuangGuanAdapter extends BaseAdapter {
 	private OnClickListener clickListener = new ChuangGuanItemClickListener(this);
 
 	public ChuangGuanAdapter(ChuangJiangHu activity,
-			ArrayList<ChuangGuanInfo> list, ChuangGuanResponse$ChuangGuanData data) {
+			ArrayList<ChuangGuanInfo> list, ChuangGuanResponse.ChuangGuanData data) {
 		this.list = list;
 		this.activity = activity;
 		defaultImageOptions = CommonUtils
 				.buildDisplayOptions(R.drawable.header_search);
-		imageLoader = com.c.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 		// Stages whose id is at or below this default id get an enabled button.
 		defaultTask = data.getDefault_task();
 		this.data = data;
@@ -115,7 +116,7 @@ public final class ChuangGuanAdapter extends BaseAdapter {
 		//头像
 		String url = list.get(position).getList_img();
 		if (url != null && !"".equals(url)) {
-			imageLoader.a(url, viewHolder.head, defaultImageOptions);
+			imageLoader.displayImage(url, viewHolder.head, defaultImageOptions);
 		}
 		//标题获取
 		String title = list.get(position).getTitle();

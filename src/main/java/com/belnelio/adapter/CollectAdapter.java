@@ -7,13 +7,14 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
 import com.belnelio.bean.http.CollectInfo;
 import com.belnelio.ui.collect.CollectOrSeenFragment;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Rows of the collect/seen list. In selectMode 1 the online badge can show and the choose icon is
@@ -22,9 +23,9 @@ import java.util.ArrayList;
 public final class CollectAdapter extends BaseAdapter {
 
 	private CollectOrSeenFragment fragment;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private int selectMode;
-	private com.c.a.b.f imageLoader = null;
+	private ImageLoader imageLoader = null;
 	private ArrayList<CollectInfo> items;
 
 	public CollectAdapter(CollectOrSeenFragment fragment, ArrayList<CollectInfo> items) {
@@ -32,7 +33,7 @@ public final class CollectAdapter extends BaseAdapter {
 		this.items = items;
 		imageOptions = CommonUtils
 				.buildDisplayOptions(R.drawable.header_search);
-		imageLoader = com.c.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	public int getSelectMode() {
@@ -87,7 +88,7 @@ public final class CollectAdapter extends BaseAdapter {
 		viewHolder.avatar.setBackgroundResource(R.drawable.fans_icon_bg);
 		String url = items.get(position).getFace_url();
 		if (url != null && !"".equals(items.get(position).getFace_url())) {
-			imageLoader.a(url, viewHolder.avatar, imageOptions);
+			imageLoader.displayImage(url, viewHolder.avatar, imageOptions);
 		}
 		viewHolder.grade.setBackgroundDrawable(CommonUtils.
 			getEmceeGradeDrawable(items.get(position).getMclass(), fragment.getActivity()));

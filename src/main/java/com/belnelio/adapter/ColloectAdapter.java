@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.belnelio.R;
 import com.belnelio.bean.http.CollectInfo;
 import com.belnelio.ui.collect.CollectOrSeenFragment;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -31,7 +31,7 @@ public class ColloectAdapter extends BaseAdapter {
 	public ColloectAdapter(CollectOrSeenFragment context, ArrayList<CollectInfo> list) {
 		this.context = context;
 		this.list = list;
-		options = Util.getDisplayImageOptions(R.drawable.header_search);
+		options = CommonUtils.buildDisplayOptions(R.drawable.header_search);
 		imageLoader = ImageLoader.getInstance();
 	
 	}
@@ -91,9 +91,9 @@ public class ColloectAdapter extends BaseAdapter {
 			imageLoader.displayImage(url, holder.anchorimg,
 					options);
 		}
-		holder.grade.setBackgroundDrawable(Util.gainGradeIcon(list.get(
+		holder.grade.setBackgroundDrawable(CommonUtils.getEmceeGradeDrawable(list.get(
 				position).getMclass(), context.getActivity()));
-		holder.anchorname.setText(Util.replaceBlank(list.get(position)
+		holder.anchorname.setText(CommonUtils.removeWhitespace(list.get(position)
 				.getNick_name()));
 		String time = context.getString(R.string.lasttime);
 		holder.entertime.setText(time

@@ -14,6 +14,7 @@ import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Ranking list of cost entries, where the shown rank is the row position plus one.
@@ -22,13 +23,13 @@ public final class CostAdapter extends BaseAdapter {
 
     private BaseActivity activity;
     private ArrayList<Cost> costs;
-    private com.c.a.b.f imageLoader;
+    private ImageLoader imageLoader;
 
     public CostAdapter(BaseActivity activity, ArrayList<Cost> costs) {
         super();
         this.activity = activity;
         this.costs = costs;
-        imageLoader = com.c.a.b.f.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -67,7 +68,7 @@ public final class CostAdapter extends BaseAdapter {
         // A null appface skips the avatar load and leaves its visibility as it was.
         if (cost.getAppface() != null) {
             viewHolder.avatar.setVisibility(View.VISIBLE);
-            imageLoader.a(cost.getAppface(), viewHolder.avatar, 
+            imageLoader.displayImage(cost.getAppface(), viewHolder.avatar, 
                     CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
         }
         Drawable costDrawable = CommonUtils.getUserGradeDrawable(cost.getUser_c(), activity);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.belnelio.R;
 import com.belnelio.bean.http.ExpenseRankResponse;
 import com.belnelio.bean.http.ExpenseRankResponse.ExpenseRank;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -34,7 +34,7 @@ public class CostRankAdapter extends BaseAdapter {
 	public CostRankAdapter(Context context, ArrayList<ExpenseRank> list) {
 		this.context = context;
 		this.list = list;
-		options = Util.getDisplayCycleImageOptions(R.drawable.fans_icon_bg);
+		options = CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg);
 		imageLoader = ImageLoader.getInstance();
 	}
 
@@ -84,8 +84,8 @@ public class CostRankAdapter extends BaseAdapter {
 		}
 		seticonName(holder.img, list.get(postion));
 		
-		// The rank is the position plus one, so position 0 passes "1" to Util.UnioImageData.
-		holder.numrank.setText(Util.UnioImageData(context, String.valueOf(postion +1)));
+		// The rank is the position plus one, so position 0 passes "1" to CommonUtils.createRankSpan.
+		holder.numrank.setText(CommonUtils.createRankSpan(context, String.valueOf(postion +1)));
 
 		return convertView;
 	}
@@ -95,7 +95,7 @@ public class CostRankAdapter extends BaseAdapter {
 	 */
 	private void setAnchorName(ImageView textView, ExpenseRank info) {
 		int user_c = info.getUser_c();
-		Drawable userDrawable = Util.gainUserDrawable(user_c, context);
+		Drawable userDrawable = CommonUtils.getUserGradeDrawable(user_c, context);
 		textView.setImageDrawable(userDrawable);
 
 	}
@@ -103,7 +103,7 @@ public class CostRankAdapter extends BaseAdapter {
 	 * Picks the noble icon from getVip().
 	 */
 	private void seticonName(ImageView textView, ExpenseRank info) {
-		Drawable vip= Util.getNoble(context, info.getVip());
+		Drawable vip= CommonUtils.getNobleDrawable(context, info.getVip());
 		textView.setImageDrawable(vip);
 	}
 

@@ -18,6 +18,7 @@ import com.belnelio.util.DeviceUtils;
 import com.belnelio.view.UrlImageGetter;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 活动专区
@@ -27,14 +28,14 @@ public final class EventAdapter extends BaseAdapter {
 
     private HallActivity activity;
     private ArrayList<EventBean> events;
-    private com.c.a.b.f imageLoader = null;
+    private ImageLoader imageLoader = null;
     private float imageRatio;
 
     public EventAdapter(HallActivity activity, ArrayList<EventBean> events) {
         super();
         this.activity = activity;
         this.events = events;
-        imageLoader = com.c.a.b.f.a();
+        imageLoader = ImageLoader.getInstance();
         float scale = DeviceUtils.getScreenDensity(activity);
         // Scale for inline HTML images: densities above 1.5 use 2.5, and all others, including
         // exactly 1.5, use 1.5.
@@ -96,7 +97,7 @@ public final class EventAdapter extends BaseAdapter {
                     new UrlImageGetter(imageRatio, defaultDrawable, viewHolder.titleText), null));
             // No image is requested for a null or empty face URL.
             if (faceImageUrl != null && !"".equals(faceImageUrl)) {
-                imageLoader.a(faceImageUrl, viewHolder.rightIcon, 
+                imageLoader.displayImage(faceImageUrl, viewHolder.rightIcon, 
                         CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
             }
             viewHolder.rightLabel.setText(CommonUtils.
@@ -109,7 +110,7 @@ public final class EventAdapter extends BaseAdapter {
             viewHolder.timeText.setText(Html.fromHtml(events.get(position).getContent(), 
                     new UrlImageGetter(imageRatio, defaultDrawable, viewHolder.timeText), null));
             if (faceImageUrl != null && !"".equals(faceImageUrl)) {
-                imageLoader.a(faceImageUrl, viewHolder.leftIcon, 
+                imageLoader.displayImage(faceImageUrl, viewHolder.leftIcon, 
                         CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
             }
             viewHolder.leftLabel.setText(CommonUtils.

@@ -10,12 +10,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
-import com.belnelio.bean.http.ExpenseRankResponse$ExpenseRank;
+import com.belnelio.bean.http.ExpenseRankResponse;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 富豪榜的Adapter
@@ -23,20 +24,20 @@ import java.util.ArrayList;
 public final class ExpenseRankAdapter extends BaseAdapter {
 
 	private Context context;
-	private d_2 options;
-	public ArrayList<ExpenseRankResponse$ExpenseRank> ranks;
-	private com.c.a.b.f imageLoader = null;
+	private DisplayImageOptions options;
+	public ArrayList<ExpenseRankResponse.ExpenseRank> ranks;
+	private ImageLoader imageLoader = null;
 	public boolean enabled = true;
 
 	/**
 	 * The list is held, not copied, and must be non-null; getCount reads its size on every call.
 	 */
-	public ExpenseRankAdapter(Context context, ArrayList<ExpenseRankResponse$ExpenseRank> ranks) {
+	public ExpenseRankAdapter(Context context, ArrayList<ExpenseRankResponse.ExpenseRank> ranks) {
 		this.context = context;
 		this.ranks = ranks;
 		// Display options are built once and reused for every row's portrait.
 		this.options = CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg);
-		imageLoader = com.c.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -89,7 +90,7 @@ public final class ExpenseRankAdapter extends BaseAdapter {
 				&& !"".equals(this.ranks.get(position).getAppface())) {
 			
 			// Requested only for a non-null, non-empty face URL.
-			imageLoader.a(
+			imageLoader.displayImage(
 					this.ranks.get(position).getAppface(),
 					holder.portrait, this.options);
 		}

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.R;
 import com.belnelio.bean.http.ExpenseRankResponse;
 import com.belnelio.util.CommonUtils;
@@ -25,15 +25,15 @@ public final class ExpenseRankAdapter2 extends BaseAdapter
 {
   public ArrayList<ExpenseRankResponse.ExpenseRank> ranks;
   private Context context;
-  private f imageLoader = null;
-  private d_2 displayOptions;
+  private ImageLoader imageLoader = null;
+  private DisplayImageOptions displayOptions;
 
   public ExpenseRankAdapter2(Context context, ArrayList<ExpenseRankResponse.ExpenseRank> list)
   {
     this.context = context;
     this.ranks = list;
     this.displayOptions = CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg);
-    this.imageLoader = f.a();
+    this.imageLoader = ImageLoader.getInstance();
   }
 
   @Override
@@ -83,7 +83,7 @@ public final class ExpenseRankAdapter2 extends BaseAdapter
       {
         rank = this.ranks.get(position);
         String face = rank.getAppface();
-        this.imageLoader.a(face, holder.userPortrait, this.displayOptions);
+        this.imageLoader.displayImage(face, holder.userPortrait, this.displayOptions);
       }
     }
 

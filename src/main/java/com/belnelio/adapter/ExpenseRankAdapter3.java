@@ -8,12 +8,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
-import com.belnelio.bean.http.ExpenseRankResponse$ExpenseRank;
+import com.belnelio.bean.http.ExpenseRankResponse;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Spending ranking list. The displayed rank comes from the position, not from the data, so the
@@ -22,20 +23,20 @@ import java.util.ArrayList;
 public final class ExpenseRankAdapter3 extends BaseAdapter {
 
 	private Context context;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	/**
 	 * getCount reads this public list directly. Call notifyDataSetChanged after changing it.
 	 */
-	public ArrayList<ExpenseRankResponse$ExpenseRank> ranks;
-	private com.c.a.b.f imageLoader = null;
+	public ArrayList<ExpenseRankResponse.ExpenseRank> ranks;
+	private ImageLoader imageLoader = null;
 	public boolean showRank = true;
 
-	public ExpenseRankAdapter3(Context context, ArrayList<ExpenseRankResponse$ExpenseRank> ranks) {
+	public ExpenseRankAdapter3(Context context, ArrayList<ExpenseRankResponse.ExpenseRank> ranks) {
 		this.context = context;
 		this.ranks = ranks;
 		imageOptions = CommonUtils
 				.buildRoundDisplayOptions(R.drawable.fans_icon_bg);
-		imageLoader = com.c.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -74,7 +75,7 @@ public final class ExpenseRankAdapter3 extends BaseAdapter {
 		// A null or empty face url skips the call.
 		if (ranks.get(position).getFace() != null
 				&& !"".equals(ranks.get(position).getFace())) {
-			imageLoader.a(ranks.get(position).getFace(), holder.portrait, imageOptions);
+			imageLoader.displayImage(ranks.get(position).getFace(), holder.portrait, imageOptions);
 		}
 		String nickname = ranks.get(position).getNickname();
 		holder.nickname.setText(nickname);
@@ -83,7 +84,7 @@ public final class ExpenseRankAdapter3 extends BaseAdapter {
 			holder.incomeNumber.setImageDrawable(CommonUtils
 					.getUserGradeDrawable(ranks.get(position).getUser_c(), context));
 		}
-		ExpenseRankResponse$ExpenseRank rank = ranks.get(position);
+		ExpenseRankResponse.ExpenseRank rank = ranks.get(position);
 		holder.vipIcon.setImageDrawable(CommonUtils.getNobleDrawable(context, rank.getVip()));
 		// The rank is position plus one, so position 0 shows "1".
 		holder.rankText.setText(CommonUtils.createRankSpan(context, String.valueOf(position + 1)));

@@ -13,7 +13,7 @@ import com.belnelio.R;
 import com.belnelio.bean.http.FamilyResponse;
 import com.belnelio.bean.http.FamilyResponse.FamilyRanking;
 import com.belnelio.ui.family.FamilyMenuActivity;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -33,7 +33,7 @@ public class FamilyAdapter extends BaseAdapter {
 			ArrayList<FamilyRanking> list) {
 		this.context = context;
 		this.list = list;
-		options = Util.getDisplayCycleImageOptions(R.drawable.fans_icon_bg);
+		options = CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg);
 		imageLoader = ImageLoader.getInstance();
 	}
 
@@ -74,7 +74,7 @@ public class FamilyAdapter extends BaseAdapter {
 			holder = (Holder) convertView.getTag();
 		}
 		// The rank is the position plus one, so position 0 shows "1".
-		holder.familyrank.setText(Util.UnioImageData(context,
+		holder.familyrank.setText(CommonUtils.createRankSpan(context,
 				String.valueOf(position + 1)));
 		String url = list.get(position).getPatriarch_face();
 		if (url != null && !"".equals(url)) {
@@ -84,12 +84,12 @@ public class FamilyAdapter extends BaseAdapter {
 		// This view shows getRcost() followed by 金币.
 		holder.familyname.setText(list.get(position).getRcost() + "金币");
 		String patriarch = list.get(position).getPatriarch_name();
-		// Family name, then ♪, then the patriarch name after Util.cutFamily.
-		holder.familyleader.setText(Util.replaceBlank(list.get(position)
+		// Family name, then ♪, then the patriarch name after CommonUtils.extractNickname.
+		holder.familyleader.setText(CommonUtils.removeWhitespace(list.get(position)
 				.getName())
 				+ "♪"
-				+ Util.replaceBlank(Util.cutFamily(patriarch)));
-		String fam = "@" + Util.replaceBlank(Util.cutFamily(patriarch));
+				+ CommonUtils.removeWhitespace(CommonUtils.extractNickname(patriarch)));
+		String fam = "@" + CommonUtils.removeWhitespace(CommonUtils.extractNickname(patriarch));
 		int level = list.get(position).getVip();
 		// The drawable name is "noble_" plus the vip value minus 5, so vip 7 gives noble_2.
 		Drawable vip = getDrawable("noble_" + (level - 5));

@@ -12,7 +12,7 @@ import com.belnelio.R;
 import com.belnelio.bean.http.GroupInfoResponse;
 import com.belnelio.bean.http.RCost;
 import com.belnelio.ui.activity.BaseActivity;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -74,15 +74,15 @@ public class FamilyAnchorAdapter extends BaseAdapter {
         RCost rCost = rcosts.get(position);
         if (rCost.getAppface() != null) {
             holder.userimg.setVisibility(View.VISIBLE);
-            loader.displayImage(rCost.getAppface(), holder.userimg, Util.getDisplayCycleImageOptions(R.drawable.fans_icon_bg));
+            loader.displayImage(rCost.getAppface(), holder.userimg, CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
         }
-        // Rank is 1-based: position 0 is shown as "1", rendered through Util.UnioImageData.
-        holder.left.setText(Util.UnioImageData(context, String.valueOf(position + 1)));
+        // Rank is 1-based: position 0 is shown as "1", rendered through CommonUtils.createRankSpan.
+        holder.left.setText(CommonUtils.createRankSpan(context, String.valueOf(position + 1)));
         int vip = rcosts.get(position).getMaster_c();
         // getMaster_c() picks the grade icon shown in right.
-        Drawable drawable = Util.gainGradeIcon(vip, context);
+        Drawable drawable = CommonUtils.getEmceeGradeDrawable(vip, context);
         holder.number.setText(rcosts.get(position).getRcost() + "金币");
-        holder.name.setText(Util.replaceBlank(rcosts.get(position).getNickname()));
+        holder.name.setText(CommonUtils.removeWhitespace(rcosts.get(position).getNickname()));
         holder.right.setImageDrawable(drawable);
         // Both branches set visibility, so a recycled row never keeps the previous row's online
         // marker.

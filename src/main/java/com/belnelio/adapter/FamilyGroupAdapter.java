@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.belnelio.R;
 import com.belnelio.bean.http.Cost;
 import com.belnelio.ui.activity.BaseActivity;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -69,20 +69,20 @@ public class FamilyGroupAdapter extends BaseAdapter {
         Cost cost = costs.get(position);
         if (cost.getAppface() != null) {
             holder.userimg.setVisibility(View.VISIBLE);
-            loader.displayImage(cost.getAppface(), holder.userimg, Util.getDisplayCycleImageOptions(R.drawable.fans_icon_bg));
+            loader.displayImage(cost.getAppface(), holder.userimg, CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
         }
-        // user_c picks the level icon through Util.gainUserDrawable; vip3 picks the noble icon
-        // through Util.getNoble.
+        // user_c picks the level icon through CommonUtils.getUserGradeDrawable; vip3 picks the noble icon
+        // through CommonUtils.getNobleDrawable.
         int userlevel = cost.getUser_c();
-        Drawable drawable = Util.gainUserDrawable(userlevel, context);
-        Drawable vipDrawable = Util.getNoble(context, cost.getVip3());
+        Drawable drawable = CommonUtils.getUserGradeDrawable(userlevel, context);
+        Drawable vipDrawable = CommonUtils.getNobleDrawable(context, cost.getVip3());
         // The nickname goes through cutFamily before replaceBlank.
-        String nickname = Util.replaceBlank(Util.cutFamily(cost.getNickname()));
+        String nickname = CommonUtils.removeWhitespace(CommonUtils.extractNickname(cost.getNickname()));
         // Position 0 is shown as rank "1".
-        holder.left.setText(Util.UnioImageData(context, String.valueOf(position + 1)));
+        holder.left.setText(CommonUtils.createRankSpan(context, String.valueOf(position + 1)));
         holder.right.setImageDrawable(drawable);
         holder.income.setImageDrawable(vipDrawable);
-        holder.name.setText(Util.replaceBlank(nickname));
+        holder.name.setText(CommonUtils.removeWhitespace(nickname));
         // Rcost 120 is shown as "120 金币", with a space before the label.
         holder.number.setText(cost.getRcost() + " 金币");
         return convertView;

@@ -8,13 +8,14 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
-import com.belnelio.bean.http.FamilyResponse$FamilyRanking;
+import com.belnelio.bean.http.FamilyResponse;
 import com.belnelio.ui.family.FamilyMenuActivity;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Family ranking list. The rank shown is position plus one, so the list order is the ranking
@@ -23,17 +24,17 @@ import java.util.ArrayList;
 public final class FamilyRankAdapter extends BaseAdapter {
 
 	private FamilyMenuActivity activity;
-	private d_2 imageOptions;
-	private ArrayList<FamilyResponse$FamilyRanking> items;
-	private com.c.a.b.f imageLoader = null;
+	private DisplayImageOptions imageOptions;
+	private ArrayList<FamilyResponse.FamilyRanking> items;
+	private ImageLoader imageLoader = null;
 
 	public FamilyRankAdapter(FamilyMenuActivity activity,
-			ArrayList<FamilyResponse$FamilyRanking> items) {
+			ArrayList<FamilyResponse.FamilyRanking> items) {
 		this.activity = activity;
 		this.items = items;
 		imageOptions = CommonUtils
 				.buildRoundDisplayOptions(R.drawable.fans_icon_bg);
-		imageLoader = com.c.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -75,7 +76,7 @@ public final class FamilyRankAdapter extends BaseAdapter {
 			viewHolder.rankText.setText(CommonUtils.createRankSpan(activity, String.valueOf(position + 1)));
 		String url = items.get(position).getPatriarch_face();
 		if (url != null && !"".equals(url)) {
-			imageLoader.a(url, viewHolder.avatar, imageOptions);
+			imageLoader.displayImage(url, viewHolder.avatar, imageOptions);
 		}
 		// This view shows the rcost value followed by 金币, not the family name.
 		viewHolder.familyName.setText(items.get(position).getRcost() + "金币");

@@ -10,12 +10,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
 import com.belnelio.bean.http.TodayFans;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 粉丝排行
@@ -32,8 +33,8 @@ public final class FansRankAdapter extends BaseAdapter {
     private Context context;
 
     private LayoutInflater inflater;
-    private com.c.a.b.f imageLoader = null;
-    private d_2 defaultIcon;
+    private ImageLoader imageLoader = null;
+    private DisplayImageOptions defaultIcon;
 
     public FansRankAdapter(ArrayList<TodayFans> fans, Context context) {
         super();
@@ -41,7 +42,7 @@ public final class FansRankAdapter extends BaseAdapter {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         defaultIcon = CommonUtils.buildDisplayOptions(R.drawable.header_search);
-        imageLoader = com.c.a.b.f.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
     @Override
@@ -122,7 +123,7 @@ public final class FansRankAdapter extends BaseAdapter {
                     url = CommonUtils.buildServerUrl(context, url);
                 }
                 url = url.replaceAll("\\\\", "");
-                imageLoader.a(url, holder.appFaceIcon, defaultIcon);
+                imageLoader.displayImage(url, holder.appFaceIcon, defaultIcon);
             }
         } else {
             holder.appFaceIcon.setVisibility(View.GONE);

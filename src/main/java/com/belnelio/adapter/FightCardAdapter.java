@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.R;
-import com.belnelio.bean.http.CardUserInfoResponse$FightCardInfo$SingleCardInfo;
+import com.belnelio.bean.http.CardUserInfoResponse;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -23,11 +23,11 @@ import java.util.ArrayList;
 public final class FightCardAdapter extends BaseAdapter {
 
     private Context context;
-    private ArrayList<CardUserInfoResponse$FightCardInfo$SingleCardInfo> cards;
+    private ArrayList<CardUserInfoResponse.FightCardInfo.SingleCardInfo> cards;
     private DisplayImageOptions defaultImage;
     private int selectedSlot;
 
-    public FightCardAdapter(final Context context, final ArrayList<CardUserInfoResponse$FightCardInfo$SingleCardInfo> cards,final int slot) {
+    public FightCardAdapter(final Context context, final ArrayList<CardUserInfoResponse.FightCardInfo.SingleCardInfo> cards,final int slot) {
         defaultImage = CommonUtils.buildDisplayOptions(R.drawable.card_default_head);
         this.context = context;
         this.cards = cards;

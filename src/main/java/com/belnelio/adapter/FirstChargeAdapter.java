@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belnelio.R;
 import com.belnelio.bean.http.ExpenseRankResponse;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -36,7 +36,7 @@ public class FirstChargeAdapter extends BaseAdapter {
 	public FirstChargeAdapter(Context context, ArrayList<ExpenseRankResponse.ExpenseRank> list) {
 		this.context = context;
 		this.list = list;
-		options = Util.getDisplayCycleImageOptions(R.drawable.fans_icon_bg);
+		options = CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg);
         imageLoader = ImageLoader.getInstance();
 	}
 
@@ -88,7 +88,7 @@ public class FirstChargeAdapter extends BaseAdapter {
 		// first_coin 500 is shown as "500金币".
 		holder.nicknumber.setText(new StringBuilder().append(list.get(postion).getFirst_coin()).append("金币").toString());
 		// Position 0 is shown as rank "1".
-		holder.numrank.setText(Util.UnioImageData(context, String.valueOf(postion + 1)));
+		holder.numrank.setText(CommonUtils.createRankSpan(context, String.valueOf(postion + 1)));
 		return convertView;
 	}
 
@@ -97,7 +97,7 @@ public class FirstChargeAdapter extends BaseAdapter {
 	 */
 	private void setAnchorName(ImageView imageView, ExpenseRankResponse.ExpenseRank rank) {
 		int user_c = rank.getUser_c();
-		Drawable drawable2 = Util.gainUserDrawable(user_c, context);
+		Drawable drawable2 = CommonUtils.getUserGradeDrawable(user_c, context);
 		imageView.setImageDrawable(drawable2);
 		
 	}
@@ -106,7 +106,7 @@ public class FirstChargeAdapter extends BaseAdapter {
 	 * Sets the noble drawable chosen by the entry's vip value.
 	 */
 	private void seticonName(ImageView imageView, ExpenseRankResponse.ExpenseRank rank) {
-		Drawable drawable = Util.getNoble(context, rank.getVip());
+		Drawable drawable = CommonUtils.getNobleDrawable(context, rank.getVip());
 		imageView.setImageDrawable(drawable);
 	}
 

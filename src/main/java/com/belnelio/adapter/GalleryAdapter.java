@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.belnelio.R;
 import com.belnelio.bean.http.AdColumnBean;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -24,7 +24,7 @@ public class GalleryAdapter extends BaseAdapter {
 	public GalleryAdapter(ArrayList<AdColumnBean> list, Context context) {
 		this.list = list;
 		this.context = context;
-		options = Util.getDisplayImageOptions(R.drawable.banner);
+		options = CommonUtils.buildDisplayOptions(R.drawable.banner);
         imageLoader = ImageLoader.getInstance();
 	}
 

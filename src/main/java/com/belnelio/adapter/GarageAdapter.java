@@ -8,11 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belnelio.R;
-import com.belnelio.bean.http.GarageResponse$Garage;
+import com.belnelio.bean.http.GarageResponse;
 import com.belnelio.ui.hall.GarageActivity;
 import com.belnelio.util.AppUrls;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 车库adapter
@@ -20,21 +21,21 @@ import java.util.ArrayList;
  */
 public final class GarageAdapter extends BaseAdapter {
 
-	private ArrayList<GarageResponse$Garage> garages;
+	private ArrayList<GarageResponse.Garage> garages;
 	private GarageActivity activity;
-	private com.c.a.b.f imageLoader = null;
+	private ImageLoader imageLoader = null;
 	private View.OnClickListener clickListener;
 	/**
 	 * -1 matches no row.
 	 */
 	private int selectedPosition = -1;
 
-	public GarageAdapter(ArrayList<GarageResponse$Garage> garages, GarageActivity activity,
+	public GarageAdapter(ArrayList<GarageResponse.Garage> garages, GarageActivity activity,
 			View.OnClickListener clickListener) {
 		this.garages = garages;
 		this.activity = activity;
 		this.clickListener = clickListener;
-		imageLoader = com.c.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -84,7 +85,7 @@ public final class GarageAdapter extends BaseAdapter {
 		// The image path is the car id plus .png under /images/car/png/.
 		if (imageUrl != null && imageUrl.length() > 0) {
 			imageLoader
-					.a(imageUrl, holder.image);
+					.displayImage(imageUrl, holder.image);
 		}
 
 		// 获取是否在使用的状态

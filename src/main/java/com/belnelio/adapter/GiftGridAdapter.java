@@ -9,21 +9,22 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
-import com.belnelio.bean.http.GiftInfoResponse$Gift;
+import com.belnelio.bean.http.GiftInfoResponse;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.Logger;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 礼物展示的gridview的适配器
  */
 public final class GiftGridAdapter extends BaseAdapter {
 	
-	private ArrayList<GiftInfoResponse$Gift> gifts;
-	private d_2 placeholderIcon;
+	private ArrayList<GiftInfoResponse.Gift> gifts;
+	private DisplayImageOptions placeholderIcon;
 	private Context context;
 	
 	/**
@@ -34,7 +35,7 @@ public final class GiftGridAdapter extends BaseAdapter {
 	/**
 	 * The placeholder options come from the caller and are shared by all cells.
 	 */
-	public GiftGridAdapter(Context context, ArrayList<GiftInfoResponse$Gift> gifts, d_2 placeholderIcon) {
+	public GiftGridAdapter(Context context, ArrayList<GiftInfoResponse.Gift> gifts, DisplayImageOptions placeholderIcon) {
 		this.context = context;
 		this.gifts = gifts;
 		this.placeholderIcon = placeholderIcon;
@@ -89,13 +90,13 @@ public final class GiftGridAdapter extends BaseAdapter {
 			holder = (GiftViewHolder) convertView.getTag();
 		}
 		
-		GiftInfoResponse$Gift gift = gifts.get(position);
+		GiftInfoResponse.Gift gift = gifts.get(position);
 		if (gift != null) {
 			String giftId = gift.getGiftid();
 			// The icon URL is derived from the gift id.
 			String url = CommonUtils.getGiftImageUrl(giftId, context);
 			Logger.getInstance().debug("url: " + url);
-			com.c.a.b.f.a().a(url, holder.icon, placeholderIcon);
+			ImageLoader.getInstance().displayImage(url, holder.icon, placeholderIcon);
 			int price = gift.getCoin();
 			String name = gift.getGift_name();
 			String priceStr = String.valueOf(price);

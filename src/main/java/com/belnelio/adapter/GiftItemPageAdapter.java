@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.belnelio.R;
 import com.belnelio.bean.http.GiftInfoResponse;
 import com.belnelio.util.Logger;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -85,8 +85,8 @@ public class GiftItemPageAdapter extends BaseAdapter {
 		GiftInfoResponse.Gift gift = gifts.get(position);
 		// A null entry skips all binding for that row.
 		if (gift != null) {
-		    // The icon URL is built from the gift id by Util.getGiftUrl.
-		    String url = Util.getGiftUrl(gift.getGiftid(), mContext);
+		    // The icon URL is built from the gift id by CommonUtils.getGiftImageUrl.
+		    String url = CommonUtils.getGiftImageUrl(gift.getGiftid(), mContext);
             Logger.getLogger().d("url: "+url);
 		    ImageLoader.getInstance().displayImage(url, holder.imageView, options);
 			int coin = gift.getCoin();	

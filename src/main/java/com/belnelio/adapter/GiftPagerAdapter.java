@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
-import com.belnelio.bean.http.GiftInfoResponse$Gift;
+import com.belnelio.bean.http.GiftInfoResponse;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -21,18 +21,18 @@ import java.util.ArrayList;
 public class GiftPagerAdapter extends PagerAdapter {
 
     // 礼物列表
-    private ArrayList<GiftInfoResponse$Gift> gifts;
+    private ArrayList<GiftInfoResponse.Gift> gifts;
     private Context context;
     private int pageCount = 0;
     private ArrayList<View> pageViews = new ArrayList<View>();
-    private ArrayList<ArrayList<GiftInfoResponse$Gift>> pages = new ArrayList<ArrayList<GiftInfoResponse$Gift>>();
+    private ArrayList<ArrayList<GiftInfoResponse.Gift>> pages = new ArrayList<ArrayList<GiftInfoResponse.Gift>>();
     // 每页显示礼物数量
     public static int pageSize = 8;
     private AdapterView.OnItemClickListener itemClickListener;
     private AdapterView.OnItemLongClickListener itemLongClickListener;
-    private d_2 defaultIcon;
+    private DisplayImageOptions defaultIcon;
 
-    public GiftPagerAdapter(Context context, ArrayList<GiftInfoResponse$Gift> gifts, 
+    public GiftPagerAdapter(Context context, ArrayList<GiftInfoResponse.Gift> gifts, 
             AdapterView.OnItemClickListener itemClickListener, AdapterView.OnItemLongClickListener itemLongClickListener) {
         this.context = context;
         this.gifts = gifts;
@@ -52,7 +52,7 @@ public class GiftPagerAdapter extends PagerAdapter {
      * Cuts gifts into consecutive chunks of pageSize. The last chunk holds the remainder, so 17
      * gifts give 8, 8 and 1.
      */
-    private void splitIntoPages(ArrayList<GiftInfoResponse$Gift> gifts) {
+    private void splitIntoPages(ArrayList<GiftInfoResponse.Gift> gifts) {
         int startIndex = 0;
         int i = 0;
         int total = gifts.size();
@@ -61,7 +61,7 @@ public class GiftPagerAdapter extends PagerAdapter {
         while (i < total) {
             // The end index is clamped to total so the last page stops at the list end.
             count = i + pageSize > total ? total : i + pageSize;
-            ArrayList<GiftInfoResponse$Gift> pageGifts = new ArrayList<GiftInfoResponse$Gift>();
+            ArrayList<GiftInfoResponse.Gift> pageGifts = new ArrayList<GiftInfoResponse.Gift>();
             for (int j = i; j < count; ++j) {
                 pageGifts.add(gifts.get(j));
             }

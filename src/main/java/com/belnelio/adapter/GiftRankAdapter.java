@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.belnelio.R;
 import com.belnelio.bean.http.WeekRankResponse;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -30,7 +30,7 @@ public class GiftRankAdapter extends BaseAdapter {
 	public GiftRankAdapter(Context context, ArrayList<WeekRankResponse.WeekRank> list) {
 		this.list = list;
 		this.context = context;
-		options = Util.getDisplayImageOptions(R.drawable.fans_icon_bg);
+		options = CommonUtils.buildDisplayOptions(R.drawable.fans_icon_bg);
 		imageLoader = ImageLoader.getInstance();
 	}
 
@@ -70,8 +70,8 @@ public class GiftRankAdapter extends BaseAdapter {
 		String potrait = list.get(position).getAppface();
 		// The avatar is requested only when its URL is non-empty.
 		if (null != potrait && potrait.length() > 0)
-			imageLoader.displayImage(potrait, mHolder.potraitImg, Util.getDisplayCycleImageOptions(R.drawable.fans_icon_bg));
-		String nickname = Util.replaceBlank(list.get(position).getNickname());
+			imageLoader.displayImage(potrait, mHolder.potraitImg, CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
+		String nickname = CommonUtils.removeWhitespace(list.get(position).getNickname());
 		if (nickname != null && !"".equals(nickname))
 			setAnchorName(mHolder.playImg, mHolder.nickname, list.get(position));
 		mHolder.spendnum.setText(list.get(position).getNum());
@@ -79,7 +79,7 @@ public class GiftRankAdapter extends BaseAdapter {
 		// When the server sends no image URL, the gift icon path is built from the domain and the
 		// gift id. For example, id 12 gives ".../images/android/12.png".
 		if (url == null)
-			url = new StringBuilder(String.valueOf(Util.getDominUrl(context, "/images/android/"))).append(list.get(position).getGiftid()).append(".png").toString();
+			url = new StringBuilder(String.valueOf(CommonUtils.buildServerUrl(context, "/images/android/"))).append(list.get(position).getGiftid()).append(".png").toString();
 		imageLoader.displayImage(url, mHolder.numImg, options);
 		return convertView;
 	}
@@ -94,9 +94,9 @@ public class GiftRankAdapter extends BaseAdapter {
 		int eclass = ranks.getMaster_c();
 		SpannableString spanName = null;
 		// 判断贵族等级
-		Drawable drawableImgFamily = Util.getNobleIcon(context, ranks.getVip1(), ranks.getVip2(), ranks.getVip3());
+		Drawable drawableImgFamily = CommonUtils.getVipLevelDrawable(context, ranks.getVip1(), ranks.getVip2(), ranks.getVip3());
 		// 一般用户颜色
-		Drawable drawableImgUser = Util.gainUserDrawable(grade, context);
+		Drawable drawableImgUser = CommonUtils.getUserGradeDrawable(grade, context);
 		// The live icon shows only for a host whose live minutes are nonzero.
 		if (ranks.getIs_master() == 0 || ranks.getLive_minute() == 0) {
 			playImg.setVisibility(View.INVISIBLE);
@@ -109,21 +109,21 @@ public class GiftRankAdapter extends BaseAdapter {
 			nicknameDrawable = drawableImgUser;
 		else
 			// 说明是主播
-			nicknameDrawable = Util.gainGradeIcon(eclass, context);
+			nicknameDrawable = CommonUtils.getEmceeGradeDrawable(eclass, context);
 		if (drawableImgFamily == null) {
-			String nick = Util.replaceBlank(ranks.getNickname());
+			String nick = CommonUtils.removeWhitespace(ranks.getNickname());
 			// There is one "@" for each drawable handed to setSpaninfo. This branch passes one
 			// drawable, and the noble branch below passes two with "@@".
 			String text = "@";
-			String newNick = Util.cutFamily(nick);
+			String newNick = CommonUtils.extractNickname(nick);
 			String name = text + newNick;
-			spanName = Util.setSpaninfo(nicknameDrawable, name);
+			spanName = CommonUtils.createIconSpan(nicknameDrawable, name);
 		} else {
-			String nick = Util.replaceBlank(ranks.getNickname());
+			String nick = CommonUtils.removeWhitespace(ranks.getNickname());
 			String text = "@@";
-			String newNick = Util.cutFamily(nick);
+			String newNick = CommonUtils.extractNickname(nick);
 			String name = text + newNick;
-			spanName = Util.setSpaninfo(drawableImgFamily, nicknameDrawable, name);
+			spanName = CommonUtils.createDoubleIconSpan(drawableImgFamily, nicknameDrawable, name);
 		}
 		textView.setText(spanName);
 	}

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.R;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.ui.hall.HallActivity;
@@ -26,11 +26,11 @@ public final class HallAdapter extends BaseAdapter {
     private ArrayList<ArrayList<UserInfo>> groups;
     HallActivity activity;
     private LayoutInflater inflater = null;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private View.OnClickListener itemClickListener = new HallClickListener(this);
 
     public HallAdapter(HallActivity activity,
-                       ArrayList<ArrayList<UserInfo>> groups, d_2 _pictureOption) {
+                       ArrayList<ArrayList<UserInfo>> groups, DisplayImageOptions _pictureOption) {
         this.groups = groups;
         this.activity = activity;
         this.imageOptions = _pictureOption;
@@ -146,7 +146,7 @@ public final class HallAdapter extends BaseAdapter {
 		subStr = CommonUtils.nullIfEmpty(subStr);
 		// With no URL nothing loads, so a recycled cover keeps its old image.
 		if (subStr != null && subStr.length() > 0) {
-			f.a().a(subStr, coverImage, imageOptions);
+			ImageLoader.getInstance().displayImage(subStr, coverImage, imageOptions);
 		}
 
 	}

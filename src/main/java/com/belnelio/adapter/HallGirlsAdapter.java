@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.R;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.ui.hall.HallActivity;
@@ -33,7 +33,7 @@ public final class HallGirlsAdapter extends BaseAdapter {
 	private Map<Integer, ArrayList<ArrayList<UserInfo>>> girlGroups;
 	HallActivity activity;
 	private LayoutInflater inflater = null;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private int itemWidth = 0;// item的宽
 	private int itemHeight = 0;// item的高
 	private View.OnClickListener clickListener = new HallGirlsClickListener(this);
@@ -44,7 +44,7 @@ public final class HallGirlsAdapter extends BaseAdapter {
 	 */
 	public HallGirlsAdapter(DisplayMetrics dm, HallActivity activity,
 			HashMap<Integer, ArrayList<ArrayList<UserInfo>>> girlGroups,
-			d_2 imageOptions) {
+			DisplayImageOptions imageOptions) {
 
 		this.girlGroups = girlGroups;
 		this.activity = activity;
@@ -239,7 +239,7 @@ public final class HallGirlsAdapter extends BaseAdapter {
 		subStr = CommonUtils.nullIfEmpty(subStr);
 		// With no URL nothing is loaded, so a recycled cover keeps its previous image.
 		if (subStr != null && subStr.length() > 0) {
-			f.a().a(subStr, coverImage, imageOptions);
+			ImageLoader.getInstance().displayImage(subStr, coverImage, imageOptions);
 		}
 
 	}

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.ui.search.SearchActivity;
@@ -19,6 +19,7 @@ import com.belnelio.util.CommonUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows hall users two per row. Rows come from the list stored under key 0. Each row is an inner
@@ -26,7 +27,7 @@ import java.util.Map;
  */
 public final class HallGirlsAdapter2 extends BaseAdapter {
 
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private LayoutInflater inflater = null;
 	
 	private Map<Integer, ArrayList<ArrayList<UserInfo>>> data;
@@ -39,7 +40,7 @@ public final class HallGirlsAdapter2 extends BaseAdapter {
 
 	private final View.OnClickListener itemClickListener = new HallGirlsClickListener2(this);
 
-	public HallGirlsAdapter2(DisplayMetrics dm, SearchActivity context, HashMap<Integer, ArrayList<ArrayList<UserInfo>>> data, d_2 options) {
+	public HallGirlsAdapter2(DisplayMetrics dm, SearchActivity context, HashMap<Integer, ArrayList<ArrayList<UserInfo>>> data, DisplayImageOptions options) {
 		this.data = data;
 		this.activity = context;
 		this.imageOptions = options;
@@ -206,7 +207,7 @@ public final class HallGirlsAdapter2 extends BaseAdapter {
 		// A missing or empty face URL skips the load, and only the size above is applied.
 		if (imgUrl != null && imgUrl.length() > 0) {
 			// 加载图片
-			com.c.a.b.f.a().a(imgUrl, coverImage, imageOptions);
+			ImageLoader.getInstance().displayImage(imgUrl, coverImage, imageOptions);
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.ui.hall.HallActivity;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -182,17 +182,17 @@ public class HallGirlsListItemAdapter extends BaseAdapter {
 		// New params are set on every bind so that the cover takes the computed column size.
 		RelativeLayout.LayoutParams ps = new RelativeLayout.LayoutParams(width, height);
 		coverImageView.setLayoutParams(ps);
-		String imageUrl = Util.getUrlByDomain(info.getFace_url());
+		String imageUrl = CommonUtils.nullIfEmpty(info.getFace_url());
 		if (imageUrl != null && imageUrl.length() > 0)
 			ImageLoader.getInstance().displayImage(imageUrl, coverImageView, options);
 	}
 
 	private void setNickname(UserInfo info, TextView textView) {
-		String nick_name = Util.replaceBlank(info.getNick_name());
+		String nick_name = CommonUtils.removeWhitespace(info.getNick_name());
 		// Names longer than 8 characters go through cutFamily first, and are cut to their first 8
 		// characters only if still too long. This needs a non-null result from replaceBlank.
 		if (nick_name.length() > 8) {
-			nick_name = Util.cutFamily(nick_name);
+			nick_name = CommonUtils.extractNickname(nick_name);
 			if (nick_name.length() > 8)
 				nick_name = nick_name.substring(0, 8);
 		}
@@ -200,8 +200,8 @@ public class HallGirlsListItemAdapter extends BaseAdapter {
 	}
 
 	private void setNumImage(UserInfo info, ImageView imageview) {
-		int grade = Util.getEmceeMaxLevel(info.getMclass());
-		Drawable drawableImg = Util.gainGradeIcon(grade, activity);
+		int grade = CommonUtils.clampGradeLevel(info.getMclass());
+		Drawable drawableImg = CommonUtils.getEmceeGradeDrawable(grade, activity);
 		imageview.setBackgroundDrawable(drawableImg);
 	}
 
@@ -229,16 +229,16 @@ public class HallGirlsListItemAdapter extends BaseAdapter {
 			switch (v.getId()) {
 			case R.id.header_item_layout1:
 			case R.id.header_item_layout2: 
-				if (BelneLioApplication.getApplication().isLogin()) { // 已登录
+				if (BelneLioApplication.getApplication().isTencentLoggedIn()) { // 已登录
 					UserInfo info = (UserInfo) v.getTag();
 					// getRoom_type must be non-null here. "stage_2" rooms set identityCard to 0
 					// and all others set it to 2, before the room is entered.
 					if (info.getRoom_type().equals("stage_2")) { // 双人视频
 						BelneLioApplication.getApplication().identityCard = 0;
-						activity.enterRoom(info);
+						activity.startLiving(info);
 					} else { // 单人视频
 						BelneLioApplication.getApplication().identityCard = 2;
-						activity.enterRoom(info);
+						activity.startLiving(info);
 					}
 				} else { // 未登录
 					// Users who are not logged in get the login prompt instead of entering the

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.R;
 import com.belnelio.bean.http.Heloinfo;
 import com.belnelio.ui.live.CardStar;
@@ -18,17 +18,17 @@ import com.belnelio.util.CommonUtils;
 import java.util.ArrayList;
 
 public final class HeroAdapter extends BaseAdapter {
-	private f imageLoader = null;
+	private ImageLoader imageLoader = null;
 	private Context context;
 	private ArrayList<Heloinfo> heroes;
-	private d_2 heroOptions;
+	private DisplayImageOptions heroOptions;
 	private int mode;
 
 	public HeroAdapter(Context context, ArrayList<Heloinfo> heroes, int mode) {
 		this.context = context;
 		this.heroes = heroes;
 		heroOptions = CommonUtils.buildDisplayOptions(R.drawable.fetebg);
-		imageLoader = f.a();
+		imageLoader = ImageLoader.getInstance();
 		this.mode = mode;
 	}
 
@@ -80,7 +80,7 @@ public final class HeroAdapter extends BaseAdapter {
 		holder.starLevel.showStars(starLevelValue);
 		String tempurl = heroes.get(position).getHero_img();
 		if (tempurl != null && !"".equals(tempurl)) {
-			imageLoader.a(tempurl, holder.cardImage,
+			imageLoader.displayImage(tempurl, holder.cardImage,
 				     heroOptions);
 		}
 		if (heroes.get(position).isChoose) {

@@ -14,7 +14,7 @@ import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.ui.search.SearchActivity;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -161,13 +161,13 @@ public class HostGirlsListItemAdapter extends BaseAdapter {
 			case R.id.header_item_layout2:
 				UserInfo userInfo = (UserInfo) v.getTag();
 				// identityCard is set to 0 for "stage_2" rooms and to 2 for any other room, before
-				// enterRoom is called. A null room type throws here.
+				// startLiving is called. A null room type throws here.
 				if (userInfo.getRoom_type().equals("stage_2")) {
 					BelneLioApplication.getApplication().identityCard = 0;
-					activity.enterRoom(userInfo);
+					activity.startLiving(userInfo);
 				} else {
 					BelneLioApplication.getApplication().identityCard = 2;
-					activity.enterRoom(userInfo);
+					activity.startLiving(userInfo);
 				}
 				break;
 
@@ -186,7 +186,7 @@ public class HostGirlsListItemAdapter extends BaseAdapter {
 		android.widget.RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				width, height);
 		imageView.setLayoutParams(params);
-		String face_url = Util.getUrlByDomain(userInfo.getFace_url());
+		String face_url = CommonUtils.nullIfEmpty(userInfo.getFace_url());
 		// A null or empty resolved URL skips the load.
 		if (face_url != null && face_url.length() > 0) {
 			ImageLoader.getInstance().displayImage(face_url, imageView, options);
@@ -194,11 +194,11 @@ public class HostGirlsListItemAdapter extends BaseAdapter {
 	}
 
 	private void setNickname(UserInfo info, TextView textView) {
-		String name = Util.replaceBlank(info.getNick_name());
+		String name = CommonUtils.removeWhitespace(info.getNick_name());
 		// A name longer than 8 chars first goes through cutFamily. If it is still longer than 8,
 		// it is cut to the first 8 chars.
 		if (name.length() > 8) {
-			name = Util.cutFamily(name);
+			name = CommonUtils.extractNickname(name);
 			if (name.length() > 8)
 				name = name.substring(0, 8);
 		}
@@ -206,8 +206,8 @@ public class HostGirlsListItemAdapter extends BaseAdapter {
 	}
 
 	private void setNumImage(UserInfo info, ImageView imageview) {
-		int master_c = Util.getEmceeMaxLevel(info.getMclass());
-		Drawable drawable = Util.gainGradeIcon(master_c, activity);
+		int master_c = CommonUtils.clampGradeLevel(info.getMclass());
+		Drawable drawable = CommonUtils.getEmceeGradeDrawable(master_c, activity);
 		imageview.setBackgroundDrawable(drawable);
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belnelio.R;
 import com.belnelio.bean.http.ActivitiesData;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -32,7 +32,7 @@ public class MyActivitiesAdapter extends BaseAdapter {
 	public MyActivitiesAdapter(List<ActivitiesData> list, Context context) {
 		this.list = list;
 		this.context = context;
-		this.options = Util.getDisplayImageOptions(R.drawable.banner);
+		this.options = CommonUtils.buildDisplayOptions(R.drawable.banner);
 		imageLoader = ImageLoader.getInstance();
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.belnelio.R;
 import com.belnelio.bean.http.CardFarmStatusBean;
 import com.belnelio.ui.live.CardStar;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class MyCardAdapter extends SimpleAdapter {
 
 	private Context context;
-	private DisplayImageOptions options_head = Util.getDisplayImageOptions(R.drawable.card_default_head);
+	private DisplayImageOptions options_head = CommonUtils.buildDisplayOptions(R.drawable.card_default_head);
 	ArrayList<CardFarmStatusBean> farmStatusInfo;
 
 	public MyCardAdapter(Context context,
@@ -143,8 +143,8 @@ public class MyCardAdapter extends SimpleAdapter {
 					attrStr = farmStatusInfo.get(position).getTipsData().getElements();
 				}
 				// attrStr stays empty when there is no tips data.
-				holder.bottom_bg.setBackgroundResource(Util.getMenEmelentbg(context, attrStr));
-				holder.bottom_attr.setBackgroundResource(Util.getMenEmelent(context,
+				holder.bottom_bg.setBackgroundResource(CommonUtils.getElementBgResId(context, attrStr));
+				holder.bottom_attr.setBackgroundResource(CommonUtils.getElementIconResId(context,
 						attrStr));
 				// set star level
 
@@ -192,8 +192,8 @@ public class MyCardAdapter extends SimpleAdapter {
 				if(attrStr_CanPick == null) {
 					attrStr_CanPick = "";
 				}
-				holder.bottom_bg.setBackgroundResource(Util.getMenEmelentbg(context, attrStr_CanPick));
-				holder.bottom_attr.setBackgroundResource(Util.getMenEmelent(context,
+				holder.bottom_bg.setBackgroundResource(CommonUtils.getElementBgResId(context, attrStr_CanPick));
+				holder.bottom_attr.setBackgroundResource(CommonUtils.getElementIconResId(context,
 						attrStr_CanPick));
 				int starNum_CanPick = 0;
 				if (farmStatusInfo.get(position).getTipsData().getStar_level() != null) {

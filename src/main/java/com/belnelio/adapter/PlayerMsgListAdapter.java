@@ -21,10 +21,10 @@ import com.belnelio.download.UtilPreferences;
 import com.belnelio.ui.live.ChatUserInfo;
 import com.belnelio.ui.live.ChatUserInfoDetail;
 import com.belnelio.ui.live.OtherUserInfoDetail;
-import com.belnelio.util.Tools;
-import com.belnelio.util.Util;
 import com.belnelio.view.TextViewURLSpan;
-import com.belnelio.view.VerticalImageSpan;
+import com.belnelio.view.CenteredImageSpan;
+import com.belnelio.util.CommonUtils;
+import com.belnelio.util.DeviceUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class PlayerMsgListAdapter extends SimpleAdapter{
 	public Context context;
 	public static final  int SIZE = 200;
 	
-	private static DisplayImageOptions carOptions = Util.getDisplayImageOptions(R.drawable.car_default);
+	private static DisplayImageOptions carOptions = CommonUtils.buildDisplayOptions(R.drawable.car_default);
 	
 	public void addObject(ChatUserInfo obj) {
 		mChatInfos.add(obj);
@@ -117,31 +117,31 @@ public class PlayerMsgListAdapter extends SimpleAdapter{
                 // Sender badges are each prepended at the very start of the line
                 if (infoFrom.isSecretPerson()) {
                     stylesBuilder.replace(0, 0, ".");
-                    VerticalImageSpan secretSpan = GetImageSpan("secret_person", 0);
+                    CenteredImageSpan secretSpan = GetImageSpan("secret_person", 0);
                     stylesBuilder.setSpan(secretSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     iPreLength++;
                 }
                 if (infoFrom.getHasMoney() > 0 && infoFrom.getHasMoney() < 6) {
                     stylesBuilder.replace(0, 0, ".");
-                    VerticalImageSpan moneyImgSpan = GetImageSpan("wallet_", infoFrom.getHasMoney());
+                    CenteredImageSpan moneyImgSpan = GetImageSpan("wallet_", infoFrom.getHasMoney());
                     stylesBuilder.setSpan(moneyImgSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     iPreLength++;
                 }
                 if (infoFrom.isbEmcee()) {
                     stylesBuilder.replace(0, 0, ".");
-                    VerticalImageSpan emceeHeadSpan = GetImageSpan("emcee_head", infoFrom.getLevel());
+                    CenteredImageSpan emceeHeadSpan = GetImageSpan("emcee_head", infoFrom.getLevel());
                     stylesBuilder.setSpan(emceeHeadSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     iPreLength++;
                 } else if (infoFrom.getLevel() > 19) {
                     stylesBuilder.replace(0, 0, ".");
-                    VerticalImageSpan userLevelSpan = GetImageSpan("user_grade_", infoFrom.getLevel());
+                    CenteredImageSpan userLevelSpan = GetImageSpan("user_grade_", infoFrom.getLevel());
                     stylesBuilder.setSpan(userLevelSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     iPreLength++;
                 }
                 
                 if(infoFrom.getVip()>0 && infoFrom.getVip()<12){
                     stylesBuilder.replace(0, 0, ".");
-                    VerticalImageSpan vipSpan = GetImageSpan("vip", infoFrom.getVip());
+                    CenteredImageSpan vipSpan = GetImageSpan("vip", infoFrom.getVip());
                     stylesBuilder.setSpan(vipSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     iPreLength++;
                 }
@@ -157,30 +157,30 @@ public class PlayerMsgListAdapter extends SimpleAdapter{
                     int iToBegin=Html.fromHtml(mChatInfos.get(position).getNameFrom()).length()+iPreLength+context.getResources().getString(R.string.to).length();
                     if (infoTo.isSecretPerson()) {
                         stylesBuilder.insert(iToBegin, ".");
-                        VerticalImageSpan secretSpan = GetImageSpan("secret_person", 0);
+                        CenteredImageSpan secretSpan = GetImageSpan("secret_person", 0);
                         stylesBuilder.setSpan(secretSpan, iToBegin, iToBegin + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         iPostLength++;
                     }
                     if (infoTo.getHasMoney() > 0 && infoTo.getHasMoney() < 6) {
                         stylesBuilder.insert(iToBegin, ".");
-                        VerticalImageSpan moneyImgSpan = GetImageSpan("wallet_", infoTo.getHasMoney());
+                        CenteredImageSpan moneyImgSpan = GetImageSpan("wallet_", infoTo.getHasMoney());
                         stylesBuilder.setSpan(moneyImgSpan, iToBegin, iToBegin + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         iPostLength++;
                     }
                     if (infoTo.isbEmcee()) {
                         stylesBuilder.insert(iToBegin, ".");
-                        VerticalImageSpan emceeHeadSpan = GetImageSpan("emcee_head", infoTo.getLevel());
+                        CenteredImageSpan emceeHeadSpan = GetImageSpan("emcee_head", infoTo.getLevel());
                         stylesBuilder.setSpan(emceeHeadSpan, iToBegin, iToBegin + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         iPostLength++;
                     } else if (infoTo.getLevel() > 19) {
                         stylesBuilder.insert(iToBegin, ".");
-                        VerticalImageSpan userLevelSpan = GetImageSpan("user_grade_", infoTo.getLevel());
+                        CenteredImageSpan userLevelSpan = GetImageSpan("user_grade_", infoTo.getLevel());
                         stylesBuilder.setSpan(userLevelSpan, iToBegin, iToBegin + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         iPostLength++;
                     }
                     if(infoTo.getVip()>0 && infoTo.getVip()<12){
                         stylesBuilder.insert(iToBegin, ".");
-                        VerticalImageSpan vipSpan = GetImageSpan("vip", infoTo.getVip());
+                        CenteredImageSpan vipSpan = GetImageSpan("vip", infoTo.getVip());
                         stylesBuilder.setSpan(vipSpan, iToBegin, iToBegin + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         iPostLength++;
                     }
@@ -222,7 +222,7 @@ public class PlayerMsgListAdapter extends SimpleAdapter{
         				spanMsgBuilder.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         		spanMsgBuilder.append(".");
-        		VerticalImageSpan levelSpan = GetImageSpan(info.getLevelUpGradeStr() , info.getLevelUpLevel());
+        		CenteredImageSpan levelSpan = GetImageSpan(info.getLevelUpGradeStr() , info.getLevelUpLevel());
         		spanMsgBuilder.setSpan(levelSpan , spanMsgBuilder.length()-1 , spanMsgBuilder.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         		
         		holder.title.setText(spanMsgBuilder);
@@ -294,7 +294,7 @@ public class PlayerMsgListAdapter extends SimpleAdapter{
             if(d!=null)
             {
                 d.setBounds(0,0,(int)((d.getIntrinsicWidth()-5)*ratio),(int)((d.getIntrinsicHeight()-5)*ratio));
-                VerticalImageSpan span = new VerticalImageSpan(d);
+                CenteredImageSpan span = new CenteredImageSpan(d);
                 stringBuild.setSpan(span,pos , pos2+tagEnd.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             nStart = pos2;
@@ -316,12 +316,12 @@ public class PlayerMsgListAdapter extends SimpleAdapter{
         return drawable;
     }
 
-    public VerticalImageSpan GetImageSpan(String str , int num)
+    public CenteredImageSpan GetImageSpan(String str , int num)
     {
-        VerticalImageSpan imageSpan = null;
+        CenteredImageSpan imageSpan = null;
         Drawable d = null;
         if(str.equals("emcee_grade_")){
-		  num = Util.getEmceeMaxLevel(num);
+		  num = CommonUtils.clampGradeLevel(num);
 		}
        if (str.equals("news")) {
             try {
@@ -380,7 +380,7 @@ public class PlayerMsgListAdapter extends SimpleAdapter{
             else
                 d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 
-            imageSpan = new VerticalImageSpan(d);
+            imageSpan = new CenteredImageSpan(d);
         }
         return imageSpan;
     }
@@ -441,12 +441,12 @@ public class PlayerMsgListAdapter extends SimpleAdapter{
 					if (faceKind.equals(str)) {
 				
 						String filePath = facePath.get(arrayIndex);
-						String[] gifNames =  Tools.getFilePath(filePath);
+						String[] gifNames =  DeviceUtils.listSortedGifPaths(filePath);
 						
 						GifDrawable gifImgDraw = new GifDrawable(gifNames[faceIndex]);
 						
 						gifImgDraw.setBounds(0, 0, gifImgDraw.getIntrinsicWidth(), gifImgDraw.getIntrinsicHeight());
-						VerticalImageSpan  span = new VerticalImageSpan(gifImgDraw);
+						CenteredImageSpan  span = new CenteredImageSpan(gifImgDraw);
 						stringBuild.setSpan(span,begin , end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						
 					}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.belnelio.R;
 import com.belnelio.bean.http.Heloinfo;
 import com.belnelio.ui.live.CardStar;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -36,7 +36,7 @@ public class ProcessAdapter extends BaseAdapter {
     public ProcessAdapter(Context context, ArrayList<Heloinfo> list, int type) {
         this.context = context;
         this.list = list;
-        options = Util.getDisplayImageOptions(R.drawable.fetebg);
+        options = CommonUtils.buildDisplayOptions(R.drawable.fetebg);
         imageLoader = ImageLoader.getInstance();
         this.type = type;
     }
@@ -91,7 +91,7 @@ public class ProcessAdapter extends BaseAdapter {
                 + list.get(arg0).getLeadership());
         // A star level that parses to 0 is raised to 1, so such cards still draw one star. Every
         // other value is passed to CardStar unchanged.
-        int starNum = Util.parseStringToInt(list.get(arg0).getStar_level());
+        int starNum = CommonUtils.parseIntSafe(list.get(arg0).getStar_level());
         if (starNum == 0) {
             starNum = 1;
         }

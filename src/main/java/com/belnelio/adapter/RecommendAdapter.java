@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.belnelio.R;
 import com.belnelio.bean.http.SwitchAnchorResponse;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -28,7 +28,7 @@ public class RecommendAdapter extends BaseAdapter {
     public RecommendAdapter(ArrayList<SwitchAnchorResponse.SwitchAnchor> list, Context context) {
         this.context = context;
         this.list = list;
-        options = Util.getDisplayImageOptions(R.drawable.header_search);
+        options = CommonUtils.buildDisplayOptions(R.drawable.header_search);
         imageLoader = ImageLoader.getInstance();
 
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belnelio.R;
 import com.belnelio.bean.http.ExpenseRankResponse;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -30,7 +30,7 @@ public class RecruitRankAdapter extends BaseAdapter {
     public RecruitRankAdapter(Context context, ArrayList<ExpenseRankResponse.ExpenseRank> list) {
         this.context = context;
         this.list = list;
-        options = Util.getDisplayCycleImageOptions(R.drawable.fans_icon_bg);
+        options = CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg);
         imageLoader = ImageLoader.getInstance();
 
     }
@@ -81,9 +81,9 @@ public class RecruitRankAdapter extends BaseAdapter {
         seticonName(holder.img, list.get(postion));
         // The pick count gets the "个" counter suffix; for example, 12 is shown as "12个".
         holder.nicknumber.setText(list.get(postion).getPick_num() + "个");
-        // The rank is the 1-based position passed to Util.UnioImageData as a string; for example,
+        // The rank is the 1-based position passed to CommonUtils.createRankSpan as a string; for example,
         // position 0 gives "1". The list must therefore already be in rank order.
-        holder.numrank.setText(Util.UnioImageData(context, String.valueOf(postion + 1)));
+        holder.numrank.setText(CommonUtils.createRankSpan(context, String.valueOf(postion + 1)));
         return convertview;
     }
 
@@ -97,20 +97,20 @@ public class RecruitRankAdapter extends BaseAdapter {
     }
 
     /**
-     * The level image comes from getUser_c through Util.gainUserDrawable.
+     * The level image comes from getUser_c through CommonUtils.getUserGradeDrawable.
      */
     private void setAnchorName(ImageView v, ExpenseRankResponse.ExpenseRank u) {
         int user_c = u.getUser_c();
-        Drawable gainGrade = Util.gainUserDrawable(user_c, context);
+        Drawable gainGrade = CommonUtils.getUserGradeDrawable(user_c, context);
         v.setImageDrawable(gainGrade);
 
     }
 
     /**
-     * The noble image comes from getVip through Util.getNoble.
+     * The noble image comes from getVip through CommonUtils.getNobleDrawable.
      */
     private void seticonName(ImageView v, ExpenseRankResponse.ExpenseRank u) {
-        Drawable d = Util.getNoble(context, u.getVip());
+        Drawable d = CommonUtils.getNobleDrawable(context, u.getVip());
         v.setImageDrawable(d);
     }
 

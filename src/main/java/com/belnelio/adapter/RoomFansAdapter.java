@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.R;
 import com.belnelio.bean.http.RoomFansResponse;
 import com.belnelio.util.CommonUtils;
@@ -26,8 +26,8 @@ public final class RoomFansAdapter extends BaseAdapter
   private Context context;
   private LayoutInflater inflater;
   private ArrayList<RoomFansResponse.RoomFans> fans;
-  private f imageLoader = null;
-  private d_2 displayOptions;
+  private ImageLoader imageLoader = null;
+  private DisplayImageOptions displayOptions;
   private final int topCount = 10;
 
   public RoomFansAdapter(ArrayList<RoomFansResponse.RoomFans> list, Context context)
@@ -36,7 +36,7 @@ public final class RoomFansAdapter extends BaseAdapter
     this.context = context;
     this.inflater = LayoutInflater.from(context);
     this.displayOptions = CommonUtils.buildDisplayOptions(R.drawable.header_search);
-    this.imageLoader = f.a();
+    this.imageLoader = ImageLoader.getInstance();
   }
 
   @Override
@@ -124,7 +124,7 @@ public final class RoomFansAdapter extends BaseAdapter
           faceUrl = CommonUtils.buildServerUrl(this.context, faceUrl);
         // The regex matches a single backslash, so an escaped path like "a\/b.jpg" becomes
         // "a/b.jpg" before loading.
-        this.imageLoader.a(faceUrl.replaceAll("\\\\", ""), holder.appFace, this.displayOptions);
+        this.imageLoader.displayImage(faceUrl.replaceAll("\\\\", ""), holder.appFace, this.displayOptions);
       }
     }
     else

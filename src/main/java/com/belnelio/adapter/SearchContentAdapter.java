@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belnelio.R;
 import com.belnelio.ui.search.SearchActivity;
-import com.belnelio.view.CommonHelper;
+import com.belnelio.view.ListViewUtils;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class SearchContentAdapter extends BaseAdapter {
                 context.deleteRecord(list.get(positon));
                 list.remove(positon);
                 SearchContentAdapter.this.notifyDataSetChanged();
-                CommonHelper.setListViewHeightBasedOnChildren(context.recordlist);
+                ListViewUtils.setListViewHeight(context.recordlist);
             }
         });
         return convertview;

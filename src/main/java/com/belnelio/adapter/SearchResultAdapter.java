@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.R;
 import com.belnelio.bean.http.SearchResponse;
 import com.belnelio.util.CommonUtils;
@@ -25,15 +25,15 @@ public final class SearchResultAdapter extends BaseAdapter
 {
   ArrayList<SearchResponse.SearchInfo> results;
   Context context;
-  private f imageLoader = null;
-  private d_2 displayOptions;
+  private ImageLoader imageLoader = null;
+  private DisplayImageOptions displayOptions;
 
   public SearchResultAdapter(ArrayList<SearchResponse.SearchInfo> list, Context context)
   {
     this.context = context;
     this.results = list;
     this.displayOptions = CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg);
-    this.imageLoader = f.a();
+    this.imageLoader = ImageLoader.getInstance();
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class SearchResultAdapter extends BaseAdapter
 
     // Null or empty face URLs skip the image request.
     if ((faceUrl != null) && (faceUrl.length() > 0))
-      this.imageLoader.a(faceUrl, holder.anchorImage, this.displayOptions);
+      this.imageLoader.displayImage(faceUrl, holder.anchorImage, this.displayOptions);
 
     int grade = this.results.get(position).getMclass();
     Drawable gradeDrawable = CommonUtils.getEmceeGradeDrawable(grade, this.context);

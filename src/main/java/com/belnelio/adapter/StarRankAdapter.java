@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belnelio.R;
 import com.belnelio.bean.http.RichRankResponse;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -30,8 +30,8 @@ public class StarRankAdapter extends BaseAdapter {
 	public StarRankAdapter(Context context, ArrayList<RichRankResponse.RichRank> li) {
 		this.context = context;
 		this.list = li;
-		this.options = Util
-				.getDisplayImageOptions(R.drawable.fans_icon_bg);
+		this.options = CommonUtils
+				.buildDisplayOptions(R.drawable.fans_icon_bg);
 		imageLoader = ImageLoader.getInstance();
 	}
 
@@ -71,22 +71,22 @@ public class StarRankAdapter extends BaseAdapter {
 		// Every branch sets its visibility, so a recycled row never keeps the previous row's
 		// marker.
 		if(list.get(postion).getIs_master() != 0) {
-			Util.gainGradeIcon(list.get(postion).getMaster_c(), context);
+			CommonUtils.getEmceeGradeDrawable(list.get(postion).getMaster_c(), context);
 			if(list.get(postion).getLive_minute() > 0) {
 				mholder.playImg.setVisibility(View.VISIBLE);
 			} else {
 				mholder.playImg.setVisibility(View.GONE);
 			}
 		} else {
-			Util.gainUserDrawable(list.get(postion).getUser_c(), context);
+			CommonUtils.getUserGradeDrawable(list.get(postion).getUser_c(), context);
 			mholder.playImg.setVisibility(View.GONE);
 		}
 		
 		String url = list.get(postion).getFace();
-		imageLoader.displayImage(url, mholder.potraitImg, Util.getDisplayCycleImageOptions(R.drawable.header_search));
+		imageLoader.displayImage(url, mholder.potraitImg, CommonUtils.buildRoundDisplayOptions(R.drawable.header_search));
 		String nickname = list.get(postion).getNickname();
 		if (nickname != null && !"".equals(nickname)){
-			mholder.nickname.setText(Util.replaceBlank(nickname));
+			mholder.nickname.setText(CommonUtils.removeWhitespace(nickname));
 		}
 		// positions from the tenth on share the last rank badge
 		if(postion >= 9){

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belnelio.R;
 import com.belnelio.bean.http.WeekRankResponse;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -31,8 +31,8 @@ public class StarankAdapter extends BaseAdapter {
 	public StarankAdapter(Context context, ArrayList<WeekRankResponse.WeekRank> li) {
 		this.context = context;
 		this.list = li;
-		this.options = Util
-				.getDisplayCycleImageOptions(R.drawable.fans_icon_bg);
+		this.options = CommonUtils
+				.buildRoundDisplayOptions(R.drawable.fans_icon_bg);
 		imageLoader = ImageLoader.getInstance();
 	}
 
@@ -89,10 +89,10 @@ public class StarankAdapter extends BaseAdapter {
 			mholder.costnum.setVisibility(View.INVISIBLE);
 		}
 		
-		// Position 0 shows rank 1. The text is built by Util.UnioImageData from the decimal
+		// Position 0 shows rank 1. The text is built by CommonUtils.createRankSpan from the decimal
 		// string.
 		int rankId = postion + 1;
-		mholder.numrank.setText(Util.UnioImageData(context, String.valueOf(rankId)));
+		mholder.numrank.setText(CommonUtils.createRankSpan(context, String.valueOf(rankId)));
 
 		return convertView;
 	}
@@ -108,7 +108,7 @@ public class StarankAdapter extends BaseAdapter {
 			WeekRankResponse.WeekRank chair_anchor) {
 		int masterLevel = chair_anchor.getMaster_c();
 		
-		Drawable masterDraw = Util.gainGradeIcon(masterLevel, context);
+		Drawable masterDraw = CommonUtils.getEmceeGradeDrawable(masterLevel, context);
 		
 		view.setImageDrawable(masterDraw);
 	}

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.R;
 import com.belnelio.bean.http.WeekRankResponse;
 import com.belnelio.util.CommonUtils;
@@ -25,15 +25,15 @@ public final class SuperStarAdapter extends BaseAdapter
 {
   private Context context;
   public ArrayList<WeekRankResponse.WeekRank> ranks;
-  private d_2 displayOptions;
-  private f imageLoader = null;
+  private DisplayImageOptions displayOptions;
+  private ImageLoader imageLoader = null;
 
   public SuperStarAdapter(Context context, ArrayList<WeekRankResponse.WeekRank> list)
   {
     this.context = context;
     this.ranks = list;
     this.displayOptions = CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg);
-    this.imageLoader = f.a();
+    this.imageLoader = ImageLoader.getInstance();
   }
 
   @Override
@@ -79,8 +79,8 @@ public final class SuperStarAdapter extends BaseAdapter
     {
       WeekRankResponse.WeekRank avatarRank = this.ranks.get(position);
       String avatarUrl = avatarRank.getAppface();
-      f loader = this.imageLoader;
-      loader.a(avatarUrl, holder.avatar, this.displayOptions);
+      ImageLoader loader = this.imageLoader;
+      loader.displayImage(avatarUrl, holder.avatar, this.displayOptions);
     }
     WeekRankResponse.WeekRank nameRank = this.ranks.get(position);
     String nickname = nameRank.getNickname();

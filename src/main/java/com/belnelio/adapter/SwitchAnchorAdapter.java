@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.R;
 import com.belnelio.bean.http.SwitchAnchorResponse;
 import com.belnelio.util.CommonUtils;
@@ -22,8 +22,8 @@ import java.util.ArrayList;
 public final class SwitchAnchorAdapter extends BaseAdapter
 {
   public ArrayList<SwitchAnchorResponse.SwitchAnchor> anchors;
-  private f imageLoader = null;
-  private d_2 displayOptions;
+  private ImageLoader imageLoader = null;
+  private DisplayImageOptions displayOptions;
   public Context context;
 
   public SwitchAnchorAdapter(ArrayList<SwitchAnchorResponse.SwitchAnchor> list, Context context)
@@ -31,7 +31,7 @@ public final class SwitchAnchorAdapter extends BaseAdapter
     this.context = context;
     this.anchors = list;
     this.displayOptions = CommonUtils.buildDisplayOptions(R.drawable.header_search);
-    this.imageLoader = f.a();
+    this.imageLoader = ImageLoader.getInstance();
   }
 
   @Override
@@ -73,7 +73,7 @@ public final class SwitchAnchorAdapter extends BaseAdapter
     String imageUrl = this.anchors.get(position % this.anchors.size()).getMbox_img();
     // Null or empty URLs are skipped, so an image request is made only for a non-empty address.
     if ((imageUrl != null) && (!"".equals(imageUrl)))
-      this.imageLoader.a(imageUrl, imageView, this.displayOptions);
+      this.imageLoader.displayImage(imageUrl, imageView, this.displayOptions);
     return convertView;
   }
 }

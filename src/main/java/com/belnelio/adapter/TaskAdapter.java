@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.belnelio.R;
 import com.belnelio.bean.http.TaskInfo;
 import com.belnelio.ui.hall.GetWardsFragment;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -39,8 +39,8 @@ public class TaskAdapter extends BaseAdapter {
 		mTaskInfoList = data;
 		mUICxt = cxt;
 		inflater = LayoutInflater.from(mUICxt);
-		options = Util
-				.getDisplayImageOptions(R.drawable.task_default_icon);
+		options = CommonUtils
+				.buildDisplayOptions(R.drawable.task_default_icon);
 		imageLoader = ImageLoader.getInstance();
 		initUISolution();
 	}

@@ -9,8 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
 import com.belnelio.bean.http.UserCenterResponse.UserCenter.UserCenterEvent;
 import com.belnelio.view.SizedImageGetter;
@@ -19,6 +18,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 /**
  * Lists user-center events in two row layouts: a blue point row for events with an empty master
@@ -29,8 +30,8 @@ public final class UserCenterAdapter extends BaseAdapter {
 	private Context context =null;
 	private ArrayList<UserCenterEvent> items;
 	
-	private com.c.a.b.f imageLoader = null;
-	private d_2 displayOptions;
+	private ImageLoader imageLoader = null;
+	private DisplayImageOptions displayOptions;
 	
 	// 时间格式
 	private static final ThreadLocal<SimpleDateFormat> dateTimeFormat = new DateTimeFormatHolder();
@@ -54,13 +55,13 @@ public final class UserCenterAdapter extends BaseAdapter {
 		// Sizes are cast after scaling, so fractions are dropped; scale 1.5 gives 60 by 30.
 		avatarWidth = (int) (avatarWidth * this.scale);
 		avatarHeight = (int) (avatarHeight * this.scale);
-		displayOptions = new e_2()
-			.c(R.drawable.card_bag_head)
-			.a()
-			.b()
-			.a(new com.c.a.b.c.b())
-			.c();
-		imageLoader = com.c.a.b.f.a();
+		displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnFail(R.drawable.card_bag_head)
+			.cacheInMemory()
+			.cacheOnDisc()
+			.displayer(new SimpleBitmapDisplayer())
+			.build();
+		imageLoader = ImageLoader.getInstance();
 	}
 	
 	@Override
@@ -147,7 +148,7 @@ public final class UserCenterAdapter extends BaseAdapter {
 					break;
 				 case 1:
 					 String headurl = items.get(position).getMaster_img();
-					 imageLoader.a(headurl, headViewHolder.headImage, displayOptions);
+					 imageLoader.displayImage(headurl, headViewHolder.headImage, displayOptions);
 					 headViewHolder.timeText.setText(time);
 					 
 					 headViewHolder.messageText.setText(Html.fromHtml(items.get(position).getContent(),new SizedImageGetter(context.getResources().getDrawable(R.drawable.user_level_default),headViewHolder.messageText,avatarWidth,avatarHeight),null));

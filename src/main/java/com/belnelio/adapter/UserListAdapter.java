@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.belnelio.R;
 import com.belnelio.bean.http.UserInfoBean;
-import com.belnelio.bean.http.UserInfoBean$FirstPay;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -140,7 +139,7 @@ public final class UserListAdapter extends BaseAdapter{
             }
             
             //判断一血玩家
-            final UserInfoBean$FirstPay fpObj = user.getFirst_pay();
+            final UserInfoBean.FirstPay fpObj = user.getFirst_pay();
             // Only first-pay levels 1–5 show the wallet icon. A null object, 0, or 6 and above
             // hides it.
             if(fpObj != null && fpObj.getLevel()>0 && fpObj.getLevel() < 6){

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.belnelio.R;
-import com.belnelio.bean.http.VideoNumberBean$VieoNumber;
+import com.belnelio.bean.http.VideoNumberBean;
 import com.belnelio.ui.hall.EamiActivity;
 
 import java.util.ArrayList;
@@ -19,12 +19,12 @@ import java.util.ArrayList;
 public final class VideoNumberAdapter extends BaseAdapter {
 	
 	private LayoutInflater inflater = null;
-	private ArrayList<VideoNumberBean$VieoNumber> goods;
+	private ArrayList<VideoNumberBean.VieoNumber> goods;
 	private EamiActivity activity;
 	private View.OnClickListener clickListener;
 	@SuppressWarnings("unused")
 	private int selectedPosition = -1;
-	public VideoNumberAdapter(ArrayList<VideoNumberBean$VieoNumber> goods,
+	public VideoNumberAdapter(ArrayList<VideoNumberBean.VieoNumber> goods,
 			EamiActivity activity, View.OnClickListener clickListener) {
 		this.goods = goods;
 		this.activity = activity;

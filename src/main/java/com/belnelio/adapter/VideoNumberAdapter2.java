@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.belnelio.R;
-import com.belnelio.bean.http.MyVideoNumber$MyVideo;
+import com.belnelio.bean.http.MyVideoNumber;
 import com.belnelio.ui.hall.VideoNumberActivity;
 
 import java.util.List;
@@ -19,12 +19,12 @@ import java.util.List;
  */
 public final class VideoNumberAdapter2 extends BaseAdapter {
 
-    private List<MyVideoNumber$MyVideo> videos;
+    private List<MyVideoNumber.MyVideo> videos;
     private VideoNumberActivity activity;
     private View.OnClickListener clickListener;
     private String tag;
     
-    public VideoNumberAdapter2(List<MyVideoNumber$MyVideo> videolist,VideoNumberActivity act,String tag,View.OnClickListener clickListener){
+    public VideoNumberAdapter2(List<MyVideoNumber.MyVideo> videolist,VideoNumberActivity act,String tag,View.OnClickListener clickListener){
         this.videos = videolist;
         this.activity = act;
         this.tag = tag;

@@ -10,12 +10,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
-import com.belnelio.bean.http.WeekRankResponse$WeekRank;
+import com.belnelio.bean.http.WeekRankResponse;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Weekly ranking list: each row shows a rank image, a portrait, a nickname with grade icons, and a
@@ -24,18 +25,18 @@ import java.util.ArrayList;
 public final class WeekRankAdapter extends BaseAdapter {
 
 	private Context context;
-	private d_2 placeholderIcon;
-	public ArrayList<WeekRankResponse$WeekRank> ranks;
-	private com.c.a.b.f imageLoader = null;
+	private DisplayImageOptions placeholderIcon;
+	public ArrayList<WeekRankResponse.WeekRank> ranks;
+	private ImageLoader imageLoader = null;
 
 	public WeekRankAdapter(Context context,
-			ArrayList<WeekRankResponse$WeekRank> ranks) {
+			ArrayList<WeekRankResponse.WeekRank> ranks) {
 		this.ranks = ranks;
 		this.context = context;
 		//排名图片的占位图
 		this.placeholderIcon = CommonUtils
 				.buildDisplayOptions(R.drawable.fans_icon_bg);
-		imageLoader = com.c.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -86,7 +87,7 @@ public final class WeekRankAdapter extends BaseAdapter {
 		String appfaceUrl = ranks.get(position).getAppface();
 		if (appfaceUrl != null && appfaceUrl.length() > 0) {
 			// The portrait is requested only for a non-empty face URL.
-			imageLoader.a(appfaceUrl, holder.portrait,
+			imageLoader.displayImage(appfaceUrl, holder.portrait,
 					CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
 		}
 
@@ -101,7 +102,7 @@ public final class WeekRankAdapter extends BaseAdapter {
 			ImageView playIcon = holder.playIcon;
 			TextView nicknameTxt = holder.nickname;
 
-			WeekRankResponse$WeekRank weekRank = ranks.get(position);
+			WeekRankResponse.WeekRank weekRank = ranks.get(position);
 			int userGrade = weekRank.getUser_c();
 			int masterGrade = weekRank.getMaster_c();
 
@@ -155,7 +156,7 @@ public final class WeekRankAdapter extends BaseAdapter {
 
 		}
 
-		imageLoader.a(img, holder.rankImage,
+		imageLoader.displayImage(img, holder.rankImage,
 				this.placeholderIcon);
 
 		return convertView;

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.R;
 import com.belnelio.bean.http.WeekRankResponse;
 import com.belnelio.util.CommonUtils;
@@ -24,16 +24,16 @@ import java.util.ArrayList;
 public final class WeekRankAdapter2 extends BaseAdapter
 {
   private Context context;
-  private d_2 displayOptions;
+  private DisplayImageOptions displayOptions;
   public ArrayList<WeekRankResponse.WeekRank> ranks;
-  private f imageLoader = null;
+  private ImageLoader imageLoader = null;
 
   public WeekRankAdapter2(Context context, ArrayList<WeekRankResponse.WeekRank> list)
   {
     this.context = context;
     this.ranks = list;
     this.displayOptions = CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg);
-    this.imageLoader = f.a();
+    this.imageLoader = ImageLoader.getInstance();
   }
 
   @Override
@@ -79,7 +79,7 @@ public final class WeekRankAdapter2 extends BaseAdapter
     {
       WeekRankResponse.WeekRank avatarRank = this.ranks.get(position);
       String avatarUrl = avatarRank.getFace();
-      this.imageLoader.a(avatarUrl, holder.avatar, this.displayOptions);
+      this.imageLoader.displayImage(avatarUrl, holder.avatar, this.displayOptions);
     }
     WeekRankResponse.WeekRank nameRank = this.ranks.get(position);
 

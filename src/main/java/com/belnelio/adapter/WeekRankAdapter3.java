@@ -9,10 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.R;
-import com.belnelio.bean.http.WeekRankResponse$WeekRank;
+import com.belnelio.bean.http.WeekRankResponse;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ public final class WeekRankAdapter3 extends BaseAdapter {
     /**
      * Public and read without a null check, so it must hold a list before rows are requested.
      */
-    public ArrayList<WeekRankResponse$WeekRank> weekRanks;
+    public ArrayList<WeekRankResponse.WeekRank> weekRanks;
     private Context context;
     private ImageLoader imageLoader = null;
     private DisplayImageOptions defaultImage;
     
-    public WeekRankAdapter3(final Context context,final ArrayList<WeekRankResponse$WeekRank> weekRanks){
+    public WeekRankAdapter3(final Context context,final ArrayList<WeekRankResponse.WeekRank> weekRanks){
         this.context = context;
         this.weekRanks = weekRanks;
         defaultImage = CommonUtils.buildDisplayOptions(R.drawable.fans_icon_bg);
@@ -89,7 +89,7 @@ public final class WeekRankAdapter3 extends BaseAdapter {
             final ImageView gradeLevelImage = holder.playIcon;
             final ImageView cornImage = holder.incomeIcon;
             
-            WeekRankResponse$WeekRank weekInfo = this.weekRanks.get(position);
+            WeekRankResponse.WeekRank weekInfo = this.weekRanks.get(position);
             int userc = weekInfo.getUser_c();
             int masterc = weekInfo.getMaster_c();
             Drawable gradeLevelDrawable = CommonUtils.getUserGradeDrawable(userc, context);

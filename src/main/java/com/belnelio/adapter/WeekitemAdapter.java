@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belnelio.R;
 import com.belnelio.bean.http.WeekRankResponse;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -42,7 +42,7 @@ public class WeekitemAdapter extends BaseAdapter {
     	this.list=list;
     	// Used only for the gift icon. The avatar is loaded with round-image options built on each
     	// call.
-    	options= Util.getDisplayImageOptions(R.drawable.fans_icon_bg);
+    	options= CommonUtils.buildDisplayOptions(R.drawable.fans_icon_bg);
     	imageLoader = ImageLoader.getInstance();
     }
 	@Override
@@ -90,9 +90,9 @@ public class WeekitemAdapter extends BaseAdapter {
 		// A null or empty avatar URL skips the load entirely.
 		if (urlString != null && urlString.length() > 0) {
 			imageLoader.displayImage(
-						urlString, holder.potraitImg,Util.getDisplayCycleImageOptions(R.drawable.fans_icon_bg));
+						urlString, holder.potraitImg,CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
 		}
-        String nickname=Util.replaceBlank(list.get(position).getNickname());
+        String nickname=CommonUtils.removeWhitespace(list.get(position).getNickname());
         holder.nickname.setText(nickname);
         /**
 		 * 等级图标
@@ -101,14 +101,14 @@ public class WeekitemAdapter extends BaseAdapter {
 			setAnchorName(holder.playImg,holder.right,list.get(position));
 		}
 		// The rank shown starts at 1, so position 0 is shown as "1".
-		holder.left.setText(Util.UnioImageData(context, String.valueOf(position+1)));
+		holder.left.setText(CommonUtils.createRankSpan(context, String.valueOf(position+1)));
 		// The count gets a "个" suffix, so 12 is shown as "12个".
 		holder.spendnum.setText(list.get(position).getNum()+"个");
 		String gifturl=list.get(position).getImg();
 		// Only null falls back to a built URL, for example giftid 37 gives the domain plus
 		// "/images/android/37.png". An empty string is passed on as it is.
 		if(gifturl==null){
-			gifturl= Util.getDominUrl(context, "/images/android/") +list.get(position).getGiftid()+ ".png";
+			gifturl= CommonUtils.buildServerUrl(context, "/images/android/") +list.get(position).getGiftid()+ ".png";
 		}
 		imageLoader.displayImage(gifturl, holder.numImg, options);
 		return convertView;
@@ -125,7 +125,7 @@ public class WeekitemAdapter extends BaseAdapter {
 		// non-masters and the master grade otherwise.
 		int user_c = mWeekRank.getUser_c(); // 用户等级
 		int master_c = mWeekRank.getMaster_c(); // 主播等级
-		Util.gainUserDrawable(user_c, context);
+		CommonUtils.getUserGradeDrawable(user_c, context);
 		if(mWeekRank.getIs_master()==0||mWeekRank.getLive_minute()==0){
 			imageView.setVisibility(View.INVISIBLE);
 		}else{
@@ -134,9 +134,9 @@ public class WeekitemAdapter extends BaseAdapter {
 		
 		Drawable mDr = null;
 		if (mWeekRank.getIs_master() == 0) {
-			mDr = Util.gainUserDrawable(user_c, context);
+			mDr = CommonUtils.getUserGradeDrawable(user_c, context);
 		} else {
-			mDr = Util.gainGradeIcon(master_c, context);
+			mDr = CommonUtils.getEmceeGradeDrawable(master_c, context);
 		}
 		mImag.setImageDrawable(mDr);
 	}

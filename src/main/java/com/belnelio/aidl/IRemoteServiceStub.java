@@ -10,7 +10,7 @@ public abstract class IRemoteServiceStub extends Binder implements
 	/**
 	 * Must be identical on both sides of the binder, or enforceInterface rejects the call.
 	 */
-	private static final java.lang.String DESCRIPTOR = "com.belnelio.helper.IRemoteService";
+	static final java.lang.String DESCRIPTOR = "com.belnelio.helper.IRemoteService";
 
 	/**
 	 * These codes, not the order of declaration in IRemoteService, define the wire format.

@@ -2,6 +2,7 @@ package com.belnelio.c;
 
 import android.content.Context;
 
+import com.belnelio.util.AppUrls;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.Logger;
 
@@ -37,19 +38,19 @@ public final class ExpressionPackDownloader implements Runnable
 		this.type = type;
 		if (type == ExpressionType.CHICKEN)
 		{
-			url = "http://dl.expression-host.example/chicken.zip";
+			url = AppUrls.host("http://dl.expression-host.example/chicken.zip");
 		}
 		else if (type == ExpressionType.GOLDCURATOR)
 		{
-			url = "http://dl.expression-host.example/goldcurator.zip";
+			url = AppUrls.host("http://dl.expression-host.example/goldcurator.zip");
 		}
 		else if (type == ExpressionType.ORACCOONDOG)
 		{
-			url = "http://dl.expression-host.example/oraccoondog.zip";
+			url = AppUrls.host("http://dl.expression-host.example/oraccoondog.zip");
 		}
 		else if (type == ExpressionType.RABBIT)
 		{
-			url = "http://dl.expression-host.example/rabbit.zip";
+			url = AppUrls.host("http://dl.expression-host.example/rabbit.zip");
 		}
 		
 		if (url == null)

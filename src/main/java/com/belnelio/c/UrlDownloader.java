@@ -3,7 +3,6 @@ package com.belnelio.c;
 import android.content.Context;
 
 import com.belnelio.util.CommonUtils;
-import com.belnelio.util.DeviceUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -56,7 +55,7 @@ public final class UrlDownloader implements Runnable{
 		this.saveDir = saveDir;
 	}
 	
-	public final void start2(){
+	public final void start(){
 		new Thread(this).start();
 	}
 
@@ -71,7 +70,7 @@ public final class UrlDownloader implements Runnable{
 			return;
 		}
 
-		if (!DeviceUtils.isExternalStorageMounted())
+		if (!CommonUtils.isExternalStorageMounted())
 		{
 			if (listener != null)
 			{

@@ -85,6 +85,6 @@ public class CheckApp implements Runnable{
 			}
 			mCheckResult += tempResult;
 		}
-		((HallActivity) mContext).onCheckOtherAppResult(mCheckResult);
+		((HallActivity) mContext).reportOtherApp(mCheckResult);
 	}
 }

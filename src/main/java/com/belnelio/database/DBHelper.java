@@ -19,7 +19,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	public DBHelper(Context c) {
 		super(c, DB_NAME, null, DB_VERSION);
 	}
-	private Logger logger = Logger.getLogger();
+	private Logger logger = Logger.getInstance();
 
 	private SQLiteDatabase db;
 
@@ -70,8 +70,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		this.db = db;
 		db.execSQL(CREATE_USER_LOGIN_TB);
 		db.execSQL(CREATE_QZONE_INFO_TB);
-		logger.d("CREATE_USER_LOGIN_TB " + CREATE_USER_LOGIN_TB);
-		logger.d("CREATE_QZONE_INFO_TB " + CREATE_QZONE_INFO_TB);
+		logger.debug("CREATE_USER_LOGIN_TB " + CREATE_USER_LOGIN_TB);
+		logger.debug("CREATE_QZONE_INFO_TB " + CREATE_QZONE_INFO_TB);
 	}
 
 	/**

@@ -1,9 +1,8 @@
 package com.belnelio.download;
+import com.belnelio.util.CommonUtils;
 
 import android.content.Context;
 
-import com.belnelio.util.Tools;
-import com.belnelio.util.Util;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -75,7 +74,7 @@ public class DownloadHelper implements Runnable {
 	@Override
 	public void run() {
 		if (!isCancel) {
-			if (!Tools.isSDCard()) {// sd卡不存在
+			if (!CommonUtils.isExternalStorageMounted()) {// sd卡不存在
 				if (listener != null) {
 					listener.fail(0); // sd卡不存在
 				}
@@ -146,7 +145,7 @@ public class DownloadHelper implements Runnable {
 						listener.complete(this.mUrl, this.mdownType);
 					}
 				}
-				Util.closeDataStream(bos, fos, is, bis, conn);
+				CommonUtils.closeStreams(bos, fos, is, bis, conn);
 				return;
 			}
 

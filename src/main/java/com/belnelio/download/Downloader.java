@@ -2,8 +2,9 @@ package com.belnelio.download;
 
 import android.content.Context;
 
+import com.belnelio.util.AppUrls;
 import com.belnelio.util.Logger;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -34,7 +35,7 @@ public class Downloader implements Runnable {
 	 */
 	public static final int OTHER_CAUSES = 2;
 
-	public static final String DOWNLOAD_FILE_URL = "http://dl.download-host.example";
+	public static final String DOWNLOAD_FILE_URL = AppUrls.host("http://dl.download-host.example");
 
 	public static final String RABBIT_URL = "/rabbit.zip";
 
@@ -44,7 +45,7 @@ public class Downloader implements Runnable {
 
 	public static final String CHICKEN_URL = "/chicken.zip";
 
-	private Logger log = Logger.getLogger();
+	private Logger log = Logger.getInstance();
 	private Context cxt;
 	private String mUrl;
 	private String mPath;
@@ -90,7 +91,7 @@ public class Downloader implements Runnable {
 
 	private void doFileName() {
 		if (mUrl == null) {
-			log.e("download url is null");
+			log.error("download url is null");
 			return;
 		}
 
@@ -98,14 +99,14 @@ public class Downloader implements Runnable {
 		if (index != -1) {
 			mFileName = mUrl.substring(index + 1);
 		} else {
-			log.e("url is error");
+			log.error("url is error");
 		}
 	}
 
 	private boolean download() {
 
 		if (mUrl == null) {
-			log.e("download url is null");
+			log.error("download url is null");
 			if (listener != null) {
 				listener.fail(Downloader.OTHER_CAUSES, this.mExpressionType);
 			}
@@ -128,7 +129,7 @@ public class Downloader implements Runnable {
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(20000);
 			mLength = conn.getContentLength();
-			log.d("the mLength is: " + mLength);
+			log.debug("the mLength is: " + mLength);
 
 			input = conn.getInputStream();
 			byte[] buffer = new byte[4 * 1024];
@@ -152,7 +153,7 @@ public class Downloader implements Runnable {
 				if (percentage > 100) {
 					percentage = 100;
 				}
-				log.d("the download percentage is: " + percentage);
+				log.debug("the download percentage is: " + percentage);
 				if (listener != null) {
 					listener.progress(percentage, this.mExpressionType);
 				}
@@ -166,10 +167,10 @@ public class Downloader implements Runnable {
 				if (listener != null) {
 					listener.cancel(this.mExpressionType);
 				}
-				log.d("user is cancel");
+				log.debug("user is cancel");
 				return false;
 			} else {
-				log.d("download success");
+				log.debug("download success");
 			}
 
 		} catch (MalformedURLException e) {
@@ -193,7 +194,7 @@ public class Downloader implements Runnable {
 					input.close();
 				}
 			} catch (IOException e) {
-				log.d("download fail");
+				log.debug("download fail");
 				e.printStackTrace();
 			}
 		}
@@ -203,7 +204,7 @@ public class Downloader implements Runnable {
 			listener.unzip(this.mExpressionType);
 		}
 
-		boolean isUnzip = Util.unZip(mFileName, mPath);
+		boolean isUnzip = CommonUtils.unzipFile(mFileName, mPath);
 		String path_ = saveRecord(isUnzip, mPath);
 		if (listener != null) {
 			if (isUnzip) {
@@ -285,7 +286,7 @@ public class Downloader implements Runnable {
 
 		String fileName = mDestPath + unZipfileName;// 压缩包名
 
-		log.d("开始读压缩文件");
+		log.debug("开始读压缩文件");
 		ZipInputStream zipInputStream = null;
 		BufferedInputStream bi = null;
 		FileInputStream fi = null;
@@ -300,14 +301,14 @@ public class Downloader implements Runnable {
 		while ((entry = zipInputStream.getNextEntry()) != null) {// 遍历压缩文件中的所有文件或文件夹
 			String entryName = entry.getName();
 			if (entry.isDirectory()) {// 是目录
-				log.d("正在创建解压目录 - " + entryName);
+				log.debug("正在创建解压目录 - " + entryName);
 				File decompressDirFile = resolveEntry(mDestPath, entryName);
 				if (!decompressDirFile.exists()) {// 目录不存在就创建
 					decompressDirFile.mkdirs();
 				}
 				continue;
 			}
-			log.d("正在创建解压文件 - " + entryName);
+			log.debug("正在创建解压文件 - " + entryName);
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(resolveEntry(mDestPath, entryName)));// 实例化bos
 			int size = 0;
 			byte[] buffer = new byte[1024];// 设定读取数组
@@ -318,7 +319,7 @@ public class Downloader implements Runnable {
 			bos.close();// 关闭输出流
 		}
 		bi.close();
-		log.d("Checksum: " + checksum.getChecksum().getValue());
+		log.debug("Checksum: " + checksum.getChecksum().getValue());
 		return true;
 	}
 

@@ -1,10 +1,13 @@
 package com.belnelio.http;
 
-import com.a.a.a.f;
-import com.a.a.a.j;
 import com.belnelio.BelneLioApplication;
 import com.belnelio.util.DeviceUtils;
 import com.belnelio.util.Logger;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 public final class HttpRequests
 {
@@ -12,26 +15,31 @@ public final class HttpRequests
 	/**
 	 * One shared client serves every request made through this class.
 	 */
-	public static com.a.a.a.a httpClient = new com.a.a.a.a();
+	public static AsyncHttpClient httpClient = new AsyncHttpClient();
 
 	/**
 	 * Adds DeviceSystemName and version to the caller's requestParams before sending, so the
 	 * passed object is changed.
 	 */
-	public static void postWithCommonParams(String url, j requestParams, f handler)
+	public static void postWithCommonParams(String url, RequestParams requestParams, AsyncHttpResponseHandler handler)
 	{
 		Logger.getInstance().debug((new StringBuilder()).append("request url: ").append(url).toString());
-		requestParams.a("DeviceSystemName", "android");
+		requestParams.put("DeviceSystemName", "android");
 		// Example: version code 42 is sent as "42".
-		requestParams.a("version", (new StringBuilder()).append("").append(DeviceUtils.getAppVersionCode(BelneLioApplication.getInstance())).toString());
-		httpClient.b(url, requestParams, handler);
+		requestParams.put("version", (new StringBuilder()).append("").append(DeviceUtils.getAppVersionCode(BelneLioApplication.getInstance())).toString());
+		httpClient.post(url, requestParams, handler);
 	}
 
-	public static void getWithCommonParams(String url, j requestParams, f handler)
+	public static void getWithCommonParams(String url, RequestParams requestParams, AsyncHttpResponseHandler handler)
 	{
 		Logger.getInstance().debug((new StringBuilder()).append("request url: ").append(url).toString());
-		requestParams.a("DeviceSystemName", "android");
-		requestParams.a("version", (new StringBuilder()).append("").append(DeviceUtils.getAppVersionCode(BelneLioApplication.getInstance())).toString());
-		httpClient.a(url, requestParams, handler);
+		requestParams.put("DeviceSystemName", "android");
+		requestParams.put("version", (new StringBuilder()).append("").append(DeviceUtils.getAppVersionCode(BelneLioApplication.getInstance())).toString());
+		httpClient.get(url, requestParams, handler);
+	}
+
+	public static void setExecutor(ThreadPoolExecutor executor)
+	{
+		httpClient.setThreadPool(executor);
 	}
 }

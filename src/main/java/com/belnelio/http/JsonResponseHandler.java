@@ -2,11 +2,11 @@ package com.belnelio.http;
 
 import android.os.Message;
 
-import com.a.a.a.i;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.util.Logger;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,13 +16,13 @@ import org.json.JSONTokener;
  * Turns a response body into a Gson bean, a parsed JSON value or the raw trimmed string. It then
  * sends HttpBaseResponse results to onResponse.
  */
-public class JsonResponseHandler extends i
+public class JsonResponseHandler extends JsonHttpResponseHandler
 {
 
     private static Gson gson = new Gson();
 
     @Override
-    protected final Object a(String s)
+    protected final Object parseResponse(String s)
         throws JSONException
     {
         Object obj = null;
@@ -62,7 +62,7 @@ public class JsonResponseHandler extends i
     }
 
     @Override
-    protected final void a(int j, Object obj)
+    protected final void handleSuccessJsonMessage(int j, Object obj)
     {
         // Only beans of type HttpBaseResponse reach onResponse; anything else goes to the parent
         // handling.
@@ -72,24 +72,24 @@ public class JsonResponseHandler extends i
             return;
         } else
         {
-            super.a(j, obj);
+            super.handleSuccessJsonMessage(j, obj);
             return;
         }
     }
 
     @Override
-    protected final void a(Message message)
+    protected final void handleMessage(Message message)
     {
         switch (message.what)
         {
-        case 0:
-            // Message 0 carries an Object[] with the status code at index 0 and the parsed body at
-            // index 2.
+        case SUCCESS_JSON_MESSAGE:
+            // The message carries an Object[] with the status code at index 0 and the parsed body
+            // at index 1.
             Object aobj[] = (Object[])message.obj;
-            a(((Integer)aobj[0]).intValue(), aobj[2]);
+            handleSuccessJsonMessage(((Integer)aobj[0]).intValue(), aobj[1]);
             break;
         default:
-            super.a(message);
+            super.handleMessage(message);
             break;
         }
     }

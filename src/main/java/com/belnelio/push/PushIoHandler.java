@@ -5,12 +5,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.a.j;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.http.HttpRequests;
+import com.belnelio.util.AppUrls;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.DeviceUtils;
 import com.belnelio.util.UserInfoStore;
+import com.loopj.android.http.RequestParams;
 
 import java.util.HashMap;
 
@@ -72,7 +73,7 @@ final class PushIoHandler extends IoHandlerAdapter {
 							service.keepAliveInterval, pi);
 
 					// 向Http服务注册连接在推送服务上的信息
-					final String feedUrl = "http://feed.app-backend.example/fms/mobile";
+					final String feedUrl = AppUrls.host("http://feed.app-backend.example/fms/mobile");
 
 					HashMap<String, String> params = new HashMap<String, String>();
 
@@ -88,7 +89,7 @@ final class PushIoHandler extends IoHandlerAdapter {
 					params.put("type", "fms/mobile");
 
 					HttpRequests.postWithCommonParams(feedUrl,
-							new j(params),
+							new RequestParams(params),
 							new PushHttpCallback(service));
 
 				} else {

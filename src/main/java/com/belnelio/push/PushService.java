@@ -19,6 +19,7 @@ import com.belnelio.R;
 import com.belnelio.bean.http.Register;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.net.tcp.PacketCodecFactory;
+import com.belnelio.util.AppUrls;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.Logger;
 import com.belnelio.ui.feedback.FeedbackActivity;
@@ -50,8 +51,8 @@ public class PushService extends Service implements Runnable {
 		context.startService(intent);
 	}
 
-	private static int port = 8009;
-	private static final String HOST = "push.service.example";
+	private static int port = AppUrls.pushPort(8009);
+	private static final String HOST = AppUrls.pushHost("push.service.example");
 	public static final String handshakeHeader = "tgw_l7_forward\r\n"
 			+ "Host: " + HOST + ":" + String.valueOf(port) + "\r\n\r\n";
 

@@ -66,7 +66,7 @@ public class PushTokenPacket {
 			// size is exact.
 			body = buffer.array();
 			
-			Logger.getLogger().d("login packet length: " + body.length);
+			Logger.getInstance().debug("login packet length: " + body.length);
 		}
 		return body;
 	}

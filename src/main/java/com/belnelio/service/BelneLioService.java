@@ -11,8 +11,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
 import com.belrato.ffmpeg.Player;
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
@@ -20,6 +18,10 @@ import com.belnelio.bean.http.Register;
 import com.belnelio.ui.live.Living;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.Logger;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class BelneLioService extends Service implements com.c.a.b.a.d {
+public class BelneLioService extends Service implements ImageLoadingListener {
     static PlayStateListener listener;
 
     public static PlayState playState = PlayState.INIT;
@@ -42,8 +44,8 @@ public class BelneLioService extends Service implements com.c.a.b.a.d {
     String paramsStr = null;
     HashMap<String, String> playerParams = new HashMap<String, String>();
     PosterPlayInfo poster =null;
-    private d_2 displayOptions = null;
-    private com.c.a.b.f imageLoader = null;
+    private DisplayImageOptions displayOptions = null;
+    private ImageLoader imageLoader = null;
 
     private TimerTask healthTask = null;
     private Timer timer = null;
@@ -67,8 +69,8 @@ public class BelneLioService extends Service implements com.c.a.b.a.d {
         notificationManager = (NotificationManager) this.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         player = Player.getInstance();
         player.debug(BelneLioApplication.getInstance().isAdShown());
-        this.displayOptions = new e_2().c(R.drawable.kxicon05).a().b().c();
-        this.imageLoader = com.c.a.b.f.a();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.kxicon05).cacheInMemory().cacheOnDisc().build();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     private boolean voiceMode = false;
@@ -81,12 +83,12 @@ public class BelneLioService extends Service implements com.c.a.b.a.d {
                 Bundle extras = intent.getExtras();
                 poster = (PosterPlayInfo) extras.getSerializable("poster_extra");
                 playType = (PlayType) extras.getSerializable("play_type_extra");
-                playUrl = poster.playUrl;
-                voiceMode = poster.voiceMode;
+                playUrl = poster.rtmpUrl;
+                voiceMode = poster.stopAudio;
                 PosterPlayInfo p = poster;
                 Register reg = BelneLioApplication.getInstance().getRegister();
-                paramsStr = reg != null ? "S:" + p.rtmpConnFirst + " S:" + p.rtmpConnSecond + " S:" + reg.getUid()
-                        + " S:play S: S: S:" + p.rtmpConnLast : null;
+                paramsStr = reg != null ? "S:" + p.roomId + " S:" + p.rtmpToken + " S:" + reg.getUid()
+                        + " S:play S: S: S:" + p.micNow : null;
 
                 playState = PlayState.INIT;
                 retryCount = 0;
@@ -102,7 +104,7 @@ public class BelneLioService extends Service implements com.c.a.b.a.d {
                 notification = new Notification(R.drawable.kxicon06, getString(R.string.app_name), System.currentTimeMillis());
                 notificationView = new RemoteViews(getPackageName(), R.layout.notification_layout);
                 notificationView.setImageViewResource(R.id.notify_icon_imageView, R.drawable.kxicon06);
-                notificationView.setTextViewText(R.id.notify_room_name_textView, "  " + poster.roomName);
+                notificationView.setTextViewText(R.id.notify_room_name_textView, "  " + poster.nickname);
                 notificationView.setImageViewResource(R.id.notify_exit_imageView, R.drawable.notify_exit);
                 Intent cancel = new Intent(this, BelneLioService.class);
                 cancel.putExtra("value_extra", "notify_extra");
@@ -112,9 +114,9 @@ public class BelneLioService extends Service implements com.c.a.b.a.d {
                 notification.flags |= Notification.FLAG_ONGOING_EVENT;
                 notification.contentIntent = BelneLioService.this.contentIntent;
                 notificationManager.notify(1, notification);
-                String photoUrl = poster.photoUrl;
+                String photoUrl = poster.faceUrl;
                 if (photoUrl != null && !photoUrl.equals("")) {
-                    imageLoader.a(CommonUtils.nullIfEmpty(photoUrl), displayOptions, this);
+                    imageLoader.loadImage(CommonUtils.nullIfEmpty(photoUrl), displayOptions, this);
                 }
             } else if ("play_extra".equals(value)) {
                 playState = PlayState.INIT;
@@ -151,7 +153,7 @@ public class BelneLioService extends Service implements com.c.a.b.a.d {
     }
 
     private void replaceUidInList(String uid) {
-        ArrayList<String> urls = poster.urlList;
+        ArrayList<String> urls = poster.rtmpUrls;
         for (int i = 0; i < urls.size(); i++) {
             urls.set(i, buildLiveUrl(urls.get(i), uid));
         }
@@ -249,7 +251,19 @@ public class BelneLioService extends Service implements com.c.a.b.a.d {
     }
 
     @Override
-    public final void a(Bitmap loadedImage) {
+    public final void onLoadingStarted(String imageUri, android.view.View view) {
+    }
+
+    @Override
+    public final void onLoadingFailed(String imageUri, android.view.View view, FailReason failReason) {
+    }
+
+    @Override
+    public final void onLoadingCancelled(String imageUri, android.view.View view) {
+    }
+
+    @Override
+    public final void onLoadingComplete(String imageUri, android.view.View view, Bitmap loadedImage) {
         Bitmap bm = CommonUtils.toRoundCorners(loadedImage);
         notificationView.setImageViewBitmap(R.id.notify_icon_imageView, bm);
         notificationManager.notify(1, notification);

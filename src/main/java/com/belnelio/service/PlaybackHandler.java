@@ -31,14 +31,14 @@ final class PlaybackHandler extends Handler {
                         }
                         service.logger.debug("retry Play " + service.urlIndex + ",mPlayerParams-->" + service.poster);
                         if (service.poster != null) {
-                            ArrayList<String> urls = service.poster.urlList;
+                            ArrayList<String> urls = service.poster.rtmpUrls;
                             if (service.urlIndex >= urls.size()) {
                                 service.urlIndex = 0;
                                 service.urlsExhausted = true;
                             }
                             String url;
                             if (service.urlIndex == 0)
-                                url = service.poster.playUrl;
+                                url = service.poster.rtmpUrl;
                             else {
                                 url = urls.get(service.urlIndex);
                             }

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.PhoneStateListener;
 
-import com.belnelio.service.BelneLioService.State;
 import com.belnelio.util.Logger;
 
 public class TeleListener extends PhoneStateListener {
-	private Logger logger = Logger.getLogger();
+	private Logger logger = Logger.getInstance();
 	private Context cxt = null;
 
-	private State temp = State.INIT;
+	private PlayState temp = PlayState.INIT;
 	private boolean isIncoming = false;
 
 	public TeleListener(Context cxt) {
@@ -24,31 +23,31 @@ public class TeleListener extends PhoneStateListener {
 		switch (state) {
 		case 0:
 			// 电话处于空闲
-			logger.d("CALL_STATE_IDLE");
-			if (temp == State.FIRST_PLAYING || temp == State.ONLINE_PLAYING ||temp == State.ONLINE_REST) {
+			logger.debug("CALL_STATE_IDLE");
+			if (temp == PlayState.FIRST_PLAYING || temp == PlayState.ONLINE_PLAYING ||temp == PlayState.ONLINE_REST) {
 				play();
 			}
-			temp = State.INIT;
+			temp = PlayState.INIT;
 			isIncoming = false;
 			break;
 		case 1:
 			// 电话处于响铃
-			logger.d("CALL_STATE_RINGING");
+			logger.debug("CALL_STATE_RINGING");
 			isIncoming = true;
-			if (temp == State.INIT) {
-				temp = BelneLioService.mState;
-				if (temp == State.FIRST_PLAYING || temp == State.ONLINE_PLAYING ||temp == State.ONLINE_REST) {
+			if (temp == PlayState.INIT) {
+				temp = BelneLioService.playState;
+				if (temp == PlayState.FIRST_PLAYING || temp == PlayState.ONLINE_PLAYING ||temp == PlayState.ONLINE_REST) {
 					pause();
 				}
 			}
 
 			break;
 		case 2:
-			logger.d("CALL_STATE_OFFHOOK");
+			logger.debug("CALL_STATE_OFFHOOK");
 			if (isIncoming == false) {
-				if (temp == State.INIT) {
-					temp = BelneLioService.mState;
-					if (temp == State.FIRST_PLAYING || temp == State.ONLINE_PLAYING ||temp == State.ONLINE_REST) {
+				if (temp == PlayState.INIT) {
+					temp = BelneLioService.playState;
+					if (temp == PlayState.FIRST_PLAYING || temp == PlayState.ONLINE_PLAYING ||temp == PlayState.ONLINE_REST) {
 						pause();
 					}
 				}

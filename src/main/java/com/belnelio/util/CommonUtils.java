@@ -192,7 +192,7 @@ public final class CommonUtils {
 
     }
 
-    private static boolean isExternalStorageMounted() {
+    public static boolean isExternalStorageMounted() {
         return Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED);
     }
@@ -233,7 +233,7 @@ public final class CommonUtils {
 
     }
 
-    public final static Bitmap toRoundCorners(Bitmap bitmap) {
+    public final static Bitmap toRoundCorners(Bitmap bitmap, int roundPx) {
         Bitmap output = null;
         if (bitmap == null) {
             return output;
@@ -248,7 +248,6 @@ public final class CommonUtils {
             final Rect rect = new Rect(0, 0, bitmap.getWidth(),
                     bitmap.getHeight());
             final RectF rectF = new RectF(rect);
-            final float roundPx = 40;
 
             paint.setAntiAlias(true);
             canvas.drawARGB(0, 0, 0, 0);
@@ -272,6 +271,13 @@ public final class CommonUtils {
                 .currentTimeMillis()));
 
         return dateString;
+    }
+
+    /**
+     * Seconds since the epoch, as text.
+     */
+    public final static String getTimestamp() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
     public final static String currentDateTime() {
@@ -1044,7 +1050,7 @@ public final class CommonUtils {
 
         UserInfoStore.init(baseActivity);
         UserInfoStore.save(register,
-                BelneLioApplication.getInstance().currentAccount);
+                BelneLioApplication.getInstance().openId);
         BelneLioApplication.getInstance().setRegister(register);
     }
 

@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Static helpers that send named analytics events. Most of them pick a per-zone event name from
- * Util.getDominNum, so each zone is counted under its own name.
+ * CommonUtils.getSavedServerIndex, so each zone is counted under its own name.
  */
 public class UmengCapture {
 	// Reports the event to both Umeng and TalkingData
@@ -27,7 +27,7 @@ public class UmengCapture {
 		// nothing they see, but editing a literal starts a new, separate series.
 		String eventName = "";
 		// Zones 0 and 1 share one name. The zone 2 and zone 3 names differ only in their suffix.
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "RegisterOneZone";
@@ -45,7 +45,7 @@ public class UmengCapture {
 	
 	public static void captureSearch(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "Search";
@@ -63,7 +63,7 @@ public class UmengCapture {
 	
 	public static void captureEnterBySearch(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "EnterBySearch";
@@ -93,7 +93,7 @@ public class UmengCapture {
 		// from the per-zone split that follows. One call therefore produces two events.
 		onEvent(cxt, "IndexDragToButtom");
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "IndexDragToButtomOne";
@@ -113,7 +113,7 @@ public class UmengCapture {
 		// Two events per call: an overall "SendMessage" count plus the zone-specific one below.
 		onEvent(cxt, "SendMessage");
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "SendMessageByOne";
@@ -133,7 +133,7 @@ public class UmengCapture {
 		// Two events per call: an overall "FromIndex" count plus the zone-specific one below.
 		onEvent(cxt, "FromIndex");
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "FromIndexByOne";
@@ -153,7 +153,7 @@ public class UmengCapture {
 		// Two events per call: an overall "SendGift" count plus the zone-specific one below.
 		onEvent(cxt, "SendGift");
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "SendGiftByOne";
@@ -171,7 +171,7 @@ public class UmengCapture {
 	
 	public static void capturePlayBtn(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "PlayBtnByone";
@@ -189,7 +189,7 @@ public class UmengCapture {
 
 	public static void captureCollectToLive(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "CollectToLiveByOne";
@@ -207,7 +207,7 @@ public class UmengCapture {
 	
 	public static void captureEnterCollect(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "EnterCollectByOne";
@@ -225,7 +225,7 @@ public class UmengCapture {
 	
 	public static void captureNotificationEnter(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "NotifiToLiveByOne";
@@ -243,7 +243,7 @@ public class UmengCapture {
 	
 	public static void captureLoadVideo(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "LoadVideoByOne";
@@ -266,7 +266,7 @@ public class UmengCapture {
 		// present for any zone name to be chosen.
 		Register register = BelneLioApplication.getApplication().getRegister();
 		if(register!=null) {
-			switch (Util.getDominNum(cxt)) {
+			switch (CommonUtils.getSavedServerIndex(cxt)) {
 				case 0:        /* 第0区初始化为第1区 */
 				case 1:
 					// A sex value of 0 selects the name ending in "F"; any other value selects the
@@ -329,7 +329,7 @@ public class UmengCapture {
 	public static void captureLoginSuccess(Context cxt){
 		// onEvent is called inside each case, so a zone number other than 0 to 3 reports nothing
 		// at all.
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 		case 0:
 		case 1:
 			onEvent(cxt, "LoginSuccess1");
@@ -346,7 +346,7 @@ public class UmengCapture {
 	
 	public static void getSunClick(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "GainSunone";
@@ -364,7 +364,7 @@ public class UmengCapture {
 
 	public static void trainMen(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "Trainmenone";
@@ -381,7 +381,7 @@ public class UmengCapture {
 	}
 	public static void gainMen(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "Gainmenone";
@@ -398,7 +398,7 @@ public class UmengCapture {
 	}
 	public static void sendMen(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "Sendmenone";
@@ -415,7 +415,7 @@ public class UmengCapture {
 	}
 	public static void enterReward(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "Rewordone";
@@ -433,7 +433,7 @@ public class UmengCapture {
 
 	public static void shareByQQ(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "Shareone";
@@ -450,7 +450,7 @@ public class UmengCapture {
 	}
 	public static void invateFriend(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "Invateone";
@@ -468,7 +468,7 @@ public class UmengCapture {
 	}
 	public static void shareByWeixin(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "Shareweixinone";
@@ -486,7 +486,7 @@ public class UmengCapture {
 	}
 	public static void shareToFriend(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "Sharefriendone";
@@ -504,7 +504,7 @@ public class UmengCapture {
 	}
 	public static void enterhaveSee(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "Haveseeone";
@@ -521,7 +521,7 @@ public class UmengCapture {
 	}
 	public static void wantAnchor(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "wantanchorone";
@@ -538,7 +538,7 @@ public class UmengCapture {
 	}
 	public static void enterPrivatechat(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				eventName = "PrivateChat01";
@@ -577,7 +577,7 @@ public class UmengCapture {
 	public static void captureFlowSwitch(Context cxt){
 		// As in captureLoginSuccess, the event is sent from inside the case, so an unlisted zone
 		// sends nothing.
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				onEvent(cxt, "FlowSwitch1");
@@ -592,7 +592,7 @@ public class UmengCapture {
 	}
 
 	public static void captureCloseVoice(Context cxt){
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				onEvent(cxt, "CloseVoice1");
@@ -607,7 +607,7 @@ public class UmengCapture {
 	}
 
 	public static void captureCloseVideo(Context cxt){
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				onEvent(cxt, "CloseVideo1");
@@ -621,7 +621,7 @@ public class UmengCapture {
 		}
 	}
 	public static void captureCloseAll(Context cxt){
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 0:		/* 第0区初始化为第1区 */
 			case 1:
 				onEvent(cxt, "Closeall1");
@@ -639,7 +639,7 @@ public class UmengCapture {
 	public static void captureEnterActivity(Context cxt){
 		// Only zones 1 to 3 are listed. Zone 0 is not folded into zone 1 here, so with zone 0 no
 		// event is sent.
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				onEvent(cxt, "Activity1");
 				break;
@@ -655,7 +655,7 @@ public class UmengCapture {
 		String eventName = "";
 		// From here on, only zones 1 to 3 have names. Zone 0 is not mapped to zone 1 in these
 		// methods.
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "Signincount1";
 				break;
@@ -670,7 +670,7 @@ public class UmengCapture {
 	}
 	public static void captureSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "Signinsucccount1";
 				break;
@@ -685,7 +685,7 @@ public class UmengCapture {
 	}
 	public static void captureHallSignInCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "HallSignincount1";
 				break;
@@ -700,7 +700,7 @@ public class UmengCapture {
 	}
 	public static void captureHallSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "HallSigninsucccount1";
 				break;
@@ -736,7 +736,7 @@ public class UmengCapture {
 	 */
 	public static void captureFountSignInCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "foundfragment1";
 				break;
@@ -755,7 +755,7 @@ public class UmengCapture {
 	 */
 	public static void captureFountSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "foundfragmentsucc1";
 				break;
@@ -772,7 +772,7 @@ public class UmengCapture {
 	public static void captureFountactivitySignInSuccCount(Context cxt){
 		String eventName = "";
 
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "foundincount1";
 				break;
@@ -789,7 +789,7 @@ public class UmengCapture {
 	
 	public static void captureFountfamilySignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "familyincount1";
 				break;
@@ -805,7 +805,7 @@ public class UmengCapture {
 	
 	public static void captureFountfamilyhostSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "hostincount1";
 				break;
@@ -821,7 +821,7 @@ public class UmengCapture {
 	
 	public static void captureFountfamilylearnSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "learncount1";
 				break;
@@ -837,7 +837,7 @@ public class UmengCapture {
 	
 	public static void captureFountrechargeSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "rechargecount1";
 				break;
@@ -853,7 +853,7 @@ public class UmengCapture {
 	
 	public static void captureFountrechargesuccSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "rechargesucc1";
 				break;
@@ -870,7 +870,7 @@ public class UmengCapture {
 	
 	public static void captureStarSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "starincount1";
 				break;
@@ -887,7 +887,7 @@ public class UmengCapture {
 	
 	public static void captureStardaySignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				// The day, week and month variants each have their own name, so every period is a
 				// separate series per zone.
@@ -906,7 +906,7 @@ public class UmengCapture {
 	
 	public static void captureStarweekSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "starincountweeks1";
 				break;
@@ -922,7 +922,7 @@ public class UmengCapture {
 	
 	public static void captureStarmonthSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "starincountmonth1";
 				break;
@@ -939,7 +939,7 @@ public class UmengCapture {
 	
 	public static void captureWeekSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "weekincount1";
 				break;
@@ -956,7 +956,7 @@ public class UmengCapture {
 	
 	public static void captureWeekrownSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "weekcrownincount1";
 				break;
@@ -973,7 +973,7 @@ public class UmengCapture {
 	
 	public static void captureWeekdrillSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "weekdrillincount1";
 				break;
@@ -990,7 +990,7 @@ public class UmengCapture {
 	
 	public static void captureConsumeSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "consumeincount1";
 				break;
@@ -1006,7 +1006,7 @@ public class UmengCapture {
 	
 	public static void captureConsumedaySignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				// The same day/week/month split as the star counts, but for consumption.
 				eventName = "consumeincountday1";
@@ -1024,7 +1024,7 @@ public class UmengCapture {
 	
 	public static void captureConsumeweekSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "consumeincountweeks1";
 				break;
@@ -1041,7 +1041,7 @@ public class UmengCapture {
 	
 	public static void captureConsumemonthSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "consumeincountmonth1";
 				break;
@@ -1058,7 +1058,7 @@ public class UmengCapture {
 	
 	public static void captureMobileSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "mobileincount1";
 				break;
@@ -1076,7 +1076,7 @@ public class UmengCapture {
 	
 	public static void captureMobiledaySignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				// The same day/week/month split again, for the mobile counts.
 				eventName = "mobileincountday1";
@@ -1094,7 +1094,7 @@ public class UmengCapture {
 	
 	public static void captureMobileweekSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "mobileincountweeks1";
 				break;
@@ -1111,7 +1111,7 @@ public class UmengCapture {
 	
 	public static void captureMobilemonthSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "mobileincountmonth1";
 				break;
@@ -1128,7 +1128,7 @@ public class UmengCapture {
 	
 	public static void captureRecruitSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "recruitincount1";
 				break;
@@ -1145,7 +1145,7 @@ public class UmengCapture {
 	
 	public static void captureFirstSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "firstincount1";
 				break;
@@ -1162,7 +1162,7 @@ public class UmengCapture {
 	
 	public static void captureWeekplaySignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "weekplayincount1";
 				break;
@@ -1179,7 +1179,7 @@ public class UmengCapture {
 	
 	public static void captureStarplaySignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "starplayincount1";
 				break;
@@ -1196,7 +1196,7 @@ public class UmengCapture {
 	
 	public static void captureFamilyhostSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "familyhostincount1";
 				break;
@@ -1213,7 +1213,7 @@ public class UmengCapture {
 	
 	public static void captureFamilyoutSignInSuccCount(Context cxt){
 		String eventName = "";
-		switch(Util.getDominNum(cxt)){
+		switch(CommonUtils.getSavedServerIndex(cxt)){
 			case 1:
 				eventName = "familyoutincount1";
 				break;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.belnelio.util.ImageCache;
 import com.belnelio.util.Logger;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -110,7 +110,7 @@ public class AsyncThread extends Thread
 					{
 						URLConnection conn = uri.openConnection();
 						InputStream is = conn.getInputStream();
-						byte[] fileData = Util.inputStreamTOByte(is);
+						byte[] fileData = CommonUtils.readStreamToBytes(is);
 						bitmap = BitmapFactory.decodeByteArray(fileData, 0, fileData.length);
 						ImageCache.getInstance().addBitmapToCache(url, bitmap);
 					} catch (IOException e)
@@ -135,10 +135,10 @@ public class AsyncThread extends Thread
 					// cached above under the same url.
 					if (bRound)
 					{
-						bitmap = Util.toRoundCorner(bitmap, 30);
+						bitmap = CommonUtils.toRoundCorners(bitmap, 30);
 					} else
 					{
-						bitmap = Util.toRoundCorner(bitmap, 0);
+						bitmap = CommonUtils.toRoundCorners(bitmap, 0);
 					}
 					ImageCache.getInstance().addBitmapToCache(url, bitmap);
 				}

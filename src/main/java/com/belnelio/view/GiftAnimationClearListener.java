@@ -1,9 +1,12 @@
 package com.belnelio.view;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 /**
  * When the animation ends, reports done, then discards all queued entries, not just the head.
  */
-final class GiftAnimationClearListener extends com.b.a.c
+final class GiftAnimationClearListener extends AnimatorListenerAdapter
 {
     GiftAnimationClearListener(GiftAnimationView view)
     {
@@ -11,7 +14,7 @@ final class GiftAnimationClearListener extends com.b.a.c
     }
 
     @Override
-    public final void b(com.b.a.a animator)
+    public final void onAnimationEnd(Animator animator)
     {
         view.logger.debug("onAnimationEnd");
 

@@ -1,6 +1,9 @@
 package com.belnelio.view;
 
-final class GiftAnimationEndListener extends com.b.a.c
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
+final class GiftAnimationEndListener extends AnimatorListenerAdapter
 {
     GiftAnimationEndListener(GiftAnimationView view)
     {
@@ -12,13 +15,13 @@ final class GiftAnimationEndListener extends com.b.a.c
      * done is reported; otherwise the next animation starts.
      */
     @Override
-    public final void b(com.b.a.a animator)
+    public final void onAnimationEnd(Animator animator)
     {
         view.logger.debug("onAnimationEnd");
         view.giftHolders.remove(0);
         if (view.count == 1)
         {
-            GiftAnimationView.resetAnimation(view);
+            GiftAnimationView.markCleared(view);
             view.invalidate();
 
             if (view.animationEndListener != null)
@@ -28,7 +31,7 @@ final class GiftAnimationEndListener extends com.b.a.c
         }
         else
         {
-            GiftAnimationView.startNextAnimation(view);
+            GiftAnimationView.enableDrawAll(view);
         }
     }
 

@@ -7,10 +7,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.b.a.an;
-import com.b.a.au;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.R;
 import com.belnelio.anim.GiftHolder;
 import com.belnelio.anim.GiftXYWHHolder;
@@ -24,7 +26,7 @@ import java.util.Collection;
  * Holder 0 is the numbered gift with its count badge. Holders 1 to count are plain copies, so the
  * order of createGiftHolder calls fixes these indexes.
  */
-public class GiftAnimationView extends View implements au {
+public class GiftAnimationView extends View implements ValueAnimator.AnimatorUpdateListener {
     Bitmap bitmap;
     OnDoneListener animationEndListener;
     Logger logger = Logger.getInstance();
@@ -33,13 +35,13 @@ public class GiftAnimationView extends View implements au {
     
     /************Animation Related**************/
     public final ArrayList<GiftHolder> giftHolders = new ArrayList<GiftHolder>();
-    com.b.a.d animatorSet = new com.b.a.d();
+    AnimatorSet animatorSet = new AnimatorSet();
     boolean drawAll = false;
     int screenWidth, screenHeight;
     float startX, startY;
     private float density;
     
-    private static d_2 displayOptions;
+    private static DisplayImageOptions displayOptions;
     
     int giftWidth, giftHeight;
     long duration = 100;
@@ -49,11 +51,11 @@ public class GiftAnimationView extends View implements au {
     public GiftAnimationView(Context context, String imageUrl, int number, float startX, float startY, int giftWidth, int giftHeight){
     	super(context);
     	// Static field, so every new view overwrites the options shared with all other instances.
-    	displayOptions = new e_2()
-    		.c(R.drawable.gift_default)
-    		.a()
-    		.b()
-    		.c();
+    	displayOptions = new DisplayImageOptions.Builder()
+    		.showImageOnFail(R.drawable.gift_default)
+    		.cacheInMemory()
+    		.cacheOnDisc()
+    		.build();
     	// Caps the copies at 10: a number of 25 gives 10 copies, a number of 7 gives 7. giftNumber
     	// keeps the full value for the badge.
     	this.count = (number > 9) ? 10 : number;
@@ -84,7 +86,7 @@ public class GiftAnimationView extends View implements au {
     }
     
     @Override
-    public final void a(an animation) {
+    public final void onAnimationUpdate(ValueAnimator animation) {
     	this.invalidate();
     }
     
@@ -227,8 +229,8 @@ public class GiftAnimationView extends View implements au {
     	}
     	
     	String giftImageID = this.imageUrl;
-    	com.c.a.b.f imageLoader = com.c.a.b.f.a();
-    	imageLoader.a(giftImageID, displayOptions, new GiftBitmapCallback(this));
+    	ImageLoader imageLoader = ImageLoader.getInstance();
+    	imageLoader.loadImage(giftImageID, displayOptions, new GiftBitmapCallback(this));
     }
     
     // The numbered gift moves to the top first; with several gifts the copies then
@@ -246,14 +248,14 @@ public class GiftAnimationView extends View implements au {
     	// height.
     	XYWHHolder target = new XYWHHolder(view.screenWidth / 2 - view.giftHolders.get(0).getWidth() / 2.0F, view.screenHeight / 5,
     			view.giftHolders.get(0).getWidth(), view.giftHolders.get(0).getHeight());
-    	an moveAnimator = com.b.a.t.a(new GiftXYWHHolder(view.giftHolders.get(0)), "xYWH",
+    	ValueAnimator moveAnimator = ObjectAnimator.ofObject(new GiftXYWHHolder(view.giftHolders.get(0)), "xYWH",
     			new XYWHEvaluator(view, view.screenWidth / 2 - view.giftHolders.get(0).getX()), new Object[]{target});
-    	moveAnimator.b(1000L);
-    	moveAnimator.a(view);
-    	moveAnimator.a(new FlyEndListener(view));
+    	moveAnimator.setDuration(1000L);
+    	moveAnimator.addUpdateListener(view);
+    	moveAnimator.addListener(new GiftAnimationEndListener(view));
     	if(view.count != 1){
-    		Collection<com.b.a.a> scatterAnimators = new ArrayList<com.b.a.a>();
-    		com.b.a.d scatterSet = new com.b.a.d();
+    		Collection<Animator> scatterAnimators = new ArrayList<Animator>();
+    		AnimatorSet scatterSet = new AnimatorSet();
     		// Integer division happens before the float conversion: 1080 / 7 gives 154. Each copy
     		// goes to the centre of its slot, so with count 10 on a 1080 px screen x is 54, 162, …
     		// 1026.
@@ -264,35 +266,35 @@ public class GiftAnimationView extends View implements au {
     			float x = i * everyWidth - everyWidth / 2.0F;
     			float y = view.screenHeight / 5;
     			view.logger.debug("x: " + x + "; y: " + y);
-    			com.b.a.d itemSet = new com.b.a.d();
+    			AnimatorSet itemSet = new AnimatorSet();
     			GiftHolder holder = view.giftHolders.get(i);
     			// count / 2 is integer division, so Math.ceil changes nothing. With count 10 and
     			// duration 100, the delay is 100 for i=1, 500 for i=5 and 0 for i=10. The x
     			// duration is 100*|5-i|+100, and y and alpha take three times that.
     			long delay = (long) ((Math.ceil(view.count / 2) - 1.0) * view.duration
     					- view.duration * Math.abs(Math.ceil(view.count / 2) - i)) + 100L;
-    			com.b.a.t xAnimator = com.b.a.t.a(holder, "x", new float[]{view.screenWidth / 2, x})
-    					.a((long) (view.duration * Math.abs(Math.ceil(view.count / 2) - i)) + 100L);
-    			com.b.a.t yAnimator = com.b.a.t.a(holder, "y", new float[]{holder.getY(), holder.getY() + 200.0F})
-    					.a((long) (view.duration * Math.abs(Math.ceil(view.count / 2) - i) * 3.0) + 100L);
-    			yAnimator.c(delay);
-    			com.b.a.t alphaAnimator = com.b.a.t.a(holder, "alpha", new float[]{1.0F, 0.0F})
-    					.a((long) (view.duration * Math.abs(Math.ceil(view.count / 2) - i) * 3.0) + 100L);
+    			ObjectAnimator xAnimator = ObjectAnimator.ofFloat(holder, "x", new float[]{view.screenWidth / 2, x})
+    					.setDuration((long) (view.duration * Math.abs(Math.ceil(view.count / 2) - i)) + 100L);
+    			ObjectAnimator yAnimator = ObjectAnimator.ofFloat(holder, "y", new float[]{holder.getY(), holder.getY() + 200.0F})
+    					.setDuration((long) (view.duration * Math.abs(Math.ceil(view.count / 2) - i) * 3.0) + 100L);
+    			yAnimator.setStartDelay(delay);
+    			ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(holder, "alpha", new float[]{1.0F, 0.0F})
+    					.setDuration((long) (view.duration * Math.abs(Math.ceil(view.count / 2) - i) * 3.0) + 100L);
     			// Only the last copy's animators get this view and a ScatterEndListener attached.
     			if(i == view.count){
-    				xAnimator.a(view);
-    				yAnimator.a(view);
-    				yAnimator.a(new ScatterEndListener(view));
+    				xAnimator.addUpdateListener(view);
+    				yAnimator.addUpdateListener(view);
+    				yAnimator.addListener(new GiftAnimationClearListener(view));
     			}
-    			itemSet.a(xAnimator).b(yAnimator);
-    			itemSet.a(yAnimator).a(alphaAnimator);
+    			itemSet.play(xAnimator).before(yAnimator);
+    			itemSet.play(yAnimator).with(alphaAnimator);
     			scatterAnimators.add(itemSet);
     		}
-    		scatterSet.a(scatterAnimators);
-    		view.animatorSet.b(moveAnimator, scatterSet);
+    		scatterSet.playTogether(scatterAnimators);
+    		view.animatorSet.playSequentially(moveAnimator, scatterSet);
     	} else {
-    		view.animatorSet.a(moveAnimator);
+    		view.animatorSet.play(moveAnimator);
     	}
-    	view.animatorSet.a();
+    	view.animatorSet.start();
     }
 }

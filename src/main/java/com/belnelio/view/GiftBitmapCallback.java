@@ -1,11 +1,14 @@
 package com.belnelio.view;
 
 import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 /**
  * Stores a loaded bitmap on the view, then notifies the view.
  */
-final class GiftBitmapCallback extends com.c.a.b.a.k
+final class GiftBitmapCallback extends SimpleImageLoadingListener
 {
     GiftBitmapCallback(GiftAnimationView view)
     {
@@ -13,10 +16,10 @@ final class GiftBitmapCallback extends com.c.a.b.a.k
     }
 
     @Override
-    public final void a(Bitmap bitmap)
+    public final void onLoadingComplete(String imageUri, View loadedView, Bitmap bitmap)
     {
         view.bitmap = bitmap;
-        GiftAnimationView.onBitmapLoaded(view);
+        GiftAnimationView.startAnimation(view);
     }
 
     final GiftAnimationView view;

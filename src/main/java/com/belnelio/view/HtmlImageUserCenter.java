@@ -10,7 +10,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.belnelio.util.ImageCache;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +43,7 @@ public class HtmlImageUserCenter implements Html.ImageGetter {
 		// miss.
 		Bitmap bitmap = ImageCache.getInstance().getBitmapFromMemCache(source);
 		if (null == bitmap) {
-			bitmap = Util.getCacheImage(source);
+			bitmap = CommonUtils.loadCachedBitmap(source);
 		}
 		if (null == bitmap) {
 			// The placeholder gets its final size now, so the text is laid out once and the later
@@ -104,11 +104,11 @@ public class HtmlImageUserCenter implements Html.ImageGetter {
 			Bitmap bitmap = null;
 			try {
 				InputStream inputStream = fetch(position);
-				byte[] bytes = Util.inputStreamTOByte(inputStream);
+				byte[] bytes = CommonUtils.readStreamToBytes(inputStream);
 				bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 				ImageCache.getInstance().addBitmapToCache(position, bitmap);
 				// The raw downloaded bytes go to the file cache, not the re-encoded bitmap.
-				Util.saveCacheImage(position, bytes);
+				CommonUtils.saveCachedImage(position, bytes);
 				resultDrawable = new BitmapDrawable(bitmap);
 				resultDrawable.setBounds(0, 0, width_img, height_img);
 			} catch (Exception e) {

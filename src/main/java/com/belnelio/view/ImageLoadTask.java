@@ -60,7 +60,7 @@ final class ImageLoadTask implements Runnable
         // Nothing is posted when every source fails, so the view keeps what it already had.
         if(bitmap != null)
         {
-        	MoveImageView.cacheBitmap(view, bitmap, url);
+        	MoveImageView.addFrame(view, bitmap, url);
             view.handler.sendEmptyMessage(0);
         }
     }

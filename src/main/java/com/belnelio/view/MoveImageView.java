@@ -26,8 +26,8 @@ public class MoveImageView extends View {
 	
 	int viewWidth;
 	/**
-	 * viewWidth stays 0 until setSize. Call setSize before setUrls, because the aspect test
-	 * divides by both sizes. With width 0 every bitmap counts as wider.
+	 * viewWidth stays 0 until setDisplaySize. Call setDisplaySize before setUrls, because the
+	 * aspect test divides by both sizes. With width 0 every bitmap counts as wider.
 	 */
 	int viewHeight = 300;
 	
@@ -41,7 +41,7 @@ public class MoveImageView extends View {
 	
 	Handler handler = new MoveImageHandler(this);
 	
-	public final void setSize(int width, int height){
+	public final void setDisplaySize(int width, int height){
 		this.viewHeight = height;
 		this.viewWidth = width;
 	}
@@ -202,11 +202,11 @@ public class MoveImageView extends View {
 		this.images.clear();
 	}
 
-	public final void pause() {
+	public final void stopMove() {
 		this.paused = true;
 	}
 
-	public final void resume() {
+	public final void startMove() {
 		this.paused = false;
 	}
 }

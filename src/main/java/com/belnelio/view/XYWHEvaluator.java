@@ -1,13 +1,13 @@
 package com.belnelio.view;
 
-import com.b.a.am;
+import com.nineoldandroids.animation.TypeEvaluator;
 import com.belnelio.anim.XYWHHolder;
 
 /**
  * Interpolates x and y linearly between two XYWHHolders. It adds a sideways drift and a size
  * pulse, both based on the end value's w and h.
  */
-public final class XYWHEvaluator implements am
+public final class XYWHEvaluator implements TypeEvaluator
 {
     public XYWHEvaluator(GiftAnimationView view, float f)
     {
@@ -16,7 +16,7 @@ public final class XYWHEvaluator implements am
     }
 
     @Override
-    public final Object a(float f, Object obj, Object obj1)
+    public final Object evaluate(float f, Object obj, Object obj1)
     {
         XYWHHolder xywhholder = (XYWHHolder)obj;
         XYWHHolder xywhholder1 =  (XYWHHolder)obj1;

@@ -41,4 +41,14 @@ public final class LabelInfo {
 	public final void setChecked(boolean checked) {
 		this.checked = checked;
 	}
+
+	/** The room's id, which the live room keeps in label. */
+	public final String getRoomId() {
+		return label;
+	}
+
+	/** The anchor's id, which the live room keeps in summary. */
+	public final String getMaterId() {
+		return summary;
+	}
 }

@@ -2,7 +2,7 @@ package com.belnelio.net.http;
 
 import com.belnelio.BelneLioApplication;
 import com.belnelio.util.Logger;
-import com.belnelio.util.Tools;
+import com.belnelio.util.DeviceUtils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -21,18 +21,18 @@ public class BelneLioRestClient {
     }
  
     public static void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
-    	Logger.getLogger().d("request url: " + url);
+    	Logger.getInstance().debug("request url: " + url);
     	// Writes into the caller's RequestParams, so params must be non-null and keeps these keys
     	// afterwards.
     	params.put("DeviceSystemName", "android");
-    	params.put("version", Tools.getVersionCode(BelneLioApplication.getApplication())+"");
+    	params.put("version", DeviceUtils.getAppVersionCode(BelneLioApplication.getInstance())+"");
         client.post(url, params, responseHandler);
     }
  
     public static void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
-    	Logger.getLogger().d("request url: " + url);
+    	Logger.getInstance().debug("request url: " + url);
     	params.put("DeviceSystemName", "android");
-    	params.put("version", Tools.getVersionCode(BelneLioApplication.getApplication())+"");
+    	params.put("version", DeviceUtils.getAppVersionCode(BelneLioApplication.getInstance())+"");
         client.get(url, params, responseHandler);
     }
 }

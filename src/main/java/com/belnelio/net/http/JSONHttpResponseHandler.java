@@ -46,10 +46,10 @@ public class JSONHttpResponseHandler extends JsonHttpResponseHandler {
 	protected void handleMessage(Message msg) {
 		switch (msg.what)
 		{ 
-			// response[0] is used as the status code and response[2] as the parsed body.
-			case 0:
+			// response[0] is used as the status code and response[1] as the parsed body.
+			case SUCCESS_JSON_MESSAGE:
 				Object[] response = (Object[]) msg.obj;
-				handleSuccessJsonMessage((Integer)response[0], response[2]);
+				handleSuccessJsonMessage((Integer)response[0], response[1]);
 				break;
 			default:
 				super.handleMessage(msg);
@@ -62,7 +62,7 @@ public class JSONHttpResponseHandler extends JsonHttpResponseHandler {
 		Object result = null;
 		//trim the string to prevent start with blank
 		responseBody = responseBody.trim();
-		Logger.getLogger().d("responseBody :" + responseBody);
+		Logger.getInstance().debug("responseBody :" + responseBody);
 
 		String newResponseBody = null;
 		if (responseBody.startsWith("{") || responseBody.startsWith("[")) {

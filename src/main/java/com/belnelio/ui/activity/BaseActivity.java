@@ -94,18 +94,18 @@ public class BaseActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		if (this instanceof HallActivity || this instanceof SearchActivity) {
-			if (BelneLioApplication.getInstance().tickUserFlag) {
-				BelneLioApplication.getInstance().tickUserFlag = false;
-				String tickUserMessage = BelneLioApplication.getInstance().tickUserMessage;
+			if (BelneLioApplication.getInstance().kickedOut) {
+				BelneLioApplication.getInstance().kickedOut = false;
+				String kickedMessage = BelneLioApplication.getInstance().kickedMessage;
 				CommonDialog dialog = new CommonDialog(BaseActivity.this);
 				View view = LayoutInflater.from(BaseActivity.this).inflate(R.layout.item_tickuser_toast, null);
 				dialog.setCancelable(false);
-				((TextView) view.findViewById(R.id.tipstext)).setText(tickUserMessage);
+				((TextView) view.findViewById(R.id.tipstext)).setText(kickedMessage);
 				dialog.setContent(view);
 				dialog.setPositiveButtonRes(R.string.protectways, new ChargeDetailClickListener(this, dialog));
 				dialog.setNegativeButtonRes(R.string.protectkowns, new DismissDialogListener(this, dialog));
 				dialog.show();
-				BelneLioApplication.getInstance().tickUserMessage = "";
+				BelneLioApplication.getInstance().kickedMessage = "";
 			}
 		}
 	}
@@ -192,7 +192,7 @@ public class BaseActivity extends FragmentActivity {
 	/**************************************************************************
 	* 充值VIP等级处理
 	**************************************************************************/
-	String roomId;
+	public String roomId;
 	/**
 	 * 加载VIPList
 	 * @param roomId
@@ -416,7 +416,7 @@ public class BaseActivity extends FragmentActivity {
 		HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, "/wap/belnelio_pay/buy_hero_goodsid"), new RequestParams(params), new BuySunCallback(this, BuySunResponse.class));
 	}
 	
-	CommonDialog confirmDialog;
+	public CommonDialog confirmDialog;
 	public final void showRechargeRemind() {
 		confirmDialog = new CommonDialog(BaseActivity.this);
 		confirmDialog.setTitleRes(R.string.recharge_remaid);
@@ -461,7 +461,7 @@ public class BaseActivity extends FragmentActivity {
 		} else {
 			effectView.setText(R.string.openeffect);
 		}
-		if (BelneLioApplication.getInstance().sunshineMode == 1) {
+		if (BelneLioApplication.getInstance().sunOpenFlag == 1) {
 			sunshineView.setText(R.string.closesunshine);
 		} else {
 			sunshineView.setText(R.string.opensunshine);
@@ -603,14 +603,14 @@ public class BaseActivity extends FragmentActivity {
 	protected final void preloadStartImage(UpdateResponse.Update update) {
 		if (update == null || update.getStart_img() == null) return;
 		if (!CommonUtils.getStartImage(this).equals(update.getStart_img())) {
-			DisplayImageOptions options = new DisplayImageOptions.Builder().b().build();
+			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisc().build();
 			ImageLoader.getInstance().loadImage(update.getStart_img(), options, new StartImageLoadListener(this, update));
 		}
 	}
 	
-	Handler handler = new UpdateHandler(this);
-	File apkFile = null;
-	int downloadProgress = 0;
+	public Handler handler = new UpdateHandler(this);
+	public File apkFile = null;
+	public int downloadProgress = 0;
 	public final HashMap<String, String> buildDeviceParams() {
 		HashMap<String, String> params = buildBaseParams();
 		params.put("DeviceSystemVersion", android.os.Build.VERSION.RELEASE);

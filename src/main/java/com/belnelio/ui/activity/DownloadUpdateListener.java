@@ -5,7 +5,6 @@ import android.view.View;
 import com.belnelio.R;
 import com.belnelio.bean.http.UpdateResponse.Update;
 import com.belnelio.util.CommonUtils;
-import com.belnelio.util.DeviceUtils;
 import com.belnelio.view.CommonDialog;
 
 final class DownloadUpdateListener implements View.OnClickListener {
@@ -25,7 +24,7 @@ final class DownloadUpdateListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (DeviceUtils.isExternalStorageMounted()) {
+		if (CommonUtils.isExternalStorageMounted()) {
 			activity.showUpgradeProgress();
 			activity.downloadApk(CommonUtils.nullIfEmpty(update.getUpdateUrl()));
 		} else {

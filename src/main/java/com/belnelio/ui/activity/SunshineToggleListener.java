@@ -14,14 +14,14 @@ final class SunshineToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (BelneLioApplication.getInstance().sunshineFlag == 0) {
+		if (BelneLioApplication.getInstance().sunOpenFlag == 0) {
 			activity.sunshineView.setText(R.string.opensunshine);
-			BelneLioApplication.getInstance().sunshineFlag = 1;
+			BelneLioApplication.getInstance().sunOpenFlag = 1;
 		} else {
 			activity.sunshineView.setText(R.string.closesunshine);
-			BelneLioApplication.getInstance().sunshineFlag = 0;
+			BelneLioApplication.getInstance().sunOpenFlag = 0;
 		}
-		activity.onSunshineToggled(BelneLioApplication.getInstance().sunshineFlag);
+		activity.onSunshineToggled(BelneLioApplication.getInstance().sunOpenFlag == 1);
 		activity.dismissEffectPopup();
 	}
 }

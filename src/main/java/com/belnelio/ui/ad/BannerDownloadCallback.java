@@ -1,9 +1,9 @@
 package com.belnelio.ui.ad;
 
-import com.belnelio.download.FileDownloadListener;
+import com.belnelio.c.DownloadListener2;
 import com.belnelio.c.UrlDownloader;
 
-final class BannerDownloadCallback implements FileDownloadListener {
+final class BannerDownloadCallback implements DownloadListener2 {
 	final BannerActivity activity;
 
 	BannerDownloadCallback(BannerActivity act) {

@@ -20,7 +20,7 @@ final class ChallengeBuyPowerListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CommonDialog commonDialog = new CommonDialog(challenge);
-        commonDialog.setTitle(challenge.getResources().getString(R.string.buy_power_title));
+        commonDialog.setTitleText(challenge.getResources().getString(R.string.buy_power_title));
         // The buy-power dialog fills its container, since -1 is MATCH_PARENT for width and height.
         commonDialog.setContentWithParams(LayoutInflater.from(challenge).inflate(R.layout.buy_power_dialog, null), new LinearLayout.LayoutParams(-1, -1));
         commonDialog.show();

@@ -1,18 +1,21 @@
 package com.belnelio.ui.challenge;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.belnelio.R;
 import com.belnelio.ui.live.CardStar;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.view.CommonDialog;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 /**
  * When the bitmap arrives, this reveals the star bar, its background and the element icon inside
  * the dialog.
  */
-final class ChallengeImageCallback implements com.c.a.b.a.d {
+final class ChallengeImageCallback implements ImageLoadingListener {
     final ChuangJiangHu challenge;
     private final CommonDialog dialog;
 
@@ -22,7 +25,19 @@ final class ChallengeImageCallback implements com.c.a.b.a.d {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingStarted(String imageUri, View view) {
+    }
+
+    @Override
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    @Override
+    public final void onLoadingCancelled(String imageUri, View view) {
+    }
+
+    @Override
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         CardStar cardStar = (CardStar) dialog.findViewById(R.id.starBar);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.starBarBg);
         ImageView imageView2 = (ImageView) dialog.findViewById(R.id.heroElement);

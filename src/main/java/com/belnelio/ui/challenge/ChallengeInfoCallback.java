@@ -33,7 +33,7 @@ final class ChallengeInfoCallback extends JsonResponseHandler {
                 challenge.showSucceedDialog();
                 // The stage is updated with the result's default task after the success dialog is
                 // shown.
-                challenge.stageAdapter.updateStage(info, challenge.lastResult.getDefault_task());
+                challenge.stageAdapter.updateTaskProgress(info, challenge.lastResult.getDefault_task());
             }
         } else if (result == 2) {
             string = challenge.getResources().getString(R.string.title_chuangguan_failed);

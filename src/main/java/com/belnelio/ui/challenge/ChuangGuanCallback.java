@@ -26,7 +26,7 @@ final class ChuangGuanCallback extends JsonResponseHandler {
 		}
 	}
 	@Override
-	public final void onError(Throwable error, String content) {
+	public final void onFailure(Throwable error, String content) {
 		owner.dismissLoading();
 		CommonUtils.showToast(owner.getApplicationContext(), owner.getString(R.string.failde_to_network));
 	}

@@ -238,7 +238,7 @@ public class ChuangJiangHu extends BaseActivity implements View.OnClickListener 
 		chuangguanDialog.setTitleText(getResources().getString(R.string.title_chuangguan_succeed));
         View dialogView = LayoutInflater.from(this).inflate(R.layout.chuangguan_succeed_dialog, null);
         if(dialogView != null) {
-        	chuangguanDialog.setBodyView(dialogView);
+        	chuangguanDialog.setContent(dialogView);
         	String gettingWhat = "";
         	// An empty image means there is no item to show, so the text ends with succeed4
         	// instead of succeed3.
@@ -273,7 +273,7 @@ public class ChuangJiangHu extends BaseActivity implements View.OnClickListener 
         	((TextView)dialogView.findViewById(R.id.textCongratulation)).setText(
         			getResources().getString(R.string.chuangguan_succeed5));
         	
-        	chuangguanDialog.setConfirmButton(getResources().getString(R.string.exit_app_confirm),
+        	chuangguanDialog.setPositiveButton(getResources().getString(R.string.exit_app_confirm),
                     new ChallengeLevelCheckListener(this, chuangguanDialog));
         	chuangguanDialog.show();
         }
@@ -312,8 +312,8 @@ public class ChuangJiangHu extends BaseActivity implements View.OnClickListener 
 		
         CommonDialog messageDialog = new CommonDialog(this);
         messageDialog.setTitleText(title);
-        messageDialog.setMessageText(message);
-        messageDialog.setConfirmButton(getResources().getString(R.string.exit_app_confirm),
+        messageDialog.setMessage(message);
+        messageDialog.setPositiveButton(getResources().getString(R.string.exit_app_confirm),
                 new ChallengeExitListener(this, messageDialog));
         try {
             messageDialog.show();
@@ -325,10 +325,10 @@ public class ChuangJiangHu extends BaseActivity implements View.OnClickListener 
 	protected final void showConfirmDialog(String title, String message) {
         CommonDialog confirmDialog = new CommonDialog(this);
         confirmDialog.setTitleText(title);
-        confirmDialog.setMessageText(message);
-        confirmDialog.setConfirmButton(getResources().getString(R.string.exit_app_confirm),
-                new ChallengeConfirmListener(this));
-        confirmDialog.setCancelButton(getResources().getString(R.string.exit_app_cancel),
+        confirmDialog.setMessage(message);
+        confirmDialog.setPositiveButton(getResources().getString(R.string.exit_app_confirm),
+                new ChallengeRechargeListener(this));
+        confirmDialog.setNegativeButton(getResources().getString(R.string.exit_app_cancel),
                 new ChallengeCancelListener(this, confirmDialog));
         confirmDialog.show();
 	}
@@ -338,10 +338,10 @@ public class ChuangJiangHu extends BaseActivity implements View.OnClickListener 
         String title = getResources().getString(R.string.buy_power_title);
         String message = getResources().getString(R.string.buy_power_content);
         confirmDialog.setTitleText(title);
-        confirmDialog.setMessageText(message);
-        confirmDialog.setConfirmButton(getResources().getString(R.string.exit_app_confirm),
+        confirmDialog.setMessage(message);
+        confirmDialog.setPositiveButton(getResources().getString(R.string.exit_app_confirm),
                 new ChallengeBuyPowerListener(this, confirmDialog));
-        confirmDialog.setCancelButton(getResources().getString(R.string.exit_app_cancel),
+        confirmDialog.setNegativeButton(getResources().getString(R.string.exit_app_cancel),
                 new ChallengeDismissListener(this, confirmDialog));
         confirmDialog.show();
 	}
@@ -349,11 +349,11 @@ public class ChuangJiangHu extends BaseActivity implements View.OnClickListener 
 	protected final void showAdventureConfirm(String title, String message, ChuangGuanInfo info) {
         CommonDialog confirmDialog = new CommonDialog(this);
         confirmDialog.setTitleText(title);
-        confirmDialog.setMessageText(message);
-        confirmDialog.setConfirmButton(getResources().getString(R.string.exit_app_confirm),
-                new AdventureConfirmListener(this, info, confirmDialog));
-        confirmDialog.setCancelButton(getResources().getString(R.string.exit_app_cancel),
-                new AdventureCancelListener(this, confirmDialog));
+        confirmDialog.setMessage(message);
+        confirmDialog.setPositiveButton(getResources().getString(R.string.exit_app_confirm),
+                new ChallengeConfirmListener(this, info, confirmDialog));
+        confirmDialog.setNegativeButton(getResources().getString(R.string.exit_app_cancel),
+                new ChallengeHideListener(this, confirmDialog));
         confirmDialog.show();
 	}
 
@@ -400,8 +400,8 @@ public class ChuangJiangHu extends BaseActivity implements View.OnClickListener 
 		levelupString += getResources().getString(R.string.level_up_7)+String.valueOf(stageData.getField_num())+
 				getResources().getString(R.string.level_up_8)+
 				String.valueOf(lastResult.getField_num());
-		chuangguanDialog.setMessageText(levelupString);
-    	chuangguanDialog.setConfirmButton(getResources().getString(R.string.exit_app_confirm),
+		chuangguanDialog.setMessage(levelupString);
+    	chuangguanDialog.setPositiveButton(getResources().getString(R.string.exit_app_confirm),
                 new ChallengeDialogCloseListener(this, chuangguanDialog));
     	chuangguanDialog.show();
     	

@@ -174,7 +174,7 @@ public class EnlistHero extends BaseActivity implements View.OnClickListener {
 		chuangguanDialog.setTitleText(getResources().getString(R.string.enlist_hero_title));
         View dialogView = LayoutInflater.from(this).inflate(R.layout.enlisthero_succeed_dialog, null);
         if(dialogView != null) {
-        	chuangguanDialog.setBodyView(dialogView);
+        	chuangguanDialog.setContent(dialogView);
         	String levelName = "";
         	// The star level is shown halved: 4 gives "2" and 5 gives "2.5", because 5 / 2.0 =
         	// 2.5.
@@ -194,7 +194,7 @@ public class EnlistHero extends BaseActivity implements View.OnClickListener {
         	starBar= (CardStar) chuangguanDialog.findViewById(R.id.starBar);
         	starBarBg = (ImageView) chuangguanDialog.findViewById(R.id.starBarBg);
         	elementIcon = (ImageView) chuangguanDialog.findViewById(R.id.heroElement);
-        	starBar.setStarLevel(hero.getStar_level());
+        	starBar.showStars(hero.getStar_level());
             starBarBg.setImageResource(CommonUtils.getElementBgResId(this, hero.getElements()));
         	if (hero != null) {
                 elementIcon.setImageResource(CommonUtils.getElementIconResId(this, hero.getElements()));
@@ -203,9 +203,9 @@ public class EnlistHero extends BaseActivity implements View.OnClickListener {
         	loader.displayImage(hero.getHero_img(), gettingImage, defaultDisplayOptions, 
         			new EnlistHeroImageCallback(this));
         	
-        	chuangguanDialog.setConfirmButton(getResources().getString(R.string.exit_app_confirm),
+        	chuangguanDialog.setPositiveButton(getResources().getString(R.string.exit_app_confirm),
                     new EnlistHeroDismissListener(this, chuangguanDialog));
-        	chuangguanDialog.showDialog();
+        	chuangguanDialog.showWithAnimation();
         }
 	}
 
@@ -213,10 +213,10 @@ public class EnlistHero extends BaseActivity implements View.OnClickListener {
 		// This local variable hides the field of the same name, so the field is left unchanged.
 		CommonDialog dialog = new CommonDialog(this);
         dialog.setTitleRes(R.string.title_chuangguan_normaltip);
-        dialog.setMessageText(fromErrorCode);
-        dialog.setConfirmButton(getResources().getString(R.string.exit_app_confirm),
+        dialog.setMessage(fromErrorCode);
+        dialog.setPositiveButton(getResources().getString(R.string.exit_app_confirm),
                 new EnlistHeroSelectListener(this, starlevel, dialog));
-        dialog.setCancelButton(getResources().getString(R.string.exit_app_cancel),
+        dialog.setNegativeButton(getResources().getString(R.string.exit_app_cancel),
                 new EnlistHeroCloseListener(this, dialog));
         dialog.show();
 	}
@@ -224,8 +224,8 @@ public class EnlistHero extends BaseActivity implements View.OnClickListener {
 	protected final void showNormalTip(String fromErrorCode) {
 		CommonDialog dialog = new CommonDialog(this);
         dialog.setTitleRes(R.string.title_chuangguan_normaltip);
-        dialog.setMessageText(fromErrorCode);
-        dialog.setConfirmButton(getResources().getString(R.string.exit_app_confirm),
+        dialog.setMessage(fromErrorCode);
+        dialog.setPositiveButton(getResources().getString(R.string.exit_app_confirm),
                 new EnlistHeroHideListener(this, dialog));
         dialog.show();
 	}
@@ -358,10 +358,10 @@ public class EnlistHero extends BaseActivity implements View.OnClickListener {
 		String title = getResources().getString(R.string.recharge_remaid);
     	String content = getResources().getString(R.string.not_enough_coins_to_pay);
         dialog.setTitleText(title);
-        dialog.setMessageText(content);
-        dialog.setConfirmButton(getResources().getString(R.string.exit_app_confirm),
+        dialog.setMessage(content);
+        dialog.setPositiveButton(getResources().getString(R.string.exit_app_confirm),
                 new EnlistHeroConfirmListener(this, dialog));
-        dialog.setCancelButton(getResources().getString(R.string.exit_app_cancel),
+        dialog.setNegativeButton(getResources().getString(R.string.exit_app_cancel),
                 new EnlistHeroCancelListener(this, dialog));
         dialog.show();
 	}

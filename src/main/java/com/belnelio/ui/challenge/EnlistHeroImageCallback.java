@@ -1,8 +1,12 @@
 package com.belnelio.ui.challenge;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
-final class EnlistHeroImageCallback implements com.c.a.b.a.d {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
+final class EnlistHeroImageCallback implements ImageLoadingListener {
     final EnlistHero hero;
 
     EnlistHeroImageCallback(EnlistHero enlistHero) {
@@ -10,7 +14,19 @@ final class EnlistHeroImageCallback implements com.c.a.b.a.d {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingStarted(String imageUri, View view) {
+    }
+
+    @Override
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    @Override
+    public final void onLoadingCancelled(String imageUri, View view) {
+    }
+
+    @Override
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Bitmap loaded: shows the star background, star bar and element icon. 0 is View.VISIBLE.
         hero.starBarBg.setVisibility(0);
         hero.starBar.setVisibility(0);

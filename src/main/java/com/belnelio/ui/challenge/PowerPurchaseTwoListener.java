@@ -15,9 +15,9 @@ final class PowerPurchaseTwoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Buys option 2, refreshes the challenge screen, then closes the purchase dialog.
+        // Buys option 2, shows loading until the reply, then closes the purchase dialog.
         buyPower.challenge.buyHeroGoods(2);
-        buyPower.challenge.refreshAfterPurchase();
+        buyPower.challenge.showLoading();
         dialog.dismiss();
     }
 }

@@ -102,22 +102,22 @@ public class ProcessMenActivity extends BaseActivity implements View.OnClickList
 			params.put("id", heroId);
 			params.put("passive_strengthen", strengthenParam);
 			showLoading();
-			HttpRequests.post(CommonUtils.buildServerUrl(this,
+			HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this,
 					"/wap/belnelio_strengthen/choose_strengthen"),
 					new RequestParams(params), new ProcessMenFeteCallback(this,FeteResponse.class));
 		} else if (type == 4) {
 			HashMap<String, String> params = buildBaseParams();
 			params.put("id", heroId);
 			showLoading();
-			HttpRequests.post(CommonUtils.buildServerUrl(this,
+			HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this,
 					"/wap/belnelio_strengthen/choose_fete"),
-					new RequestParams(params), new ProcessMenSubmitCallback(this,FeteResponse.class));
+					new RequestParams(params), new ProcessMenLoadCallback(this,FeteResponse.class));
 		}else if(type == 1 || type==2){
 			place = getIntent().getIntExtra("place", 0);
 			HashMap<String, String> params = buildBaseParams();
 			params.put("id", heroId);
 			showLoading();
-			HttpRequests.post(CommonUtils.buildServerUrl(this,
+			HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this,
 					"/wap/belnelio_war/team_hero_box"),
 					new RequestParams(params), new ProcessMenTeamCallback(this,FeteResponse.class));
 			// The confirm button stays visible only for type 4 and for unknown types.
@@ -133,9 +133,9 @@ public class ProcessMenActivity extends BaseActivity implements View.OnClickList
 		params.put("team_hero_id", heroId);
 		params.put("place", String.valueOf(place));
 		showLoading();
-		HttpRequests.post(CommonUtils.buildServerUrl(this,
+		HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this,
 				"/wap/belnelio_war/update_team_hero"),
-				new RequestParams(params), new ProcessMenLoadCallback(this,HttpBaseResponse.class));
+				new RequestParams(params), new ProcessMenSubmitCallback(this,HttpBaseResponse.class));
 	}
 	
 	public final void showEmpty() {

@@ -20,7 +20,7 @@ final class ProcessMenTeamCallback extends JsonResponseHandler {
 		activity.handleFeteResponse(response);
 	}
 	@Override
-	public final void onError(Throwable error, String content) {
+	public final void onFailure(Throwable error, String content) {
 		CommonUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.failde_to_network));
 		activity.dismissLoading();
 	}

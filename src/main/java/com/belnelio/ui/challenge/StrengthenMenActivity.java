@@ -216,7 +216,7 @@ public class StrengthenMenActivity extends BaseActivity implements
 		HashMap<String, String> params = buildBaseParams();
 		params.put("id", heroId);
 		showLoading();
-		HttpRequests.post(CommonUtils.buildServerUrl(this,
+		HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this,
 				"/wap/belnelio_strengthen/start_strengthen"),
 				new RequestParams(params),
 				new StrengthenDataCallback(this,StrengthenResponse.class));
@@ -332,7 +332,7 @@ public class StrengthenMenActivity extends BaseActivity implements
 			params.put("roomid", roomId6);
 			showLoading();
 			HttpRequests
-					.post(CommonUtils.buildServerUrl(this,
+					.postWithCommonParams(CommonUtils.buildServerUrl(this,
 									"/wap/belnelio_strengthen/strengthen_hero"),
 							new RequestParams(params),
 							new StrengthenUpgradeCallback(this,ForceResponse.class));
@@ -373,7 +373,7 @@ public class StrengthenMenActivity extends BaseActivity implements
 			params.put("id", heroId);
 			params.put("passive_strengthen", passiveIds);
 			showLoading();
-			HttpRequests.post(CommonUtils.buildServerUrl(this,
+			HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this,
 					"/wap/belnelio_strengthen/begin_strengthen"), new RequestParams(
 					params),
 					new StrengthenActionCallback(this,BeginStrengthenResponse.class));

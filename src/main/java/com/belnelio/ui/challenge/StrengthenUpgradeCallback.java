@@ -29,7 +29,7 @@ final class StrengthenUpgradeCallback extends JsonResponseHandler {
                 // 1024: not enough coins
                 httpBaseResponse.getMsg();
                 // The recharge tip replaces the server message for this code.
-                this.activity.showRechargeTip();
+                this.activity.showRechargeRemind();
             } else {
                 httpBaseResponse.getResult();
                 this.activity.showWarning(httpBaseResponse.getMsg());

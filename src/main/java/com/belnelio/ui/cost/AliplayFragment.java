@@ -357,12 +357,12 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 				CommonUtils.showToast(activity, getResources().getString(R.string.pay_least_num));
 			} else {
 				String subject = getString(R.string.str_subject) + System.currentTimeMillis();
-				String paramsString = String.valueOf(BelneLioApplication.getInstance().getUserInfo().getUid()) + "_" + BelneLioApplication.getInstance().openId + "_" + BelneLioApplication.getInstance().getUserInfo().getToken() + "_" + (amount * coinRate)
+				String paramsString = String.valueOf(BelneLioApplication.getInstance().getRegister().getUid()) + "_" + BelneLioApplication.getInstance().openId + "_" + BelneLioApplication.getInstance().getRegister().getToken() + "_" + (amount * coinRate)
 						+ "_" + amount + "_" + BelneLioApplication.getInstance().yellowFlag + "_" + System.currentTimeMillis() + roomId;
 				String totalFee = String.valueOf(amount);
 
-				activity.showProgress();
-				HashMap<String, String> paramHashMap = BaseActivity.createParamMap();
+				activity.showLoading();
+				HashMap<String, String> paramHashMap = BaseActivity.buildBaseParams();
 				paramHashMap.put("subject", subject);
 				paramHashMap.put("openid", BelneLioApplication.getInstance().openId);
 				paramHashMap.put("coin", String.valueOf(coinAmount));
@@ -438,8 +438,8 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 	 * Sends the Alipay result status, signed result and order id to the server for verification.
 	 */
 	protected final void verifyPayment(String resultStatus, String result, String memo) {
-		activity.showProgress();
-		HashMap<String, String> paramHashMap = BaseActivity.createParamMap();
+		activity.showLoading();
+		HashMap<String, String> paramHashMap = BaseActivity.buildBaseParams();
 		paramHashMap.put("content", resultStatus);
 		paramHashMap.put("sign", result);
 		paramHashMap.put("orderid", memo);

@@ -87,7 +87,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		roomId7 = fromIntent.getStringExtra("payForEmecc");
 		LoginStore loginStore = LoginStore.getInstance();
 		loginStore.init(this);
-		loginInfo = loginStore.loadLogin(BelneLioApplication.getInstance().uidKey);
+		loginInfo = loginStore.loadLogin(BelneLioApplication.getInstance().openId);
 
 		TextView tv = (TextView) findViewById(R.id.page_name_textview);
 		TextView loginTitler = (TextView) findViewById(R.id.page_name_title);
@@ -316,7 +316,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		register.setVip2(1);
 		register.setVip2_time(vip2time);
 		UserInfoStore.init(this);
-		UserInfoStore.save(register, BelneLioApplication.getInstance().uidKey);
+		UserInfoStore.save(register, BelneLioApplication.getInstance().openId);
 
 	}
 

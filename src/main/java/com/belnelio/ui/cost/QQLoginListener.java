@@ -39,7 +39,7 @@ final class QQLoginListener
       {
         LoginStore localLoginStore = LoginStore.getInstance();
         localLoginStore.init(this.activity.getApplicationContext());
-        ItemInfo localItemInfo = localLoginStore.loadLogin(BelneLioApplication.getInstance().loginKey);
+        ItemInfo localItemInfo = localLoginStore.loadLogin(BelneLioApplication.getInstance().openId);
         // A missing stored login is replaced by a new ItemInfo instead of returning early.
         if (localItemInfo == null)
           localItemInfo = new ItemInfo();

@@ -11,7 +11,7 @@ import com.belnelio.bean.http.RebateResponse;
 import com.belnelio.http.HttpRequests;
 import com.belnelio.http.RequestParams;
 import com.belnelio.ui.activity.BaseActivity;
-import com.belnelio.ui.cost.alipay.HelperState;
+import com.belnelio.ui.cost.alipay.InstallState;
 import com.belnelio.ui.cost.alipay.InstallHelperFragment;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.EventTracker;
@@ -106,15 +106,15 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 			// Alipay needs the helper app. In the FINISH state, non-empty helperData still shows
 			// the install page as INSTALLHELPER, and empty data shows the Alipay page. Any other
 			// state shows the install page for that state.
-			HelperState state = activity.checkHelperState();
-			if (state == HelperState.FINISH) {
+			InstallState state = activity.getPayState();
+			if (state == InstallState.FINISH) {
 				if (helperData != null && !"".equals(helperData)) {
 					// The reply may arrive after the activity state is saved.
 					// commitAllowingStateLoss allows the fragment swap then, while commit() would
 					// throw IllegalStateException.
 					activity.getSupportFragmentManager().beginTransaction()
 							.replace(R.id.fragment_content_layout,
-									InstallHelperFragment.newInstance(HelperState.INSTALLHELPER, helperData))
+									InstallHelperFragment.newInstance(InstallState.INSTALLHELPER, helperData))
 							.commitAllowingStateLoss();
 				} else {
 					activity.getSupportFragmentManager().beginTransaction()

@@ -31,9 +31,9 @@ import com.belnelio.util.CommonUtils;
 import com.belnelio.util.DeviceUtils;
 import com.belnelio.util.EventTracker;
 import com.belnelio.util.LogRecorder;
-import com.belnelio.pull.PullToRefreshListView;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.ui.hall.HallActivity;
+import com.belnelio.view.pull.NormalPullToRefreshView;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
 public class FeedbackActivity extends BaseActivity implements View.OnClickListener, RecognizerDialogListener{
 
 	SuggestionAdapter adapter;
-	PullToRefreshListView refreshListView;
+	NormalPullToRefreshView refreshListView;
 	ListView listView;
 	EditText inputEdit;
 	Button sendButton;
@@ -81,8 +81,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		MobclickAgent.onError(this);
 		fromSetting = getIntent().getBooleanExtra("fromSetting", false);
 		
-		refreshListView = (PullToRefreshListView) findViewById(R.id.conent_list);
-		refreshListView.setOnRefreshListener(new PullRefreshListener(this));
+		refreshListView = (NormalPullToRefreshView) findViewById(R.id.conent_list);
+		refreshListView.setOnHeaderRefreshListener(new PullRefreshListener(this));
 		refreshListView.setPullLabel(getResources().getString(R.string.pull_to_load_more));
 		refreshListView.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh_footer_refreshing_label));
 		refreshListView.setReleaseLabel(getResources().getString(R.string.pull_to_refresh_footer_release_label));

@@ -1,16 +1,12 @@
 package com.belnelio.ui.feedback;
 
 import android.text.format.DateUtils;
-import android.widget.ListView;
-
-import com.belnelio.pull.OnRefreshListener;
-import com.belnelio.pull.PullToRefreshBase;
 
 /**
  * A pull stamps the current time as the last-updated label. It then loads the next page if one
  * exists; otherwise LoadMoreTask ends the refresh.
  */
-final class PullRefreshListener implements OnRefreshListener<ListView> {
+final class PullRefreshListener implements com.belnelio.view.pull.PullRefreshListener {
 	
 	PullRefreshListener(FeedbackActivity context) {
 		activity = context;
@@ -19,12 +15,12 @@ final class PullRefreshListener implements OnRefreshListener<ListView> {
 	final FeedbackActivity activity;
 
 	@Override
-	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
+	public final void onRefreshStart() {
 		String label = DateUtils.formatDateTime(activity.getApplicationContext(),
 				System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL);
-		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+		activity.refreshListView.setLastUpdatedLabel(label);
 		if (activity.hasNextPage)
 			activity.loadSuggestions(activity.pageIndex);
 		else

@@ -30,7 +30,7 @@ final class ActivitiesCallback extends JsonResponseHandler {
     @Override
     public final void onResponse(HttpBaseResponse resp) {
         if (refresh) {
-            fragment.dismissLoadingDialog();
+            fragment.dismissLoading();
         }
 
         final ActivitiesResponse response = (ActivitiesResponse) resp;
@@ -58,22 +58,22 @@ final class ActivitiesCallback extends JsonResponseHandler {
             }
 
             if (!refresh) {
-                fragment.refreshView.onHeaderRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+                fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
         } else if (!refresh) {
             MyActivitiesFragment.stopRefreshing(fragment);
-            fragment.refreshView.onHeaderRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 
     @Override
     public final void onFailure(Throwable cause, String response) {
         if (refresh) {
-            fragment.dismissLoadingDialog();
+            fragment.dismissLoading();
             CommonUtils.showToast(fragment.hallActivity, fragment.getString(R.string.failde_to_network));
         } else {
             MyActivitiesFragment.stopRefreshing(fragment);
-            fragment.refreshView.onHeaderRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 }

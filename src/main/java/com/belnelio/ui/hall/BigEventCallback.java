@@ -21,7 +21,7 @@ final class BigEventCallback extends JsonResponseHandler {
     @Override
     public void onResponse(HttpBaseResponse res) {
         // Runs on both the success and the failure path, before any result check.
-        fragment.eventListView.p();
+        fragment.eventListView.onRefreshComplete();
         fragment.activity.dismissLoading();
         if (res.getResult() == 1) {
             // loading is set only when the result is 1.
@@ -38,7 +38,7 @@ final class BigEventCallback extends JsonResponseHandler {
     @Override
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
-        fragment.eventListView.p();
+        fragment.eventListView.onRefreshComplete();
         fragment.activity.dismissLoading();
         CommonUtils.showToast(fragment.activity, fragment.getString(R.string.failde_to_network));
     }

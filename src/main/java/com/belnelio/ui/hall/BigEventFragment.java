@@ -13,10 +13,10 @@ import com.belnelio.adapter.EventAdapter;
 import com.belnelio.bean.http.EventBean;
 import com.belnelio.bean.http.EventResponse;
 import com.belnelio.http.HttpRequests;
-import com.belnelio.pull.PullToRefreshListView;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.Logger;
 import com.belnelio.view.TimerTextView;
+import com.belnelio.view.pull.NormalPullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class BigEventFragment extends Fragment {
 	HallActivity activity;
 	EventAdapter adapter;
 	ArrayList<EventBean> events = new ArrayList<EventBean>();
-	PullToRefreshListView eventListView;
+	NormalPullToRefreshView eventListView;
 	TimerTextView timeTextView;
 	ListView listView;
 	int page = 1;
@@ -51,15 +51,15 @@ public class BigEventFragment extends Fragment {
 		View view = inflater.inflate(R.layout.bigevent_fragment, container,
 				false);
 
-		eventListView = (PullToRefreshListView) view
+		eventListView = (NormalPullToRefreshView) view
 				.findViewById(R.id.eventlist);
 
 		// Each new view starts again from page 1. The page number moves forward only after a
 		// response that carries data.
 		page = 1;
 
-		eventListView.setOnScrollListener(new BigEventScrollListener(this));
-		eventListView.setOnRefreshListener(new BigEventRefreshListener(this));
+		eventListView.getRefreshableView().setOnScrollListener(new BigEventScrollListener(this));
+		eventListView.setOnHeaderRefreshListener(new BigEventRefreshListener(this));
 
 		// 头部时间显示
 		View headerView = LayoutInflater.from(activity).inflate(
@@ -91,7 +91,7 @@ public class BigEventFragment extends Fragment {
 	 */
 	public final void loadEvents() {
 
-		HashMap<String, String> params = HallActivity.buildCommonParams();
+		HashMap<String, String> params = HallActivity.buildBaseParams();
 		activity.showLoading();
 		// The current page is sent as is, and handleEventResponse increments it. A second load
 		// started before the first returns asks for the same page.

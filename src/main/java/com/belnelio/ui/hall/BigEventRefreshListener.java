@@ -1,17 +1,15 @@
 package com.belnelio.ui.hall;
 
-import android.widget.ListView;
+import com.belnelio.view.pull.PullRefreshListener;
 
-import com.belnelio.pull.OnRefreshListener;
-
-final class BigEventRefreshListener implements OnRefreshListener<ListView> {
+final class BigEventRefreshListener implements PullRefreshListener {
 	final BigEventFragment fragment;
 	BigEventRefreshListener(BigEventFragment paramBigEventFragment) {
 		this.fragment = paramBigEventFragment;
 	}
 
 	@Override
-	public final void onRefresh() {
+	public final void onRefreshStart() {
 		// Marks a refresh in progress and resets the page before loading, so paging starts over.
 		fragment.refreshing = true;
 		BigEventFragment.resetPage(fragment);

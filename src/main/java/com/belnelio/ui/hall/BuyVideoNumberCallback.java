@@ -26,7 +26,7 @@ final class BuyVideoNumberCallback extends JsonResponseHandler {
 
     @Override
     public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
-    	fragment.activity.hideLoading();
+    	fragment.activity.dismissLoading();
         BuyVideoNumberBean localBuyVideoNumberBean = (BuyVideoNumberBean)paramHttpBaseResponse;
         if (paramHttpBaseResponse.getResult() == 1) {
         	 EventTracker.reportSuccessBuyLiangInCount(fragment.getActivity());

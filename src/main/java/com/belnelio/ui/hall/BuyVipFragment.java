@@ -136,7 +136,7 @@ public class BuyVipFragment extends BackHandledFragment implements
 		buyVipTv.setOnClickListener(this);
 
 		activity.showLoading();
-		HashMap<String, String> params = EamiActivity.buildCommonParams();
+		HashMap<String, String> params = EamiActivity.buildBaseParams();
 		HttpRequests.postWithCommonParams(
 				CommonUtils.buildServerUrl(getActivity(),
 						"/wap/belnelio_userinfo/vip_config"),

@@ -40,7 +40,7 @@ public class CarMallFragment extends Fragment {
 		View convertView = inflater.inflate(R.layout.carmall_fragment,
 				container, false);
 		carGrid = (GridView) convertView.findViewById(R.id.carmall);
-		HashMap<String, String> params = EamiActivity.buildCommonParams();
+		HashMap<String, String> params = EamiActivity.buildBaseParams();
 		activity.showLoading();
 		// A new request is sent each time the view is created, and the result comes back through
 		// CarMallCallback.

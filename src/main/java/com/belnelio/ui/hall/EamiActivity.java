@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
 import com.belnelio.bean.http.VipUserInfoResponse;
-import com.belnelio.bean.http.VipUserInfoResponse$VipUserInfo;
 import com.belnelio.http.HttpRequests;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.CommonUtils;
@@ -39,7 +38,7 @@ public class EamiActivity extends BaseActivity implements OnClickListener,
 	private NobleDetaiFragment nobleDetailFragment;
 	private BuyVipFragment buyVipFragment;
 	private BackHandledFragment backHandledFragment;
-	VipUserInfoResponse$VipUserInfo vipUserInfo;
+	VipUserInfoResponse.VipUserInfo vipUserInfo;
 	private ImageView titleImage;
 	private boolean keepActivity = false;
 	String vipTopText = "";
@@ -204,7 +203,7 @@ public class EamiActivity extends BaseActivity implements OnClickListener,
 	 * 根据VIP信息设置顶部提示文字和VIP类型
 	 */
 	static void showVipInfo(EamiActivity activity,
-			VipUserInfoResponse$VipUserInfo info) {
+			VipUserInfoResponse.VipUserInfo info) {
 		// vip2 wins over vip1: when both are positive, the high VIP type and the vip2 expiry are
 		// shown. Zero or less in both means a plain player.
 		int vip1 = info.getVip1();

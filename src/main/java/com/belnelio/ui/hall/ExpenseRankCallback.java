@@ -24,7 +24,7 @@ final class ExpenseRankCallback extends JsonResponseHandler {
 
     @Override
     public final void onResponse(HttpBaseResponse httpbaseresponse) {
-        fragment.hallActivity.hideLoading();
+        fragment.hallActivity.dismissLoading();
         if (httpbaseresponse.getResult() == 1) {
             ExpenseRankResponse expenserankresponse = (ExpenseRankResponse)httpbaseresponse;
             // A null or empty list hides startMenu and shows the empty layout; any existing
@@ -47,7 +47,7 @@ final class ExpenseRankCallback extends JsonResponseHandler {
     public final void onFailure(Throwable throwable, String s) {
         super.onFailure(throwable, s);
         if (showToast) {
-            fragment.hallActivity.hideLoading();
+            fragment.hallActivity.dismissLoading();
             CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
         } else {
             fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));

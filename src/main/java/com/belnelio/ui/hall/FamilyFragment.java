@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.belnelio.R;
 import com.belnelio.bean.http.FamilyResponse;
-import com.belnelio.bean.http.FamilyResponse$FamilyRanking;
 import com.belnelio.http.HttpRequests;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.view.pull.NormalPullMarker;
@@ -30,7 +29,7 @@ public class FamilyFragment extends Fragment implements NormalPullMarker, PullRe
     ListView listView;
     NormalPullToRefreshView pullToRefreshView;
     TextView familyInfoText;
-    ArrayList<FamilyResponse$FamilyRanking> rankings = new ArrayList<FamilyResponse$FamilyRanking>();
+    ArrayList<FamilyResponse.FamilyRanking> rankings = new ArrayList<FamilyResponse.FamilyRanking>();
     AdapterView.OnItemClickListener itemClickListener = new FamilyItemClickListener(this);
 
     @Override

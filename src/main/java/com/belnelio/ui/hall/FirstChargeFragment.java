@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import com.belnelio.R;
 import com.belnelio.adapter.ExpenseRankAdapter;
 import com.belnelio.bean.http.ExpenseRankResponse;
-import com.belnelio.bean.http.ExpenseRankResponse$ExpenseRank;
 import com.belnelio.http.HttpRequests;
 import com.belnelio.util.AppUrls;
 import com.belnelio.util.CommonUtils;
@@ -33,7 +32,7 @@ public class FirstChargeFragment extends Fragment implements NormalPullMarker, P
     RelativeLayout emptyLayout;
     ExpenseRankAdapter rankAdapter;
     NormalPullToRefreshView pullToRefreshView;
-    ArrayList<ExpenseRankResponse$ExpenseRank> rankings = new ArrayList<ExpenseRankResponse$ExpenseRank>();
+    ArrayList<ExpenseRankResponse.ExpenseRank> rankings = new ArrayList<ExpenseRankResponse.ExpenseRank>();
     
     @Override
     public void onCreate(Bundle savedInstanceState) {

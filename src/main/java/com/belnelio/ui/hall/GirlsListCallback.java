@@ -65,12 +65,12 @@ final class GirlsListCallback extends JsonResponseHandler {
             // getString needs the fragment attached to an activity, so the toast is skipped once
             // it has been detached.
             if (fragment.isAdded()) {
-                fragment.refreshView.showToast(fragment
+                fragment.refreshView.onRefreshComplete(fragment
                         .getString(R.string.pull_to_refresh_refreshing_successful));
             }
         } else {
             if (fragment.isAdded()) {
-                fragment.refreshView.showToast(fragment
+                fragment.refreshView.onRefreshComplete(fragment
                         .getString(R.string.pull_to_refresh_refreshing_failure));
             }
         }
@@ -88,7 +88,7 @@ final class GirlsListCallback extends JsonResponseHandler {
             }
         } else {
             if (fragment.isAdded()) {
-                fragment.refreshView.showToast(fragment
+                fragment.refreshView.onRefreshComplete(fragment
                         .getString(R.string.pull_to_refresh_refreshing_failure));
             }
         }

@@ -44,12 +44,16 @@ import com.belnelio.util.GlobalState;
 import com.belnelio.util.LoginStore;
 import com.belnelio.util.QqLogin;
 import com.belnelio.view.CommonDialog;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Timer;
+
+import pl.droidsonroids.gif.DrawableCache;
 
 /**
  * Hall screen. Tab fragments live in content_layout under the tags "0" to "3", and tag "0" is
@@ -111,7 +115,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
             this.loginMenu.setVisibility(View.GONE);
             PushService.start4(this.getApplicationContext());
             // 注册，保存用户信息
-            HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, AppUrls.regPath), new com.a.a.a.j(buildDeviceParams()), new SaveRegisterCallback(this, RegResponse.class));
+            HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, AppUrls.regPath), new RequestParams(buildDeviceParams()), new SaveRegisterCallback(this, RegResponse.class));
             this.loadSimpleUserInfo();
         } else {
             this.gridView.setVisibility(View.GONE);
@@ -164,7 +168,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        logger.c("onNewIntent");
+        logger.debug("onNewIntent");
         // Logout arrives as a new intent carrying "intent_extra" = "logout_extra". Clearing
         // tencentAuth makes login() build a fresh instance. Tabs 1 to 3 are detached, and tab 0 is
         // refreshed, shown and selected.
@@ -206,7 +210,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
      * A detached fragment has no view, so it is attached first. The show runs in a separate
      * transaction after that.
      */
-    private void showFragment(Fragment fragment) {
+    final void showFragment(Fragment fragment) {
         if (fragment.isDetached()) {
             this.getSupportFragmentManager().beginTransaction().attach(fragment).commitAllowingStateLoss();
         }
@@ -241,20 +245,20 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         this.showLoading();
         params.put("openid", info.getIconUrl());
-        HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, "/wap/belnelio_api/check_server"), new com.a.a.a.j(params), new CheckServiceCallback(this, CheckServseRespose.class));
+        HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, "/wap/belnelio_api/check_server"), new RequestParams(params), new CheckServiceCallback(this, CheckServseRespose.class));
     }
 
     // 登录失败：清除登录信息并退出QQ登录
     void onLoginFailed() {
-        this.hideLoading();
+        this.dismissLoading();
         LoginStore loginStore = LoginStore.getInstance();
         loginStore.init(this);
-        loginStore.clear();
+        loginStore.clearLogin();
         // Login state is cleared to empty strings, not null, so readers should test for "".
         BelneLioApplication.getInstance().openId = "";
         BelneLioApplication.getInstance().accessToken = "";
         this.tencentAuth.logout(this);
-        this.showToast(this.getString(R.string.loginfail));
+        this.showToast(R.string.loginfail);
     }
 
     /**
@@ -263,7 +267,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void loadUserInfo(boolean showSwitchCardDialog) {
         HashMap<String, String> params = buildDeviceParams();
-        HttpRequests.postWithCommonParams(AppUrls.registerUrl, new com.a.a.a.j(params), new RegisterCallback(this, RegResponse.class, showSwitchCardDialog));
+        HttpRequests.postWithCommonParams(AppUrls.registerUrl, new RequestParams(params), new RegisterCallback(this, RegResponse.class, showSwitchCardDialog));
     }
 
     @Override
@@ -278,18 +282,18 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
     }
 
     // 退出应用：取消通知、释放资源并结束进程
-    void exitApp() {
+    final void exitApp() {
         // "notification" is the value of Context.NOTIFICATION_SERVICE.
         NotificationManager notificationManager = (NotificationManager) this.getSystemService("notification");
-        notificationManager.cancel(Living.NOTIFICATION_ID);
+        notificationManager.cancel(Living.MAX_FANS_DISPLAY);
         notificationManager.cancel(1);
         ExitCleaner.clean();
         notificationManager.cancel(112233);
         BelneLioApplication.getInstance().releaseResources();
         this.stopService(new Intent(this, BelneLioService.class));
         ContextManager.getInstance(this).release();
-        com.c.a.b.f.a().f();
-        pl.droidsonroids.gif.a.a().c();
+        ImageLoader.getInstance().stop();
+        DrawableCache.getInstance().clearCaches();
         GlobalState.getInstance().clear();
         // killProcess ends the process at once, so every cleanup step must come before it. Nothing
         // placed after it would run.
@@ -304,7 +308,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
     public final void registerImei(boolean loadUserInfo) {
         HashMap<String, String> params = buildDeviceParams();
         params.put("imei", DeviceUtils.getDeviceUniqueId(this));
-        HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, AppUrls.regPath), new com.a.a.a.j(params), new LoginCallback(this, RegResponse.class, loadUserInfo));
+        HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, AppUrls.regPath), new RequestParams(params), new LoginCallback(this, RegResponse.class, loadUserInfo));
     }
 
     @Override
@@ -337,7 +341,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
 
     // 注册成功：保存用户信息并刷新大厅
     void onRegistered(Register register) {
-        CommonUtils.saveRegisterInfo(this, register);
+        CommonUtils.saveUserProfile(this, register);
         LoginStore.getInstance().init(this);
         PushService.start4(this.getApplicationContext());
         // Tabs 1 to 3 are detached so that only the refreshed hall list stays attached after
@@ -377,7 +381,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
 
         ImageView anchorImage = (ImageView) contentView.findViewById(R.id.useranchor);
         String imageUrl = register.getAppface();
-        com.c.a.b.f.a().a(imageUrl, anchorImage, CommonUtils.buildDisplayOptions(R.drawable.card_userinfo_head));
+        ImageLoader.getInstance().displayImage(imageUrl, anchorImage, CommonUtils.buildDisplayOptions(R.drawable.card_userinfo_head));
         TextView userName = (TextView) contentView.findViewById(R.id.username);
         TextView numberId = (TextView) contentView.findViewById(R.id.usernumber);
         TextView costMoney = (TextView) contentView.findViewById(R.id.costmoney);
@@ -405,6 +409,11 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    // 已安装应用上报结束，允许下次检查
+    final void onCheckAppDone() {
+        this.serverListLoading = false;
+    }
+
     public final void reportOtherApp(String apps) {
         // A null or empty string sends nothing.
         if (apps != null && !apps.equals("")) {
@@ -412,7 +421,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
             HashMap<String, String> params = buildBaseParams();
             params.put("identifier", DeviceUtils.getDeviceId2(this));
             params.put("other_app", apps);
-            HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, "/wap/belnelio_api/get_other_app"), new com.a.a.a.j(params), new CheckAppCallback(this, HttpBaseResponse.class));
+            HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, "/wap/belnelio_api/get_other_app"), new RequestParams(params), new CheckAppCallback(this, HttpBaseResponse.class));
         }
     }
 

@@ -26,7 +26,7 @@ final class HallGirlsListCallback extends JsonResponseHandler {
 
     @Override
     public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
-        fragment.activity.hideLoading();
+        fragment.activity.dismissLoading();
         // The error view is hidden first and shown again below when the result is not 1 or data is
         // null.
         fragment.showNetError(false);
@@ -67,7 +67,7 @@ final class HallGirlsListCallback extends JsonResponseHandler {
 
     @Override
     public final void onFailure(Throwable paramThrowable, String paramString) {
-    	fragment.activity.hideLoading();
+    	fragment.activity.dismissLoading();
         // A toast or a closed pull-to-refresh view reports the failure; both need the fragment
         // attached because getString reads its resources.
         if (showToast) {

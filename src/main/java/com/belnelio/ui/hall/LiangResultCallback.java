@@ -25,7 +25,7 @@ final class LiangResultCallback extends JsonResponseHandler
   @Override
   public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
   {
-	  fragment.activity.hideLoading();
+	  fragment.activity.dismissLoading();
     LiangResult localLiangResult = (LiangResult)paramHttpBaseResponse;
     // Results other than 1 show the server message in a separate dialog whose only button closes
     // it.
@@ -53,7 +53,7 @@ final class LiangResultCallback extends JsonResponseHandler
     // toast shown.
     super.onFailure(paramThrowable, paramString);
     if (this.showError)    {
-    	fragment.activity.hideLoading();
+    	fragment.activity.dismissLoading();
     	CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
     }
   }

@@ -32,7 +32,7 @@ final class LoginCallback extends JsonResponseHandler {
         if (response.getResult() == 1) {
             Register register = response.getData();
             // The register is saved before the grid is shown and any welcome dialog reads it.
-            activity.saveRegister(register);
+            activity.onRegistered(register);
             activity.gridView.setVisibility(View.VISIBLE);
             activity.loginMenu.setVisibility(View.GONE);
             if (showError) {

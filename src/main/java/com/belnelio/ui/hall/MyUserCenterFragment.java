@@ -467,7 +467,7 @@ public class MyUserCenterFragment extends Fragment implements View.OnClickListen
                 HashMap<String, String> params = BaseActivity.buildBaseParams();
                 params.put("nickname", newNickname);
                 com.a.a.a.j requestParams = new com.a.a.a.j(params);
-                HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(fragment.mActivity, AppUrls.URL_UPDATE_NICKNAME), requestParams,
+                HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(fragment.mActivity, AppUrls.editNicknamePath), requestParams,
                         new NicknameUpdateCallback(fragment, HttpBaseResponse.class, newNickname));
             }
         } else if (newNickname.length() > 0 && newNickname.trim().equals(fragment.nickname)) {

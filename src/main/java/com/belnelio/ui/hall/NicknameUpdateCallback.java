@@ -38,7 +38,7 @@ final class NicknameUpdateCallback extends JsonResponseHandler {
             final Register user = BelneLioApplication.getInstance().getRegister();
             user.setNickname(nickname);
             UserInfoStore.init(fragment.activity);
-            UserInfoStore.saveUser(user, BelneLioApplication.getInstance().preferences);
+            UserInfoStore.saveUser(user, BelneLioApplication.getInstance().openId);
 
             // 关闭设置昵称对话框，刷新用户信息
             if (fragment.nicknameDialog != null) {

@@ -12,7 +12,7 @@ import com.belnelio.bean.http.RebateResponse;
 import com.belnelio.http.HttpRequests;
 import com.belnelio.ui.cost.AliplayFragment;
 import com.belnelio.ui.cost.QQPayFragment;
-import com.belnelio.ui.cost.alipay.HelperState;
+import com.belnelio.ui.cost.alipay.InstallState;
 import com.belnelio.ui.cost.alipay.InstallHelperFragment;
 import com.belnelio.util.CommonUtils;
 
@@ -43,7 +43,7 @@ public class RechargeFragment extends BackHandledFragment implements View.OnClic
         // When the intent has no "fromRoom" extra, the recharge counts as coming from a room.
         fromRoom = intent.getBooleanExtra("fromRoom", true);
         isRebate = intent.getBooleanExtra("rebate", false);
-        HashMap<String, String> params = EamiActivity.getCommonParams();
+        HashMap<String, String> params = EamiActivity.buildBaseParams();
         // Sends the installed version code of the helper package, so the server can decide whether
         // helper install info is needed.
         params.put("helper_version_code",
@@ -62,16 +62,16 @@ public class RechargeFragment extends BackHandledFragment implements View.OnClic
     // "010" selects Alipay (via the install helper when needed), anything else QQ pay
     static void showPayFragment(RechargeFragment fragment, String payType, String helperInfo) {
         if ("010".equals(payType)) {
-            HelperState state = fragment.activity.getHelperState();
+            InstallState state = fragment.activity.getPayState();
             // Even when the helper state is FINISH, a non-empty helperInfo still routes to the
             // install helper, in INSTALLHELPER state.
-            if (state == HelperState.FINISH) {
+            if (state == InstallState.FINISH) {
                 if (helperInfo != null && !"".equals(helperInfo)) {
                     // commitAllowingStateLoss does not throw if the activity state was already
                     // saved. Plain commit() throws IllegalStateException in that case.
                     fragment.activity.getSupportFragmentManager().beginTransaction()
                             .replace(R.id.fragment_content_layout,
-                            InstallHelperFragment.newInstance(HelperState.INSTALLHELPER, helperInfo))
+                            InstallHelperFragment.newInstance(InstallState.INSTALLHELPER, helperInfo))
                             .commitAllowingStateLoss();
                 } else {
                     fragment.activity.getSupportFragmentManager().beginTransaction()

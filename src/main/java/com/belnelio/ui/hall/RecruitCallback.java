@@ -29,7 +29,7 @@ final class RecruitCallback extends JsonResponseHandler {
     @Override
     public final void onResponse(HttpBaseResponse response) {
         // The dialog is dismissed on every response, pull-to-refresh included.
-        fragment.hallActivity.dismissLoadingDialog();
+        fragment.hallActivity.dismissLoading();
         if (response.getResult() == 1) {
             final ExpenseRankResponse rankResp = (ExpenseRankResponse) response;
 
@@ -47,7 +47,7 @@ final class RecruitCallback extends JsonResponseHandler {
             }
 
             if (!refresh) {
-                fragment.pullToRefreshView.onHeaderRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+                fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
         }
     }
@@ -58,10 +58,10 @@ final class RecruitCallback extends JsonResponseHandler {
         super.onFailure(cause, content);
 
         if (refresh){
-            fragment.hallActivity.dismissLoadingDialog();
+            fragment.hallActivity.dismissLoading();
             CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
         }else{
-            fragment.pullToRefreshView.onHeaderRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 }

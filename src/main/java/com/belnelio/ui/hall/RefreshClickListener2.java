@@ -12,8 +12,8 @@ final class RefreshClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reloads the hall.
-        activity.refreshHall();
+        // Confirms the exit dialog: leaves the app.
+        activity.exitApp();
 
     }
 }

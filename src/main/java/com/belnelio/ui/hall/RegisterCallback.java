@@ -35,7 +35,7 @@ final class RegisterCallback extends JsonResponseHandler {
 			activity.loginMenu.setVisibility(View.GONE);
 			final Register register = response.getData();
 			// The register is saved before the welcome dialog shows it.
-			activity.saveRegister(register);
+			activity.onRegistered(register);
 			if (showError) {
 				activity.showWelcomeDialog(register, true);
 			} else {

@@ -194,7 +194,7 @@ public class StarFragment extends Fragment implements NormalPullMarker,
         info.setRnumid(rank.getNumid());
         info.setMclass(rank.getMaster_c());
         info.setRoom_type(rank.getRoom_type());
-        fragment.hallActivity.enterRoom(info);
+        fragment.hallActivity.startLiving(info);
     }
 
     @Override

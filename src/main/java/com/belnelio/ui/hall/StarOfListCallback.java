@@ -28,7 +28,7 @@ final class StarOfListCallback extends JsonResponseHandler {
     @Override
     public final void onResponse(HttpBaseResponse response) {
         // The dialog is dismissed on every response, pull-to-refresh included.
-        fragment.hallActivity.dismissLoadingDialog();
+        fragment.hallActivity.dismissLoading();
         if (response.getResult() == 1) {
             final WeekRankResponse weekResp = (WeekRankResponse) response;
 
@@ -46,7 +46,7 @@ final class StarOfListCallback extends JsonResponseHandler {
             }
 
             if (!refresh) {
-                fragment.pullToRefreshView.onHeaderRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+                fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
         }
     }
@@ -56,10 +56,10 @@ final class StarOfListCallback extends JsonResponseHandler {
         // The base handler runs first, then the feedback chosen by refresh.
         super.onFailure(cause, content);
         if (refresh) {
-            fragment.hallActivity.dismissLoadingDialog();
+            fragment.hallActivity.dismissLoading();
             CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
         } else {
-            fragment.pullToRefreshView.onHeaderRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 }

@@ -107,7 +107,7 @@ public class StarOfListFragment extends Fragment implements View.OnClickListener
         info.setRnumid(rank.getNumid());
         info.setMclass(rank.getMaster_c());
         info.setRoom_type(rank.getRoom_type());
-        fragment.hallActivity.enterRoom(info);
+        fragment.hallActivity.startLiving(info);
     }
 
     private void loadRank(boolean isShowLoading, String type){

@@ -26,14 +26,14 @@ final class StarRankCallback extends JsonResponseHandler {
     @Override
     public final void onResponse(HttpBaseResponse response) {
         // The dialog is dismissed on every response, pull-to-refresh included.
-        fragment.hallActivity.dismissLoadingDialog();
+        fragment.hallActivity.dismissLoading();
 
         // A non-success result leaves the shown ranks unchanged.
         if (response.getResult() == 1) {
             final WeekRankResponse rankResp = (WeekRankResponse) response;
             StarFragment.applyRanks(fragment, rankResp);//设置欢乐之星排行榜信息
             if (!refresh) {
-                fragment.pullToRefreshView.onHeaderRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+                fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
         }
     }
@@ -44,10 +44,10 @@ final class StarRankCallback extends JsonResponseHandler {
         // failed header.
         super.onFailure(cause, content);
         if (refresh) {
-            fragment.hallActivity.dismissLoadingDialog();
+            fragment.hallActivity.dismissLoading();
             CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
         } else {
-            fragment.pullToRefreshView.onHeaderRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 }

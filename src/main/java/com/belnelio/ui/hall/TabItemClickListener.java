@@ -104,7 +104,7 @@ final class TabItemClickListener implements AdapterView.OnItemClickListener {
             // Positions outside 0 to 3 still hide the old tab and become current, with nothing
             // added.
             activity.currentTabIndex = position;
-            activity.gridAdapter.updateTab(activity.currentArea, activity.currentTabIndex);
+            activity.gridAdapter.setSelection(activity.currentArea, activity.currentTabIndex);
         }
     }
 };

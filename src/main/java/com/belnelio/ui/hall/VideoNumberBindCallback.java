@@ -24,7 +24,7 @@ final class VideoNumberBindCallback extends JsonResponseHandler {
     @Override
     public final void onResponse(HttpBaseResponse response) {
         // The dialog closes on every response; a non-success result shows nothing.
-        activity.dismissLoadingDialog();
+        activity.dismissLoading();
         if (response.getResult() == 1) {
             activity.useNumberText.setText(numId);
             // On success the number is kept under "Numid" in the "Numid" preferences file, and

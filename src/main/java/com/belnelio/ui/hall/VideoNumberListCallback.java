@@ -18,7 +18,7 @@ final class VideoNumberListCallback extends JsonResponseHandler {
 
     @Override
     public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
-        fragment.activity.hideLoading();
+        fragment.activity.dismissLoading();
         VideoNumberBean localVideoNumberBean = (VideoNumberBean) paramHttpBaseResponse;
         // Only result 1 with non-null data replaces numbers and numberAdapter; both are shared
         // with the other grid callbacks, so the last response wins.
@@ -38,7 +38,7 @@ final class VideoNumberListCallback extends JsonResponseHandler {
     public final void onFailure(Throwable paramThrowable, String paramString) {
         super.onFailure(paramThrowable, paramString);
         if (showError) {
-        	fragment.activity.hideLoading();
+        	fragment.activity.dismissLoading();
         	CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
         }
     }

@@ -86,7 +86,7 @@ public class WeekFragment extends Fragment
     info.setRnumid(rank.getNumid());
     info.setMclass(rank.getMaster_c());
     info.setRoom_type(rank.getRoom_type());
-    fragment.hallActivity.enterRoom(info);
+    fragment.hallActivity.startLiving(info);
   }
 
   /**
@@ -98,7 +98,7 @@ public class WeekFragment extends Fragment
     if (paramBoolean)
       this.hallActivity.showLoading();
     localHashMap.put("weekstar", paramString);
-    String str = CommonUtils.buildServerUrl(this.hallActivity, AppUrls.WEEK_RANK);
+    String str = CommonUtils.buildServerUrl(this.hallActivity, AppUrls.weekTopPath);
     RequestParams localRequestParams = new RequestParams(localHashMap);
     Class localClass = WeekRankResponse.class;
     HttpRequests.postWithCommonParams(str, localRequestParams, new WeekRankCallback(this, localClass, paramBoolean));

@@ -95,7 +95,7 @@ public class WeekStarFragement extends Fragment
     info.setRnumid(rank.getNumid());
     info.setMclass(rank.getMaster_c());
     info.setRoom_type(rank.getRoom_type());
-    fragment.hallActivity.enterRoom(info);
+    fragment.hallActivity.startLiving(info);
   }
 
   private void loadRank(String paramString, boolean paramBoolean)
@@ -104,7 +104,7 @@ public class WeekStarFragement extends Fragment
     if (paramBoolean)
       this.hallActivity.showLoading();
     localHashMap.put("weekstar", paramString);
-    String str = CommonUtils.buildServerUrl(this.hallActivity, AppUrls.WEEK_RANK);
+    String str = CommonUtils.buildServerUrl(this.hallActivity, AppUrls.weekTopPath);
     RequestParams localRequestParams = new RequestParams(localHashMap);
     Class localClass = WeekRankResponse.class;
     // The weekstar value is forwarded so the shared callback knows which list to fill.

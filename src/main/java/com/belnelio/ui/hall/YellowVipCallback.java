@@ -19,11 +19,11 @@ final class YellowVipCallback extends QqUserInfoCallback {
         super.onComplete(json, state);
         try {
             // Any value other than "1" is stored as "0". A missing key throws and leaves the
-            // previous yellowVip unchanged.
+            // previous yellowFlag unchanged.
             if ("1".equals(json.getString("is_yellow_vip"))) {
-                BelneLioApplication.getInstance().yellowVip = "1";
+                BelneLioApplication.getInstance().yellowFlag = "1";
             } else {
-                BelneLioApplication.getInstance().yellowVip = "0";
+                BelneLioApplication.getInstance().yellowFlag = "0";
             }
 
         } catch (JSONException e) {

@@ -4,7 +4,6 @@ import com.belnelio.R;
 import com.belnelio.adapter.CardBagAdapter;
 import com.belnelio.adapter.CardPagerAdapter;
 import com.belnelio.bean.http.CardBagResponse;
-import com.belnelio.bean.http.CardBagResponse$BagInfo$UserBagInfo;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.http.JsonResponseHandler;
 import com.belnelio.util.CommonUtils;
@@ -29,7 +28,7 @@ final class CardBagCallback2 extends JsonResponseHandler {
         CardBagResponse cardBagResponse = (CardBagResponse) httpBaseResponse;
         if (cardBagResponse.getResult() == 1) {
             List arrayList;
-            new CardBagResponse$BagInfo$UserBagInfo();
+            new CardBagResponse.BagInfo.UserBagInfo();
             List arrayList2 = new ArrayList();
             // New page and item lists are created on every reply. bagList is reused and only
             // cleared.
@@ -75,7 +74,7 @@ final class CardBagCallback2 extends JsonResponseHandler {
                     arrayList2.add(living.bagItems.get(i2));
                     if (i == 12 || i2 == living.bagItems.size() - 1) {
                         living.bagPages.add(arrayList2);
-                        new CardBagResponse$BagInfo$UserBagInfo();
+                        new CardBagResponse.BagInfo.UserBagInfo();
                         arrayList = new ArrayList();
                         i = 0;
                     } else {

@@ -39,7 +39,7 @@ final class CardInitCallback2 extends JsonResponseHandler {
                 living.cardTimerCount = living.cardTimerCount + 1;
             }
             living.sunOpen = cardInitResponse.getData().getFarm_data().getSunOpen();
-            BelneLioApplication.getInstance().sunOpen = living.sunOpen;
+            BelneLioApplication.getInstance().sunOpenFlag = living.sunOpen;
             living.totalSunNum = cardInitResponse.getData().getFarm_data().getTipsData().getTotalNum();
             living.dropSunNum = cardInitResponse.getData().getFarm_data().getTipsData().getDropSunNum();
             // A gift check is scheduled only while fewer suns have dropped than the total, for

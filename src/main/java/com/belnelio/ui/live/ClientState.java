@@ -5,11 +5,11 @@ package com.belnelio.ui.live;
  */
 public final class ClientState {
 
-    private Channel channel;
+    private UserBadge channel;
 
     private int coins;
 
-    private Channel backupChannel;
+    private UserBadge backupChannel;
 
     private int count;
 
@@ -19,17 +19,17 @@ public final class ClientState {
 
     private String notice;
 
-    private PlayerInfo playerInfo;
+    private LiveRoomInfo playerInfo;
 
     public ClientState() {
 
     }
 
-    public final PlayerInfo getPlayerInfo() {
+    public final LiveRoomInfo getPlayerInfo() {
         return this.playerInfo;
     }
 
-    public final void setPlayerInfo(PlayerInfo playerInfo) {
+    public final void setPlayerInfo(LiveRoomInfo playerInfo) {
         this.playerInfo = playerInfo;
     }
 
@@ -41,19 +41,19 @@ public final class ClientState {
         this.coins = coins;
     }
 
-    public final Channel getChannel() {
+    public final UserBadge getChannel() {
         return this.channel;
     }
 
-    public final void setChannel(Channel channel) {
+    public final void setChannel(UserBadge channel) {
         this.channel = channel;
     }
 
-    public final Channel getBackupChannel() {
+    public final UserBadge getBackupChannel() {
         return this.backupChannel;
     }
 
-    public final void setBackupChannel(Channel channel) {
+    public final void setBackupChannel(UserBadge channel) {
         this.backupChannel = channel;
     }
 

@@ -1,7 +1,7 @@
 package com.belnelio.ui.live;
 
 import com.belnelio.BelneLioApplication;
-import com.belnelio.net.tcp.ChatConnection;
+import com.belnelio.net.tcp.TcpClient;
 
 /**
  * Opens the chat connection using the poster's chat URL, port and token, with Living as the
@@ -17,14 +17,14 @@ final class ConnectChatRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChatConnection chatConnection = new ChatConnection(
+        TcpClient chatConnection = new TcpClient(
                 this.living.poster.getChat_url(),
                 this.living.poster.getChat_port(), this.living.poster
         .getChat_token());
         chatConnection.setListener(this.living);
-        BelneLioApplication.getInstance().setChatConnection(chatConnection);
-        // The state is marked CONNECTING before connectChat starts the connection.
+        BelneLioApplication.getInstance().setCallback(chatConnection);
+        // The state is marked CONNECTING before callbackStart starts the connection.
         this.living.connState = ConnectionState.CONNECTING;
-        BelneLioApplication.getInstance().connectChat();
+        BelneLioApplication.getInstance().callbackStart();
     }
 }

@@ -23,15 +23,14 @@ final class ExitDialogClickListener
         if (this.action == 0) {
             this.living.onTipConfirm();
         } else if (this.action == 2) {
-            // The player is stopped only when background playback is off, so audio can continue
-            // after finish.
-            if (!BelneLioApplication.getInstance().isPlayingInBackground) {
+            // stopPlayer runs only while loginFlag is false, that is when no hall is open.
+            if (!BelneLioApplication.getInstance().loginFlag) {
                 this.living.stopPlayer();
             }
             this.living.setResult(-1);
             this.living.finish();
         } else if (this.action != 3) {
-            if (!BelneLioApplication.getInstance().isPlayingInBackground) {
+            if (!BelneLioApplication.getInstance().loginFlag) {
                 this.living.stopPlayer();
             }
             this.living.finish();

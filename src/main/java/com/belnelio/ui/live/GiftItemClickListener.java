@@ -150,7 +150,7 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener
         {
             // Stores the gift id on the application, then opens RechargeActivity for a result with
             // request code 100.
-            BelneLioApplication.getInstance().rebateGiftId = userbaginfo.getGiftid();
+            BelneLioApplication.getInstance().giftId = userbaginfo.getGiftid();
             living.refreshRoomList();
             Intent intent = new Intent(living, RechargeActivity.class);
             intent.putExtra("fromRoom", true);

@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.belnelio.R;
 import com.belnelio.bean.http.GrowCardResponse;
-import com.belnelio.bean.http.GrowCardResponse$GrowCardData;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.http.JsonResponseHandler;
 import com.belnelio.util.CommonUtils;
@@ -34,7 +33,7 @@ final class GrowCardCallback2 extends JsonResponseHandler {
         GrowCardResponse growCardResponse = (GrowCardResponse) httpBaseResponse;
         if (growCardResponse.getResult() == 1) {
             EventTracker.reportTrainMenu(living.getApplicationContext());
-            GrowCardResponse$GrowCardData data = growCardResponse.getData();
+            GrowCardResponse.GrowCardData data = growCardResponse.getData();
             // The size check skips the update when position is out of range. A null data also
             // skips it.
             if (living.farmFields != null && living.farmFields.size() > this.position && data != null) {

@@ -29,7 +29,7 @@ final class KickUserListener implements ChangeListener {
 				BelneLioApplication.getInstance().resumeCount = 1;
 			}
 			BelneLioApplication.getInstance().kickedOut = true;
-			BelneLioApplication.getInstance().kickMessage = msg;
+			BelneLioApplication.getInstance().kickedMessage = msg;
 			outer.exitRoom();
 		}
 	}

@@ -10,7 +10,7 @@ import com.tencent.tauth.UiError;
 final class QqShareListener implements IUiListener {
 	final Living outer;
 
-	private QqShareListener(Living outer) {
+	QqShareListener(Living outer) {
 		this.outer = outer;
 	}
 
@@ -30,7 +30,7 @@ final class QqShareListener implements IUiListener {
 			e.printStackTrace();
 		}
 		// Runs even when parsing throws, so this call with "5" follows every completion.
-		Living.access$20300(outer, String.valueOf(5));
+		outer.shareDiamondReward(String.valueOf(5));
 	}
 
 	@Override

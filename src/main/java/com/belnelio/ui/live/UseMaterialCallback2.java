@@ -3,7 +3,6 @@ package com.belnelio.ui.live;
 import com.belnelio.R;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.bean.http.UseMeterialResponse;
-import com.belnelio.bean.http.UseMeterialResponse$CardInfoDetail;
 import com.belnelio.http.JsonResponseHandler;
 import com.belnelio.util.CommonUtils;
 
@@ -26,7 +25,7 @@ final class UseMaterialCallback2 extends JsonResponseHandler {
         if (useMeterialResponse.getResult() == 1) {
             CommonUtils.showToast(living, useMeterialResponse.getMsg());
         } else if (useMeterialResponse.getResult() == 10) {
-            UseMeterialResponse$CardInfoDetail data = useMeterialResponse.getData();
+            UseMeterialResponse.CardInfoDetail data = useMeterialResponse.getData();
             living.showCardInfoDetail(data);
         }
         // This runs for every reply, so the bag is reloaded even after an error code.

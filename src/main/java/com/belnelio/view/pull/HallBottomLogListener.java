@@ -2,10 +2,9 @@ package com.belnelio.view.pull;
 
 import android.util.Log;
 
-import com.b.a.an;
-import com.b.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
-final class HallBottomLogListener implements au {
+final class HallBottomLogListener implements ValueAnimator.AnimatorUpdateListener {
 	final HallPullToRefreshView owner;
 
 	HallBottomLogListener(HallPullToRefreshView refreshview) {
@@ -13,7 +12,7 @@ final class HallBottomLogListener implements au {
 	}
 
 	@Override
-	public final void a(an valueanimator) {
-		Log.e("HallPullToRefreshView", (new StringBuilder("bottom value: ")).append(valueanimator.e()).toString());
+	public final void onAnimationUpdate(ValueAnimator valueanimator) {
+		Log.e("HallPullToRefreshView", (new StringBuilder("bottom value: ")).append(valueanimator.getAnimatedValue()).toString());
 	}
 }

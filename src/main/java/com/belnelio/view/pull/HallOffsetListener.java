@@ -1,9 +1,8 @@
 package com.belnelio.view.pull;
 
-import com.b.a.an;
-import com.b.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
-final class HallOffsetListener implements au {
+final class HallOffsetListener implements ValueAnimator.AnimatorUpdateListener {
 	final HallPullToRefreshView owner;
 
 	HallOffsetListener(HallPullToRefreshView refreshview) {
@@ -11,8 +10,8 @@ final class HallOffsetListener implements au {
 	}
 
 	@Override
-	public final void a(an valueanimator) {
-		Integer i = (Integer) valueanimator.e();
+	public final void onAnimationUpdate(ValueAnimator valueanimator) {
+		Integer i = (Integer) valueanimator.getAnimatedValue();
 		owner.setHeaderTopMargin(i);
 	}
 }

@@ -17,9 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.an;
-import com.b.a.d;
-import com.b.a.t;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.belnelio.R;
 
 /**
@@ -89,7 +89,7 @@ public class HallPullToRefreshView extends LinearLayout {
 		this.currentZone=mZoneId;
 	}
 
-	public final int getCurrentZone() {
+	public final int getZone() {
 		return currentZone;
 	}
 
@@ -447,7 +447,7 @@ public class HallPullToRefreshView extends LinearLayout {
     private void animateTabSwitch(final View _tips,final View _area){
 
         Log.d("HallPullToRefreshView","toView: "+((TextView) _area).getText());
-        d as = new d();
+        AnimatorSet as = new AnimatorSet();
 
         // The start edges are read at call time, so a switch begins wherever the tips layout
         // currently is.
@@ -460,15 +460,15 @@ public class HallPullToRefreshView extends LinearLayout {
         Log.d("HallPullToRefreshView","newTop: "+newTop);
         Log.d("HallPullToRefreshView","newBottom: "+newBottom);
 
-        t a1 = t.a(_tips, "top", new int[]{top, newTop}).a(500L);
-        a1.a(new LinearInterpolator());
-        a1.a(new HallTopLogListener(this));
-        t a2 = t.a(_tips, "bottom", new int[]{bottom, newBottom}).a(500L);
-        a2.a(new LinearInterpolator());
-        a2.a(new HallBottomLogListener(this));
-        as.a(a1,a2);
+        ObjectAnimator a1 = ObjectAnimator.ofInt(_tips, "top", new int[]{top, newTop}).setDuration(500L);
+        a1.setInterpolator(new LinearInterpolator());
+        a1.addUpdateListener(new HallTopLogListener(this));
+        ObjectAnimator a2 = ObjectAnimator.ofInt(_tips, "bottom", new int[]{bottom, newBottom}).setDuration(500L);
+        a2.setInterpolator(new LinearInterpolator());
+        a2.addUpdateListener(new HallBottomLogListener(this));
+        as.playTogether(a1,a2);
 
-        as.a();
+        as.start();
     }
 
     /**
@@ -510,20 +510,20 @@ public class HallPullToRefreshView extends LinearLayout {
         invalidate();
     }
 
-    private void animateTopMargin(int currentMargin, int newMargin)
+    final void animateTopMargin(int currentMargin, int newMargin)
     {
         // Animates from the current margin to the target over 500 ms.
-        an animator = t.b(new int[]{currentMargin, newMargin}).b(500L);
-        animator.a(new HallOffsetListener(this));
-        animator.a(new HallAnimatorListener(this));
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{currentMargin, newMargin}).setDuration(500L);
+        animator.addUpdateListener(new HallOffsetListener(this));
+        animator.addListener(new HallAnimatorListener(this));
+        animator.start();
     }
 
     /**
      * Removes a pending message 2 and hides the arrow before showing the result.
      * HallScrollRunnable runs 500 ms later.
      */
-    public final void showRefreshResult(CharSequence result)
+    public final void onRefreshComplete(CharSequence result)
     {
         headerText.setText(result);
         headerImage.setVisibility(View.GONE);
@@ -539,12 +539,12 @@ public class HallPullToRefreshView extends LinearLayout {
      * true keeps the zone chosen while dragging by re-applying currentZone. false returns the
      * labels to TOP.
      */
-    public final void resetPull(boolean hasPullRight)
+    public final void setRefreshing(boolean hasPullRight)
     {
         animateTopMargin(getTopMargin(), -headerHeight);
         footerState = 2;
         if(hasPullRight){
-            setCurrentZone(getCurrentZone());
+            setCurrentZone(getZone());
         }else{
             zoneState=HallPullPosition.TOP;
             updateZone(zoneState);
@@ -573,6 +573,11 @@ public class HallPullToRefreshView extends LinearLayout {
     /**
      * -headerHeight when hidden, 0 when fully shown, and below -headerHeight while pulled up.
      */
+    final void resetHeaderState()
+    {
+        state = 2;
+    }
+
     final int getTopMargin()
     {
         return ((LayoutParams)headerView.getLayoutParams()).topMargin;

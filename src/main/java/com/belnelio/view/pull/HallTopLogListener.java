@@ -2,10 +2,9 @@ package com.belnelio.view.pull;
 
 import android.util.Log;
 
-import com.b.a.an;
-import com.b.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
-final class HallTopLogListener implements au {
+final class HallTopLogListener implements ValueAnimator.AnimatorUpdateListener {
 	final HallPullToRefreshView owner;
 
 	HallTopLogListener(HallPullToRefreshView refreshview) {
@@ -13,7 +12,7 @@ final class HallTopLogListener implements au {
 	}
 
 	@Override
-	public final void a(an valueanimator) {
-		Log.e("HallPullToRefreshView", (new StringBuilder("top value: ")).append(valueanimator.e()).toString());
+	public final void onAnimationUpdate(ValueAnimator valueanimator) {
+		Log.e("HallPullToRefreshView", (new StringBuilder("top value: ")).append(valueanimator.getAnimatedValue()).toString());
 	}
 }

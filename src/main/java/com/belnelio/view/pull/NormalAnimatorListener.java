@@ -2,7 +2,10 @@ package com.belnelio.view.pull;
 
 import android.view.View;
 
-final class NormalAnimatorListener extends com.b.a.c {
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
+final class NormalAnimatorListener extends AnimatorListenerAdapter {
 	final NormalPullToRefreshView owner;
 
 	NormalAnimatorListener(NormalPullToRefreshView refreshview) {
@@ -10,8 +13,8 @@ final class NormalAnimatorListener extends com.b.a.c {
 	}
 
 	@Override
-	public final void b(com.b.a.a animator) {
-		super.b(animator);
+	public final void onAnimationEnd(Animator animator) {
+		super.onAnimationEnd(animator);
 		owner.headerImage.setVisibility(View.VISIBLE);
 		owner.headerText.setVisibility(View.GONE);
 	}

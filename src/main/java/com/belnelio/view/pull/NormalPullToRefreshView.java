@@ -13,10 +13,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.an;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.belnelio.R;
 
 /**
@@ -111,8 +113,13 @@ public class NormalPullToRefreshView extends LinearLayout {
     RotateDrawable arrowDrawable;
     ImageView headerImage;
     TextView headerText;
+    /**
+     * Header texts for a pull short of full, a full pull and a refresh; null leaves the arrow
+     * alone. The last-updated text is shown as a second line under each.
+     */
+    private CharSequence pullLabel, releaseLabel, refreshingLabel, lastUpdatedLabel;
 
-    private com.b.a.d animatorSet;
+    private AnimatorSet animatorSet;
 
     /**
      * handler异步刷新header状态与箭头动画
@@ -140,7 +147,7 @@ public class NormalPullToRefreshView extends LinearLayout {
      */
     private void initViews() {
         inflater = LayoutInflater.from(getContext());
-        animatorSet = new com.b.a.d();
+        animatorSet = new AnimatorSet();
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         headerView = inflater.inflate(R.layout.refresh_header, this, false);
         headerImage = ((ImageView) headerView
@@ -388,9 +395,11 @@ public class NormalPullToRefreshView extends LinearLayout {
                             && headerState != 3) {
                         // 拖拽距离够着header高度了，准备刷新
                         headerState = 3;
+                        showLabel(releaseLabel);
                     } else if (newTopMargin < 0 && newTopMargin > -(headerHeight)) {
                         // 拖拽一点点距离下拉隐藏
                         headerState = 2;
+                        showLabel(pullLabel);
                     }
                 } else if (pullDirection == 0) {
                     Log.i("NormalPullToRefreshView", "pull up!parent view move!");
@@ -443,13 +452,14 @@ public class NormalPullToRefreshView extends LinearLayout {
         headerState = REFRESHING;
         setHeaderTopMargin(0);
         handler.sendEmptyMessage(2);
+        showLabel(refreshingLabel);
         // 触发回调
         if (headerListener != null) {
             headerListener.onRefreshStart();
         }
     }
 
-    private void setHeaderTopMargin(int top) {
+    final void setHeaderTopMargin(int top) {
         LayoutParams params = (LayoutParams) headerView
                 .getLayoutParams();
         params.topMargin = top;
@@ -463,19 +473,19 @@ public class NormalPullToRefreshView extends LinearLayout {
     final void animateTopMargin(int fromY, int toY) {// 动画变化
         // fromY and toY are header margins, for example from the current margin back to
         // -headerHeight to hide the header.
-        an headerAnim = com.b.a.t.b(new int[]{fromY, toY}).b(500L);
-        headerAnim.a(new NormalOffsetListener(this));
-        headerAnim.a(new NormalAnimatorListener(this));
-        headerAnim.a();
+        ValueAnimator headerAnim = ValueAnimator.ofInt(new int[]{fromY, toY}).setDuration(500L);
+        headerAnim.addUpdateListener(new NormalOffsetListener(this));
+        headerAnim.addListener(new NormalAnimatorListener(this));
+        headerAnim.start();
     }
 
     /**
      * 下拉刷新完成调用此方法告知刷新状态
      */
-    private void onRefreshComplete() {
-        // Reached through setPullToRefreshState(false) or the two text setters. Queued message 2
-        // is dropped and the arrow reset. NormalScrollRunnable runs 500 ms later, leaving the
-        // result text on screen meanwhile.
+    public final void onRefreshComplete() {
+        // Reached through setPullToRefreshState(false), the text setters, or directly when a
+        // load ends. Queued message 2 is dropped and the arrow reset. NormalScrollRunnable runs
+        // 500 ms later, leaving the result text on screen meanwhile.
         headerImage.setVisibility(GONE);
         handler.removeMessages(2);
         arrowDrawable.setLevel(0);
@@ -489,11 +499,46 @@ public class NormalPullToRefreshView extends LinearLayout {
         onRefreshComplete();
     }
 
+    public final void onRefreshComplete(CharSequence text) {
+        setRefreshText(text);
+    }
+
     public final void setRefreshFailedText(CharSequence text) {
         // Failure text is shown in opaque white instead of the black set in initViews.
         headerText.setTextColor(0xffffffff);
         headerText.setText(text);
         onRefreshComplete();
+    }
+
+    private void showLabel(CharSequence label) {
+        if (label != null) {
+            headerText.setText(lastUpdatedLabel == null ? label : label + "\n" + lastUpdatedLabel);
+            headerText.setVisibility(VISIBLE);
+        }
+    }
+
+    public final void setPullLabel(CharSequence label) {
+        pullLabel = label;
+    }
+
+    public final void setReleaseLabel(CharSequence label) {
+        releaseLabel = label;
+    }
+
+    public final void setRefreshingLabel(CharSequence label) {
+        refreshingLabel = label;
+    }
+
+    public final void setLastUpdatedLabel(CharSequence label) {
+        lastUpdatedLabel = label;
+    }
+
+    public final ListView getRefreshableView() {
+        return (ListView) adapterView;
+    }
+
+    final void resetHeaderState() {
+        headerState = 2;
     }
 
     final int getHeaderTopMargin() {

@@ -2,10 +2,9 @@ package com.belnelio.view.pull;
 
 import android.util.Log;
 
-import com.b.a.an;
-import com.b.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
-final class PullBottomLogListener implements au {
+final class PullBottomLogListener implements ValueAnimator.AnimatorUpdateListener {
 	final PullToRefreshView owner;
 
 	PullBottomLogListener(PullToRefreshView refreshview) {
@@ -13,7 +12,7 @@ final class PullBottomLogListener implements au {
 	}
 
 	@Override
-	public final void a(an valueanimator) {
-		Log.e("PullToRefreshView", (new StringBuilder("bottom value: ")).append(valueanimator.e()).toString());
+	public final void onAnimationUpdate(ValueAnimator valueanimator) {
+		Log.e("PullToRefreshView", (new StringBuilder("bottom value: ")).append(valueanimator.getAnimatedValue()).toString());
 	}
 }

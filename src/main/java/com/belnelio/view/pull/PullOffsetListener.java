@@ -1,9 +1,8 @@
 package com.belnelio.view.pull;
 
-import com.b.a.an;
-import com.b.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
-final class PullOffsetListener implements au {
+final class PullOffsetListener implements ValueAnimator.AnimatorUpdateListener {
 	final PullToRefreshView owner;
 
 	PullOffsetListener(PullToRefreshView refreshview) {
@@ -11,8 +10,8 @@ final class PullOffsetListener implements au {
 	}
 
 	@Override
-	public final void a(an valueanimator) {
-		Integer i = (Integer) valueanimator.e();
+	public final void onAnimationUpdate(ValueAnimator valueanimator) {
+		Integer i = (Integer) valueanimator.getAnimatedValue();
 		owner.setHeaderTopMargin(i);
 	}
 }

@@ -17,7 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.an;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.belnelio.R;
 
 /**
@@ -498,7 +500,7 @@ public class PullToRefreshView extends LinearLayout {
      */
     private void animateZoneSwitch(View view1, View view2) {
         Log.d("PullToRefreshView", "toView: " + ((TextView) view2).getText());
-        com.b.a.d animatorSet = new com.b.a.d();
+        AnimatorSet animatorSet = new AnimatorSet();
         int top = view1.getTop();
         int bottom = view1.getBottom();
         int top2 = view2.getTop();
@@ -507,16 +509,16 @@ public class PullToRefreshView extends LinearLayout {
         Log.d("PullToRefreshView", "bottom: " + bottom);
         Log.d("PullToRefreshView", "newTop: " + top2);
         Log.d("PullToRefreshView", "newBottom: " + bottom2);
-        com.b.a.t offset1 = com.b.a.t.a(view1, "top",
-                new int[]{top, top2}).a(500L);
-        offset1.a(new LinearInterpolator());
-        offset1.a(new PullTopLogListener(this));
-        com.b.a.t offset2 = com.b.a.t.a(view1, "bottom",
-                new int[]{bottom, bottom2}).a(500L);
-        offset2.a(new LinearInterpolator());
-        offset2.a(new PullBottomLogListener(this));
-        animatorSet.a(offset1, offset2);
-        animatorSet.a();
+        ObjectAnimator offset1 = ObjectAnimator.ofInt(view1, "top",
+                new int[]{top, top2}).setDuration(500L);
+        offset1.setInterpolator(new LinearInterpolator());
+        offset1.addUpdateListener(new PullTopLogListener(this));
+        ObjectAnimator offset2 = ObjectAnimator.ofInt(view1, "bottom",
+                new int[]{bottom, bottom2}).setDuration(500L);
+        offset2.setInterpolator(new LinearInterpolator());
+        offset2.addUpdateListener(new PullBottomLogListener(this));
+        animatorSet.playTogether(offset1, offset2);
+        animatorSet.start();
     }
 
     /**
@@ -552,11 +554,11 @@ public class PullToRefreshView extends LinearLayout {
     /**
      * 回弹动画
      */
-    private void animateTopMargin(int fromY, int toY) {// 动画变化
-        an headerAnim = com.b.a.t.b(new int[]{fromY, toY}).b(500L);
-        headerAnim.a(new PullOffsetListener(this));
-        headerAnim.a(new PullAnimatorListener(this));
-        headerAnim.a();
+    final void animateTopMargin(int fromY, int toY) {// 动画变化
+        ValueAnimator headerAnim = ValueAnimator.ofInt(new int[]{fromY, toY}).setDuration(500L);
+        headerAnim.addUpdateListener(new PullOffsetListener(this));
+        headerAnim.addListener(new PullAnimatorListener(this));
+        headerAnim.start();
     }
 
     /**
@@ -594,6 +596,10 @@ public class PullToRefreshView extends LinearLayout {
             middleZoneText.setText(R.string.b_zone_name);
             tipsText.setText(R.string.current_zone_1_name);
         }
+    }
+
+    final void resetHeaderState() {
+        headerState = 2;
     }
 
     final int getHeaderTopMargin() {

@@ -9,8 +9,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.b.a.an;
-import com.b.a.t;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.belnelio.R;
 
 /**
@@ -88,10 +87,10 @@ public class SmoothListView extends ListView {
 					refreshListener.onHeaderRefresh();
 				}
 			}
-			an va = t.b(new int[] { newMargin, restMargin }).b(500L);
-			va.a(new LinearInterpolator());
-			va.a(new SmoothOffsetListener(this));
-			va.a();
+			ValueAnimator va = ValueAnimator.ofInt(new int[] { newMargin, restMargin }).setDuration(500L);
+			va.setInterpolator(new LinearInterpolator());
+			va.addUpdateListener(new SmoothOffsetListener(this));
+			va.start();
 			break;
 		default:
 			break;

@@ -2,10 +2,9 @@ package com.belnelio.view.pull;
 
 import android.util.Log;
 
-import com.b.a.an;
-import com.b.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
-final class SmoothOffsetListener implements au {
+final class SmoothOffsetListener implements ValueAnimator.AnimatorUpdateListener {
 	final SmoothListView listView;
 
 	SmoothOffsetListener(SmoothListView smoothlistview) {
@@ -13,8 +12,8 @@ final class SmoothOffsetListener implements au {
 	}
 
 	@Override
-	public final void a(an valueanimator) {
-		Log.d("SmoothListView", (new StringBuilder("height value: ")).append(valueanimator.e()).toString());
-		listView.setTopMargin((Integer) valueanimator.e());
+	public final void onAnimationUpdate(ValueAnimator valueanimator) {
+		Log.d("SmoothListView", (new StringBuilder("height value: ")).append(valueanimator.getAnimatedValue()).toString());
+		listView.setTopMargin((Integer) valueanimator.getAnimatedValue());
 	}
 }

@@ -1,7 +1,7 @@
 package com.belnelio.bean.tcp.common;
 
-import com.belnelio.util.Unsigned;
-import com.belnelio.util.Util;
+import com.belnelio.util.ByteBufferUtil;
+import com.belnelio.util.CommonUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -19,7 +19,7 @@ public class SocketPackageBody {
 		buffer = buffer.order(ByteOrder.LITTLE_ENDIAN);
 
 		buffer.put(jsonkey);
-		Unsigned.putUnsignedShort(buffer, jsonBytes.length);
+		ByteBufferUtil.putUnsignedShort(buffer, jsonBytes.length);
 		buffer.put(jsonBytes);
 
 		// Flip so the caller reads from position 0 up to the written length.
@@ -32,8 +32,8 @@ public class SocketPackageBody {
 		SocketPackageBodyItem bodyItem = new SocketPackageBodyItem();
 		// Key and length are read at absolute offsets 0 and 1, so the buffer's current position
 		// does not matter.
-		bodyItem.jsonKey = Unsigned.getUnsignedByte(itemBuffer, 0);
-		bodyItem.jsonLen = (int) Unsigned.getUnsignedShort(itemBuffer, 1);
+		bodyItem.jsonKey = ByteBufferUtil.getUnsignedByte(itemBuffer, 0);
+		bodyItem.jsonLen = (int) ByteBufferUtil.getUnsignedShort(itemBuffer, 1);
 		// Clamp the declared length to the bytes after the 3-byte prefix: limit 10 with a declared
 		// 20 gives 7; a limit under 3 gives 0.
 		int available = Math.max(itemBuffer.limit() - 3, 0);
@@ -46,7 +46,7 @@ public class SocketPackageBody {
 			byte[] jsonValue = new byte[bodyItem.jsonLen];
 			itemBuffer.get(jsonValue, 0, bodyItem.jsonLen);
 
-			char[] bodyStr = Util.getChars(jsonValue);
+			char[] bodyStr = CommonUtils.decodeUtf8Chars(jsonValue);
 			bodyItem.jsonString = new String(bodyStr);
 			// NUL characters are dropped from the decoded text.
 			bodyItem.jsonString = bodyItem.jsonString.replace("\0", "");

@@ -1,6 +1,6 @@
 package com.belnelio.bean.tcp.common;
 
-import com.belnelio.util.Unsigned;
+import com.belnelio.util.ByteBufferUtil;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -19,9 +19,9 @@ public class SocketPackageHead {
 		ByteBuffer buffer = ByteBuffer.allocate(6);
 		buffer = buffer.order(ByteOrder.LITTLE_ENDIAN);
 
-		Unsigned.putUnsignedShort(buffer, msgid);
-		Unsigned.putUnsignedShort(buffer, bodylenth);
-		Unsigned.putUnsignedShort(buffer, 43234);
+		ByteBufferUtil.putUnsignedShort(buffer, msgid);
+		ByteBufferUtil.putUnsignedShort(buffer, bodylenth);
+		ByteBufferUtil.putUnsignedShort(buffer, 43234);
 
 		buffer.flip();
 
@@ -31,10 +31,10 @@ public class SocketPackageHead {
 	public static SocketPackageHead decodePackageHead(ByteBuffer buffer) {
 		SocketPackageHead head = new SocketPackageHead();
 
-		head.msgID = (int) Unsigned.getUnsignedShort(buffer, 0);
-		head.bodyLenth = (int) Unsigned.getUnsignedShort(buffer, 2);
+		head.msgID = (int) ByteBufferUtil.getUnsignedShort(buffer, 0);
+		head.bodyLenth = (int) ByteBufferUtil.getUnsignedShort(buffer, 2);
 		// fixedCode is stored as read; this decoder does not compare it with 43234.
-		head.fixedCode = (int) Unsigned.getUnsignedShort(buffer, 4);
+		head.fixedCode = (int) ByteBufferUtil.getUnsignedShort(buffer, 4);
 
 		return head;
 	}

@@ -3,8 +3,8 @@ package com.belnelio.bean.tcp.receive;
 import android.util.Log;
 
 import com.belnelio.bean.http.UserInfoBean;
-import com.belnelio.observer.MessageObserver;
-import com.belnelio.observer.ObserverFilter;
+import com.belnelio.observer.CacheKey;
+import com.belnelio.observer.EventBus;
 
 import java.io.Serializable;
 
@@ -254,7 +254,7 @@ public class UserInResponse extends CMDBean implements Serializable {
 		    	user_info_detail.setVip(Integer.parseInt((String)infoBeanJsonObject.get("vip")));
 		    }
 		 obj.setUserInfoBean(user_info_detail);
-		 MessageObserver.getInstance().notifyDataChanged(obj, new ObserverFilter(USER_IN_ACTION));		
+		 EventBus.getInstance().post(obj, new CacheKey(USER_IN_ACTION));		
 		 } catch (JSONException e) {
 		 e.printStackTrace();
 		 }

@@ -3,7 +3,7 @@ package com.belnelio.bean.tcp.send;
 import com.belnelio.bean.tcp.common.SocketPackage;
 import com.belnelio.bean.tcp.common.SocketPackageBody;
 import com.belnelio.bean.tcp.common.SocketPackageHead;
-import com.belnelio.util.Util;
+import com.belnelio.util.CommonUtils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -14,13 +14,13 @@ import org.json.JSONObject;
 public class LoginToRoomPacket {
     private static final int PACKAGE_HEADER_LENGTH = 6;
     public static byte[] encodeLoginToRoomPacket(int uid, int roomid){
-        String signString = uid+""+roomid+Util.getTimestamp()+"SIGN_SALT_PLACEHOLDER";
-        String sign = Util.getMd5(signString);
+        String signString = uid+""+roomid+CommonUtils.getTimestamp()+"SIGN_SALT_PLACEHOLDER";
+        String sign = CommonUtils.md5(signString);
         
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("sign", sign);
-            jsonObject.put("timestamp", Integer.parseInt(Util.getTimestamp()));
+            jsonObject.put("timestamp", Integer.parseInt(CommonUtils.getTimestamp()));
             jsonObject.put("roomid", roomid);
             jsonObject.put("uid", uid);
         } catch (JSONException e) {

@@ -1,8 +1,8 @@
 package com.belnelio.ui.cost.alipay;
+import com.belnelio.util.CommonUtils;
 
 import android.content.Context;
 
-import com.belnelio.util.Util;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -123,7 +123,7 @@ public class DownloadAPK implements Runnable {
 							listener.complete(mUrl,mdownType);
 						}
 					}	
-					Util.closeDataStream(bos, fos, is, bis, conn);
+					CommonUtils.closeStreams(bos, fos, is, bis, conn);
 				}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();

@@ -1,0 +1,4 @@
+package com.belnelio.bean.http;
+
+public class BuyVideoNumberBean extends HttpBaseResponse {
+}
