@@ -118,6 +118,11 @@ public final class Backend {
 			t.setDaemon(true);
 			return t;
 		}));
+		for (GiftType g : GIFTS) for (String d : List.of("android/gift/", "android/big_gift/", "android/")) assets.get("/images/" + d + g.id + ".png");
+		for (CarType c : CARS) {
+			assets.get("/images/car/png/" + c.id + ".png");
+			assets.get("/images/car/gif/" + c.id + ".gif");
+		}
 		push = new Chat(this, port + 1, true);
 		room = new Chat(this, 0, false);
 		reset();

@@ -35,7 +35,7 @@ import java.util.Collection;
 
 import pl.droidsonroids.gif.GifImageView;
 import pl.droidsonroids.gif.GifTextView;
-import pl.droidsonroids.gif.a;
+import pl.droidsonroids.gif.DrawableCache;
 import pl.droidsonroids.gif.GifDrawable;
 
 public final class ChatMessageAdapter extends SimpleAdapter {
@@ -93,7 +93,7 @@ public final class ChatMessageAdapter extends SimpleAdapter {
             holder.carImage.setVisibility(View.GONE);
             holder.carImageDefault.setVisibility(View.GONE);
             if (messages.get(position).getCoins() == 1) {
-                UserBadge currentUser = messages.get(position).getPlayerInfo();
+                UserBadge currentUser = messages.get(position).getChannel();
                 UserBadge serverUser  = messages.get(position).getBackupChannel();
                 if (serverUser == null) {
                     messageHead = messages.get(position).getTitle() + context.getResources().getString(R.string.talk);
@@ -213,7 +213,7 @@ public final class ChatMessageAdapter extends SimpleAdapter {
                 style = replaceFaces(style);
                 holder.content.setText(replaceGifFaces(style));
             } else if (messages.get(position).getCoins() == 2) {
-                LiveRoomInfo currentChannel = messages.get(position).getChannel();
+                LiveRoomInfo currentChannel = messages.get(position).getPlayerInfo();
                 SpannableStringBuilder otherMsg = new SpannableStringBuilder(currentChannel.getStartTime() + currentChannel.getAvatarUrl() + currentChannel.getDescription());
                 otherMsg.setSpan(new ForegroundColorSpan(0xff8a8989), 0, currentChannel.getStartTime().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 otherMsg.setSpan(new ForegroundColorSpan(0xffff0000), currentChannel.getStartTime().length(), currentChannel.getStartTime().length() + currentChannel.getAvatarUrl().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -222,7 +222,7 @@ public final class ChatMessageAdapter extends SimpleAdapter {
                 otherMsg.setSpan(createIconSpan(currentChannel.getCategory(), currentChannel.getViewerCount()), otherMsg.length()-1, otherMsg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.content.setText(otherMsg);
             } else if (messages.get(position).getCoins() == 3) {
-                LiveRoomInfo currentChannel = messages.get(position).getChannel();
+                LiveRoomInfo currentChannel = messages.get(position).getPlayerInfo();
                 SpannableStringBuilder otherMsg = new SpannableStringBuilder(currentChannel.getUserName() + currentChannel.getAvatarUrl() + currentChannel.getRoomTitle() + currentChannel.getCoverUrl());
                 if (currentChannel.getCoverUrl().equals("")) {
                     otherMsg.setSpan(new ForegroundColorSpan(0xff8a8989), 0, otherMsg.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -233,14 +233,14 @@ public final class ChatMessageAdapter extends SimpleAdapter {
                     otherMsg.setSpan(new ForegroundColorSpan(0xff8a8989), currentChannel.getRoomTitle().length() + currentChannel.getAvatarUrl().length() + currentChannel.getUserName().length(), otherMsg.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 holder.content.setText(otherMsg);
-                String itemUrl = messages.get(position).getChannel().getLocation();
+                String itemUrl = messages.get(position).getPlayerInfo().getLocation();
             	// 차량효과
                 if (!itemUrl.equals("")) {
                     holder.carImageDefault.setVisibility(View.VISIBLE);
                     // Use the animated gif variant of the image
                     itemUrl = itemUrl.replace("/png/", "/gif/");
                     itemUrl = itemUrl.replace(".png",".gif");
-                    GifDrawable gifFromAssets = a.a().a(itemUrl, holder.carImage, holder.carImageDefault);
+                    GifDrawable gifFromAssets = DrawableCache.getInstance().getMemoryDrawableFromNet(itemUrl, holder.carImage, holder.carImageDefault);
                     if (gifFromAssets != null) {
                     	holder.carImage.setImageDrawable(gifFromAssets);
                         holder.carImageDefault.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public final class ChatMessageAdapter extends SimpleAdapter {
                     holder.carImageDefault.setVisibility(View.GONE);
                 }
             } else if (messages.get(position).getCoins() == 4) {
-                LiveRoomInfo currentUser = messages.get(position).getChannel();
+                LiveRoomInfo currentUser = messages.get(position).getPlayerInfo();
                 SpannableStringBuilder otherMsg = new SpannableStringBuilder(currentUser.getStartTime() + currentUser.getAvatarUrl() + currentUser.getEndTime());
                 otherMsg.setSpan(new ForegroundColorSpan(0xffff0000), 0, currentUser.getStartTime().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 otherMsg.setSpan(new ForegroundColorSpan(0xff0156b6), currentUser.getStartTime().length(), currentUser.getStartTime().length() + currentUser.getAvatarUrl().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -305,7 +305,7 @@ public final class ChatMessageAdapter extends SimpleAdapter {
 
         // Emcee grades are mapped before the drawable lookup
         if (type.equals("emcee_grade_")) { 
-            level = CommonUtils.mapEmceeLevel(level);
+            level = CommonUtils.clampGradeLevel(level);
         }
 
         CenteredImageSpan imgIconSpan = null;

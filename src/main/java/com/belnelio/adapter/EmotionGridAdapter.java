@@ -68,7 +68,7 @@ public final class EmotionGridAdapter extends BaseAdapter {
 			// Width and height come from the same dimension, so emotions are square.
 			int height = context.getResources().getDimensionPixelSize(
 					R.dimen.gif_imageview_w_h);
-			pl.droidsonroids.gif.GifDrawable drawable = pl.droidsonroids.gif.a.a().a(
+			pl.droidsonroids.gif.GifDrawable drawable = pl.droidsonroids.gif.DrawableCache.getInstance().getMemoryDrawable(
 					this.emotions.get(position), width, height);
 			holder.emotionImage.setImageDrawable(drawable);
 		} else {

@@ -113,7 +113,7 @@ public final class ExpenseRankAdapter2 extends BaseAdapter
 
     ExpenseRankResponse.ExpenseRank pickRank = this.ranks.get(position);
 
-    int pickNum = pickRank.getPick_num();
+    String pickNum = pickRank.getPick_num();
 
     // Appends the counter unit to the count, so a pick count of 12 shows as "12个".
     String pickText = pickNum + "个";

@@ -35,9 +35,12 @@ public class FamousAdapter extends FragmentPagerAdapter {
         return super.getItemPosition(object);
     }
 
-    @Override
+    /**
+     * FragmentPagerAdapter of support-v4 r7 has no getItemId; the position is the id, as in later
+     * versions.
+     */
     public long getItemId(int position) {
-        return super.getItemId(position);
+        return position;
     }
 
     @Override

@@ -92,7 +92,7 @@ public final class GiftGridAdapter extends BaseAdapter {
 		
 		GiftInfoResponse.Gift gift = gifts.get(position);
 		if (gift != null) {
-			String giftId = gift.getGiftid();
+			int giftId = gift.getGiftid();
 			// The icon URL is derived from the gift id.
 			String url = CommonUtils.getGiftImageUrl(giftId, context);
 			Logger.getInstance().debug("url: " + url);

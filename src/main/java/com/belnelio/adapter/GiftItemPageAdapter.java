@@ -87,7 +87,7 @@ public class GiftItemPageAdapter extends BaseAdapter {
 		if (gift != null) {
 		    // The icon URL is built from the gift id by CommonUtils.getGiftImageUrl.
 		    String url = CommonUtils.getGiftImageUrl(gift.getGiftid(), mContext);
-            Logger.getLogger().d("url: "+url);
+            Logger.getInstance().debug("url: "+url);
 		    ImageLoader.getInstance().displayImage(url, holder.imageView, options);
 			int coin = gift.getCoin();	
 			String name = gift.getGift_name();

@@ -243,7 +243,7 @@ public class HallGirlsListItemAdapter extends BaseAdapter {
 				} else { // 未登录
 					// Users who are not logged in get the login prompt instead of entering the
 					// room.
-					activity.onClickLogin();
+					activity.login();
 				}
 				break;
 			}

@@ -179,7 +179,7 @@ public class HallListItemAdapter extends BaseAdapter {
 				} else { // 未登录
 					// Users who are not logged in get the login prompt instead of entering the
 					// room.
-					activity.onClickLogin();
+					activity.login();
 				}
 				break;
 			}

@@ -161,7 +161,7 @@ public class MyCardAdapter extends SimpleAdapter {
 				// A star level that fails to parse, or is 0 or less, hides the stars with
 				// INVISIBLE, so their space is kept.
 				if (starNum > 0) {
-					holder.bottom_star.init(starNum);
+					holder.bottom_star.showStars(starNum);
 				} else {
 					holder.bottom_star.setVisibility(View.INVISIBLE);
 				}
@@ -205,7 +205,7 @@ public class MyCardAdapter extends SimpleAdapter {
 					}
 				}
 				if (starNum_CanPick > 0) {
-					holder.bottom_star.init(starNum_CanPick);
+					holder.bottom_star.showStars(starNum_CanPick);
 				} else {
 					holder.bottom_star.setVisibility(View.INVISIBLE);
 				}

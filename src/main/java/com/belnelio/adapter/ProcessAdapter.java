@@ -95,7 +95,7 @@ public class ProcessAdapter extends BaseAdapter {
         if (starNum == 0) {
             starNum = 1;
         }
-        holder.star.init(starNum);
+        holder.star.showStars(starNum);
         String imgname = list.get(arg0).getHero_img();
         // A null or empty image name skips the image load for this row.
         if (imgname != null && !"".equals(imgname)) {

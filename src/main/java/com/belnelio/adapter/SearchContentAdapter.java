@@ -62,12 +62,12 @@ public class SearchContentAdapter extends BaseAdapter {
             @Override
             public void onClick(View arg0) {
                 // The record is read from the list before it is removed; reversing these two steps
-                // would pass the next entry to deleteRecord. After the removal, the adapter
+                // would pass the next entry to removeHistory. After the removal, the adapter
                 // refreshes and the record list's height is recomputed from its children.
-                context.deleteRecord(list.get(positon));
+                context.removeHistory(list.get(positon));
                 list.remove(positon);
                 SearchContentAdapter.this.notifyDataSetChanged();
-                ListViewUtils.setListViewHeight(context.recordlist);
+                ListViewUtils.setListViewHeight(context.recordList);
             }
         });
         return convertview;

@@ -171,7 +171,7 @@ public class TaskAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View arg0) {
 						if(info.getStatus() == 0){
-							GetWardsFragment.newInstance().onClickTask(info);
+							GetWardsFragment.getInstance().onTaskClick(info);
 						}
 					}
 				});

@@ -116,10 +116,10 @@ public final class UserListAdapter extends BaseAdapter{
                 // Hosts show the master level badge and the poster icon. Others show the user
                 // grade and hide the poster.
                 int master_c = CommonUtils.clampGradeLevel(user.getMaster_c());
-                holder.levelBadge.setImageDrawable(CommonUtils.getNobleDrawable(master_c, context));
+                holder.levelBadge.setImageDrawable(CommonUtils.getEmceeGradeDrawable(master_c, context));
                 holder.poster.setVisibility(View.VISIBLE);
             }else{
-                int defLvl = CommonUtils.getUserGradeDrawableLevel(context);
+                int defLvl = CommonUtils.getSavedServerIndex(context);
                 int user_c = user.getUser_c();
                 int dcu = CommonUtils.clampValueByType(defLvl, user_c);
                 // The clamped level is 0-based, e.g. dcu 0 gives "user_grade_1".

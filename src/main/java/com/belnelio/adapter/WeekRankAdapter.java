@@ -106,9 +106,9 @@ public final class WeekRankAdapter extends BaseAdapter {
 			int userGrade = weekRank.getUser_c();
 			int masterGrade = weekRank.getMaster_c();
 
-			String vip1 = weekRank.getVip1();
-			String vip2 = weekRank.getVip2();
-			String vip3 = weekRank.getVip3();
+			int vip1 = weekRank.getVip1();
+			int vip2 = weekRank.getVip2();
+			int vip3 = weekRank.getVip3();
 			Drawable vipDrawable = CommonUtils.getVipLevelDrawable(context, vip1, vip2, vip3);
 			CommonUtils.getUserGradeDrawable(userGrade, context);
 

@@ -102,8 +102,9 @@ public final class WeekRankAdapter3 extends BaseAdapter {
                 gradeLevelImage.setVisibility(View.VISIBLE);
             }
 
-            // Masters get a noble badge from master_c. Other users get a grade badge from user_c.
-            cornImage.setImageDrawable(weekInfo.getIs_master() != 0 ? CommonUtils.getNobleDrawable(masterc, context)
+            // Masters get an emcee grade badge from master_c. Other users get a grade badge from
+            // user_c.
+            cornImage.setImageDrawable(weekInfo.getIs_master() != 0 ? CommonUtils.getEmceeGradeDrawable(masterc, context)
                     : CommonUtils.getUserGradeDrawable(userc, context));
         }
         

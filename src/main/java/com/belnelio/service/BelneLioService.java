@@ -264,7 +264,7 @@ public class BelneLioService extends Service implements ImageLoadingListener {
 
     @Override
     public final void onLoadingComplete(String imageUri, android.view.View view, Bitmap loadedImage) {
-        Bitmap bm = CommonUtils.toRoundCorners(loadedImage);
+        Bitmap bm = CommonUtils.toRoundCorners(loadedImage, 40);
         notificationView.setImageViewBitmap(R.id.notify_icon_imageView, bm);
         notificationManager.notify(1, notification);
     }

@@ -31,16 +31,16 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.RequestParams;
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.e_2;
-import com.c.a.b.a.ImageScaleType;
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.bean.http.Register;
 import com.belnelio.http.HttpRequests;
 import com.belnelio.ui.activity.BaseActivity;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -785,8 +785,8 @@ public final class CommonUtils {
         }
 
         register.setNickname(newName);
-        UserInfoStore.init(context);
-        UserInfoStore.saveByOpenId(register, register.openid);
+        UserInfoStore.getInstance(context);
+        UserInfoStore.save(register, register.openid);
     }
 
 
@@ -957,18 +957,18 @@ public final class CommonUtils {
     }
 
     public static DisplayImageOptions buildDisplayOptions(int picId) {
-        DisplayImageOptions pic_options = new e_2().a(picId).b(picId)
-                .a().b().a(Bitmap.Config.RGB_565)
-                .a(ImageScaleType.IN_SAMPLE_INT).c();
+        DisplayImageOptions pic_options = new DisplayImageOptions.Builder().showStubImage(picId).showImageForEmptyUri(picId)
+                .cacheInMemory().cacheOnDisc().bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 
         return pic_options;
     }
 
     public static DisplayImageOptions buildRoundDisplayOptions(int picId) {
-        DisplayImageOptions pic_header_options = new e_2().c(picId).a().b()
-                .a(Bitmap.Config.RGB_565)
-                .a(ImageScaleType.IN_SAMPLE_INT)
-                .a(new com.c.a.b.c.b()).c();
+        DisplayImageOptions pic_header_options = new DisplayImageOptions.Builder().showImageOnFail(picId).cacheInMemory().cacheOnDisc()
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .displayer(new SimpleBitmapDisplayer()).build();
 
         return pic_header_options;
     }
@@ -1048,7 +1048,7 @@ public final class CommonUtils {
                     register.getToken());
         }
 
-        UserInfoStore.init(baseActivity);
+        UserInfoStore.getInstance(baseActivity);
         UserInfoStore.save(register,
                 BelneLioApplication.getInstance().openId);
         BelneLioApplication.getInstance().setRegister(register);

@@ -43,7 +43,7 @@ public class UserLoginHelper {
 			helper.updateQQinfo("openid", BelneLioApplication.getApplication().openId, "pushswitch",String.valueOf(0));
 		else
 			helper.updateQQinfo("openid", BelneLioApplication.getApplication().openId, "pushswitch",String.valueOf(1));		
-		Logger.getLogger().e("状态值："+isOn);
+		Logger.getInstance().error("状态值："+isOn);
 	}
 	/**
 	 * 获取服务开关状态值
@@ -51,7 +51,7 @@ public class UserLoginHelper {
 	 */
 	public boolean getServiceOff(){
 		TencentLogin tencentLogin=helper.selectQQinfo("openid", BelneLioApplication.getApplication().openId);
-		Logger.getLogger().e("当前的状态值："+tencentLogin.pushswitch);		
+		Logger.getInstance().error("当前的状态值："+tencentLogin.pushswitch);		
 		return tencentLogin.pushswitch==0?true:false;
 	}
 	/**

@@ -25,7 +25,7 @@ import java.net.URLConnection;
  */
 public class AsyncThread extends Thread
 {
-	private Logger logger = Logger.getLogger();
+	private Logger logger = Logger.getInstance();
 	private String url;
 	private boolean isFromMemory = true;
 	private boolean bRound = true;
@@ -83,17 +83,17 @@ public class AsyncThread extends Thread
 		// A null or empty url posts nothing, so the placeholder stays.
 		if (url != null && !url.equals(""))
 		{
-			Bitmap bitmap = ImageCache.getInstance().getBitmapFromMemCache(url);
+			Bitmap bitmap = ImageCache.getInstance().get(url);
 			if (bitmap == null)
 			{
 				// Only memory-cache hits skip the rounding step below; they are used as stored.
 				isFromMemory = false;
-				logger.i("fetch host image from disk cache");
+				logger.info("fetch host image from disk cache");
 				try
 				{
 					// An OutOfMemoryError here leaves bitmap null, so the network fetch is tried
 					// next.
-					bitmap = ImageCache.getInstance().getBitmapFromDiskCache(url);
+					bitmap = ImageCache.getInstance().loadBitmap(url);
 				} catch (OutOfMemoryError e)
 				{
 					e.printStackTrace();
@@ -102,7 +102,7 @@ public class AsyncThread extends Thread
 			if (bitmap == null)
 			{
 				isFromMemory = false;
-				logger.i("fetch host image from network");
+				logger.info("fetch host image from network");
 				try
 				{
 					URL uri = new URL(url);
@@ -112,7 +112,7 @@ public class AsyncThread extends Thread
 						InputStream is = conn.getInputStream();
 						byte[] fileData = CommonUtils.readStreamToBytes(is);
 						bitmap = BitmapFactory.decodeByteArray(fileData, 0, fileData.length);
-						ImageCache.getInstance().addBitmapToCache(url, bitmap);
+						ImageCache.getInstance().put(url, bitmap);
 					} catch (IOException e)
 					{
 						e.printStackTrace();
@@ -140,7 +140,7 @@ public class AsyncThread extends Thread
 					{
 						bitmap = CommonUtils.toRoundCorners(bitmap, 0);
 					}
-					ImageCache.getInstance().addBitmapToCache(url, bitmap);
+					ImageCache.getInstance().put(url, bitmap);
 				}
 
 				Drawable drawable = new BitmapDrawable(bitmap);

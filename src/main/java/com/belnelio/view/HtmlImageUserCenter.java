@@ -41,7 +41,7 @@ public class HtmlImageUserCenter implements Html.ImageGetter {
 		Drawable drawable = null;
 		// Lookup order is memory cache first, then file cache; the network is used only when both
 		// miss.
-		Bitmap bitmap = ImageCache.getInstance().getBitmapFromMemCache(source);
+		Bitmap bitmap = ImageCache.getInstance().get(source);
 		if (null == bitmap) {
 			bitmap = CommonUtils.loadCachedBitmap(source);
 		}
@@ -106,7 +106,7 @@ public class HtmlImageUserCenter implements Html.ImageGetter {
 				InputStream inputStream = fetch(position);
 				byte[] bytes = CommonUtils.readStreamToBytes(inputStream);
 				bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-				ImageCache.getInstance().addBitmapToCache(position, bitmap);
+				ImageCache.getInstance().put(position, bitmap);
 				// The raw downloaded bytes go to the file cache, not the re-encoded bitmap.
 				CommonUtils.saveCachedImage(position, bytes);
 				resultDrawable = new BitmapDrawable(bitmap);

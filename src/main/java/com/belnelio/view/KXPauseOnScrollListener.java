@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.PauseOnScrollListener;
 
 public class KXPauseOnScrollListener  extends PauseOnScrollListener{
-    private Logger log = Logger.getLogger();
+    private Logger log = Logger.getInstance();
     private Context cxt;
 	public KXPauseOnScrollListener(ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling,Context cxt) {
 		super(imageLoader, pauseOnScroll, pauseOnFling);

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.support.v4.util.LruCache;
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -202,7 +203,7 @@ public class DrawableCache
     }
 
     public GifDrawable getMemoryDrawableFromNet(String url,
-            GifImageView img, GifImageView img_def)
+            GifImageView img, ImageView img_def)
     {
 
         // The URL alone is the key, with no size part. DownloadGifTask caches under the same
@@ -250,9 +251,9 @@ public class DrawableCache
 
         private String key;
         private GifImageView img;
-        private GifImageView img_def;
+        private ImageView img_def;
 
-        public DownloadGifTask(GifImageView img, GifImageView img_def)
+        public DownloadGifTask(GifImageView img, ImageView img_def)
         {
 
             this.img = img;

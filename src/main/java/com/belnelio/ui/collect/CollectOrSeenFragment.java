@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.belnelio.R;
 import com.belnelio.adapter.CollectAdapter;
 import com.belnelio.bean.http.CollectInfo;
@@ -390,7 +390,7 @@ public class CollectOrSeenFragment extends Fragment implements
 	private void requestList() {
 		HashMap<String, String> params = BaseActivity.buildBaseParams();
 
-		j requestParams = new j(params);
+		RequestParams requestParams = new RequestParams(params);
 		HttpRequests.postWithCommonParams(
 				CommonUtils.buildServerUrl(this.getActivity(), url),
 				requestParams, new CollectListCallback(this, CollectResponse.class));
@@ -419,7 +419,7 @@ public class CollectOrSeenFragment extends Fragment implements
 		params.put("roomids", roomIds);
 		String deleteUrl = url.equals("/wap/belnelio_favorite/list_fav") ? "/wap/belnelio_favorite/delete_fav"
 				: "/wap/belnelio_userinfo/del_browse_history";
-		j requestParams = new j(params);
+		RequestParams requestParams = new RequestParams(params);
 		HttpRequests.postWithCommonParams(
 				CommonUtils.buildServerUrl(getActivity(), deleteUrl),
 				requestParams, new CollectDeleteCallback(this, HttpBaseResponse.class));

@@ -32,7 +32,7 @@ final class BuyVideoNumberCallback extends JsonResponseHandler {
         	 EventTracker.reportSuccessBuyLiangInCount(fragment.getActivity());
              CommonDialog localCommonDialog = new CommonDialog(fragment.activity);
              localCommonDialog.setTitle(R.string.card_send_tips);
-             localCommonDialog.setNotice("购买成功,已启用 " + this.numid + " 视频号");
+             localCommonDialog.setMessage("购买成功,已启用 " + this.numid + " 视频号");
              // On success the number is stored under key "Numid" in the private "Numid"
              // preferences; commit writes before the dialog is shown.
              SharedPreferences.Editor localEditor = fragment.getActivity().getSharedPreferences("Numid", 0).edit();

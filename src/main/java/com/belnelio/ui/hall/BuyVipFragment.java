@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.belnelio.R;
 import com.belnelio.bean.http.VipConfigResponse;
 import com.belnelio.bean.http.VipConfigResponse.VipConfig;
@@ -140,7 +141,7 @@ public class BuyVipFragment extends BackHandledFragment implements
 		HttpRequests.postWithCommonParams(
 				CommonUtils.buildServerUrl(getActivity(),
 						"/wap/belnelio_userinfo/vip_config"),
-				new com.a.a.a.j(params), new BuyVipCallback(this,
+				new RequestParams(params), new BuyVipCallback(this,
 						VipConfigResponse.class));
 		return convertView;
 	}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.loopj.android.http.RequestParams;
 import com.belnelio.R;
 import com.belnelio.adapter.CarMallAdapter;
 import com.belnelio.bean.http.CarMallBean;
@@ -47,7 +48,7 @@ public class CarMallFragment extends Fragment {
 		HttpRequests.postWithCommonParams(
 				CommonUtils.buildServerUrl(activity,
 						"/wap/belnelio_shop/cars"),
-				new com.a.a.a.j(params),
+				new RequestParams(params),
 				new CarMallCallback(this, CarMallBean.class));
 		return convertView;
 	}

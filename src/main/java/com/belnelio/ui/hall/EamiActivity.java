@@ -20,6 +20,7 @@ import com.belnelio.http.HttpRequests;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.EventTracker;
+import com.loopj.android.http.RequestParams;
 
 import java.util.HashMap;
 
@@ -111,8 +112,8 @@ public class EamiActivity extends BaseActivity implements OnClickListener,
 		params.put("page", String.valueOf(page));
 		// vipTopText and vipType stay empty strings until showVipInfo sets them.
 		HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this,
-				"/wap/belnelio_userinfo/userinfo"), new com.a.a.a.j(params),
-				new GiftNumberConfirmListener(this, VipUserInfoResponse.class));
+				"/wap/belnelio_userinfo/userinfo"), new RequestParams(params),
+				new EamiVipInfoCallback(this, VipUserInfoResponse.class));
 	}
 
 	/**
@@ -216,13 +217,13 @@ public class EamiActivity extends BaseActivity implements OnClickListener,
 			if (vip2 > 0) {
 				drawable = activity.getResources().getDrawable(
 						R.drawable.high_level_vip);
-				expireText = "在" + CommonUtils.formatTime(info.getVip2_time())
+				expireText = "在" + CommonUtils.formatChineseDate(info.getVip2_time())
 						+ "到期";
 				activity.vipType = "high";
 			} else {
 				drawable = activity.getResources().getDrawable(
 						R.drawable.common_level_vip);
-				expireText = "在" + CommonUtils.formatTime(info.getVip1_time())
+				expireText = "在" + CommonUtils.formatChineseDate(info.getVip1_time())
 						+ "到期";
 				activity.vipType = "common";
 			}

@@ -22,7 +22,7 @@ final class EamiVipInfoCallback extends JsonResponseHandler {
         // Only result 1 binds. There is no failure handling beyond the base class.
         if(response.getResult() == 1){
             activity.vipUserInfo = response.getData();
-			EamiActivity.bindVipUserInfo(activity,activity.vipUserInfo);
+			EamiActivity.showVipInfo(activity,activity.vipUserInfo);
         }
     }
 }

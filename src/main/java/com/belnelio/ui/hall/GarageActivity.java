@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.belnelio.R;
 import com.belnelio.adapter.GarageAdapter;
 import com.belnelio.bean.http.GarageResponse;
@@ -80,7 +81,7 @@ public class GarageActivity extends BaseActivity implements View.OnClickListener
 			showLoading();
 		}
 		
-		HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, "/wap/belnelio_account/my_car"), new com.a.a.a.j(params), new GarageLoadCallback(this, GarageResponse.class,carId));
+		HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, "/wap/belnelio_account/my_car"), new RequestParams(params), new GarageLoadCallback(this, GarageResponse.class,carId));
 	}
 
 	/**
@@ -93,7 +94,7 @@ public class GarageActivity extends BaseActivity implements View.OnClickListener
 
 		params.put("car_id", carId);
 
-		HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, "/wap/belnelio_account/use_car"), new com.a.a.a.j(params), new GarageSwitchCallback(this, GarageResponse.class,carId));
+		HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, "/wap/belnelio_account/use_car"), new RequestParams(params), new GarageSwitchCallback(this, GarageResponse.class,carId));
 
 	}
 

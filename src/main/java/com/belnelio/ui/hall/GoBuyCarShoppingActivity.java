@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.belnelio.R;
 import com.belnelio.bean.http.BuyCarResult;
 import com.belnelio.http.HttpRequests;
@@ -73,7 +74,7 @@ public class GoBuyCarShoppingActivity extends BaseActivity implements View.OnCli
 		buyButton.setOnClickListener(this);
 		// 座驾的gif图片  car_id+.gif
 		String giftUrl=AppUrls.qzoneUrl+"/images/car/gif/"+carId+".gif";
-		pl.droidsonroids.gif.GifDrawable carDrawable = pl.droidsonroids.gif.a.a().a(
+		pl.droidsonroids.gif.GifDrawable carDrawable = pl.droidsonroids.gif.DrawableCache.getInstance().getMemoryDrawableFromNet(
 				giftUrl,
 				carGif, placeholderImage);
 		// When no drawable comes back, the placeholder stays visible and the gif view keeps its
@@ -164,7 +165,7 @@ public class GoBuyCarShoppingActivity extends BaseActivity implements View.OnCli
 		params.put("check_month", checkmonth);
 		HttpRequests.postWithCommonParams(
 				CommonUtils.buildServerUrl(this,
-						"/wap/belnelio_shop/buy_car"), new com.a.a.a.j(
+						"/wap/belnelio_shop/buy_car"), new RequestParams(
 						params), new BuyCarCallback(this,
 								BuyCarResult.class));
 

@@ -31,6 +31,8 @@ import com.belnelio.view.MyGallery;
 import com.belnelio.view.pull.HallPullCallback;
 import com.belnelio.view.pull.HallPullMarker;
 import com.belnelio.view.pull.HallPullToRefreshView;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +115,7 @@ public class HallGirlsFragment extends Fragment implements HallPullMarker, HallP
         this.pullRefreshView.setOnHeaderRefreshListener(this);
         this.pullRefreshView.setOnFooterRefreshListener(this);
         this.pullRefreshView.setCurrentZone(this.currentZone);
-        HallScrollListener listener = new HallScrollListener(this, com.c.a.b.f.a());
+        HallScrollListener listener = new HallScrollListener(this, ImageLoader.getInstance());
         this.listView.setOnScrollListener(listener);
 
         this.netErrorLayout = (LinearLayout) rootView.findViewById(R.id.hallNetErrorLayout);
@@ -148,7 +150,7 @@ public class HallGirlsFragment extends Fragment implements HallPullMarker, HallP
         params.put("identifier", DeviceUtils.getDeviceId2(this.activity));
         // Stops the banner from advancing while the list reloads.
         this.bannerHandler.removeMessages(127);
-        HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this.activity, AppUrls.anchorListPath), new com.a.a.a.j(params),
+        HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this.activity, AppUrls.anchorListPath), new RequestParams(params),
                 new HallGirlsListCallback(this, EmceeListResponse.class, showLoading));
     }
 
@@ -230,13 +232,18 @@ public class HallGirlsFragment extends Fragment implements HallPullMarker, HallP
         this.loadGirls(false);
     }
 
+    @Override
+    public final void onFooterRefresh(HallPullToRefreshView view) {
+        this.switchServer(view.getZone());
+    }
+
     public final void switchServer(int serverid) {
         HashMap<String, String> params = HallActivity.buildBaseParams();
         params.put("openid", BelneLioApplication.getInstance().openId);
         params.put("serverid", String.valueOf(serverid));
         // The serverid is handed to ZoneSwitchCallback so it can use it once the request
         // completes.
-        HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this.getActivity(), "/wap/belnelio_api/switch_server"), new com.a.a.a.j(params), new ZoneSwitchCallback(this, HttpBaseResponse.class, serverid));
+        HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this.getActivity(), "/wap/belnelio_api/switch_server"), new RequestParams(params), new ZoneSwitchCallback(this, HttpBaseResponse.class, serverid));
     }
 
     protected final void onAdClick(AdvertisementInfo adInfo) {

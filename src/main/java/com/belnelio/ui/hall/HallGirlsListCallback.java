@@ -34,7 +34,7 @@ final class HallGirlsListCallback extends JsonResponseHandler {
         // Ad info and other-app data are applied before the result check, so they update even when
         // the result fails.
         fragment.onAdClick(fragment.emceeList.getAdvertisement_info());
-        fragment.activity.setOtherApps(fragment.emceeList.getOther_app());
+        fragment.activity.downloadOtherApps(fragment.emceeList.getOther_app());
         if ((fragment.emceeList.getResult() != 1) || (fragment.emceeList.getData() == null)) {
         	fragment.pullRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         	fragment.showNetError(true);
@@ -42,7 +42,7 @@ final class HallGirlsListCallback extends JsonResponseHandler {
         }
         // Old banners are cleared before new ones are set; a null or empty ad column hides the
         // banner and its indicator.
-        HallGirlsFragment.clearBanners(fragment);
+        fragment.resetData();
         if ((fragment.emceeList.getAd_column() != null) && (fragment.emceeList.getAd_column().size() > 0))
         	fragment.setBanners(fragment.emceeList.getAd_column());
         else {
@@ -51,9 +51,9 @@ final class HallGirlsListCallback extends JsonResponseHandler {
         }
         // Back user info is forwarded only when it is longer than two characters.
         if ((fragment.emceeList.getBackuserinfo() != null) && (fragment.emceeList.getBackuserinfo().length() > 2)) {
-            fragment.activity.setBackUserInfo(fragment.emceeList.getBackuserinfo());
+            fragment.activity.showNoticeDialog(fragment.emceeList.getBackuserinfo());
         }
-        HallGirlsFragment.bindGirls(fragment, fragment.emceeList.getHot_master_list(), fragment.emceeList.getData());
+        fragment.splitGirls(fragment.emceeList.getHot_master_list(), fragment.emceeList.getData());
         // The adapter is created and bound once, on the first successful response; later responses
         // only call notifyDataSetChanged on it.
         if (fragment.girlsAdapter == null) {

@@ -4,16 +4,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.PauseOnScrollListener;
+
 import java.util.ArrayList;
 
 /**
  * Moves the title image under the banner and picks its drawable from the first visible row; does
  * nothing until entry 0 of pagedGirls exists.
  */
-final class HallScrollListener extends com.c.a.b.a.i {
+final class HallScrollListener extends PauseOnScrollListener {
 	final HallGirlsFragment fragment;
-    HallScrollListener(HallGirlsFragment paramHallGirlsFragment, com.c.a.b.f paramImageLoader) {
-        super(paramImageLoader);
+    HallScrollListener(HallGirlsFragment paramHallGirlsFragment, ImageLoader paramImageLoader) {
+        super(paramImageLoader, false, true);
         this.fragment = paramHallGirlsFragment;
     }
 

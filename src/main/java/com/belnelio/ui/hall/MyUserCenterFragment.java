@@ -18,8 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
 import com.belnelio.bean.http.HttpBaseResponse;
@@ -38,6 +39,7 @@ import com.belnelio.ui.usercenter.MyHistoryActivity;
 import com.belnelio.util.AppUrls;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.EventTracker;
+import com.loopj.android.http.RequestParams;
 import com.belnelio.view.NicknameDialog;
 import com.belnelio.view.pull.NormalPullMarker;
 import com.belnelio.view.pull.NormalPullToRefreshView;
@@ -206,7 +208,7 @@ public class MyUserCenterFragment extends Fragment implements View.OnClickListen
             	if (nicknameDialog == null) {
                     nicknameDialog = new NicknameDialog(mActivity);
             	}
-                nicknameDialog.setTitleText("修改昵称");
+                nicknameDialog.setDialogTitle("修改昵称");
                 nicknameDialog.setContent("");
                 nicknameDialog.setPositiveButton("确认", new NicknameSaveClickListener(this));
                 nicknameDialog.setNegativeButton("取消",new DialogCancelClickListener(this));
@@ -304,10 +306,10 @@ public class MyUserCenterFragment extends Fragment implements View.OnClickListen
         params.put("uid", String.valueOf(uid));
         params.put("page", String.valueOf(1));
 
-        HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(mActivity, "/wap/belnelio_userinfo/user_center"), new com.a.a.a.j(params),
+        HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(mActivity, "/wap/belnelio_userinfo/user_center"), new RequestParams(params),
                 new UserCenterCallback(this, UserCenterResponse.class, refresh));
         
-        HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(mActivity, "/wap/belnelio_userinfo/userinfo"), new com.a.a.a.j(params),
+        HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(mActivity, "/wap/belnelio_userinfo/userinfo"), new RequestParams(params),
                 new VipUserInfoCallback(this, VipUserInfoResponse.class));
     }
 
@@ -319,7 +321,7 @@ public class MyUserCenterFragment extends Fragment implements View.OnClickListen
     static void showUserCenterInfo(MyUserCenterFragment fragment, UserCenterResponse.UserCenter.UserCenterInfo info) {
         int coinValue = 0;
         String appface = info.getAppface();
-        com.c.a.b.f.a().a(appface, fragment.headImage, fragment.imageOptions);
+        ImageLoader.getInstance().displayImage(appface, fragment.headImage, fragment.imageOptions);
         fragment.nameText.setText(info.getNickname());
         fragment.nickname = info.getNickname();
         // drop everything up to and including the first note sign
@@ -347,7 +349,7 @@ public class MyUserCenterFragment extends Fragment implements View.OnClickListen
      * the VIP response.
      */
     static void showVipUserInfo(MyUserCenterFragment fragment, VipUserInfoResponse.VipUserInfo info) {
-        int level = CommonUtils.getLevelIndex(CommonUtils.getLevelTable(fragment.mActivity), info.getUser_c());
+        int level = CommonUtils.clampValueByType(CommonUtils.getSavedServerIndex(fragment.mActivity), info.getUser_c());
         // badges of the current and the next wealth level are looked up by resource name
         Drawable levelDrawable = null;
         // A missing resource makes getIdentifier return 0 and getDrawable throw. The throw is
@@ -399,11 +401,11 @@ public class MyUserCenterFragment extends Fragment implements View.OnClickListen
             // is the one shown.
             if (vip2 > 0) {
                 vipDrawable = fragment.getResources().getDrawable(R.drawable.high_level_vip);
-                expireText = "在" + CommonUtils.formatTime(info.getVip2_time()) + "到期";
+                expireText = "在" + CommonUtils.formatChineseDate(info.getVip2_time()) + "到期";
                 fragment.vipLevel = "high";
             } else {
                 vipDrawable = fragment.getResources().getDrawable(R.drawable.common_level_vip);
-                expireText = "在" + CommonUtils.formatTime(info.getVip1_time()) + "到期";
+                expireText = "在" + CommonUtils.formatChineseDate(info.getVip1_time()) + "到期";
                 fragment.vipLevel = "common";
             }
             vipDrawable.setBounds(0, 0, vipDrawable.getIntrinsicWidth(), vipDrawable.getIntrinsicHeight());
@@ -461,12 +463,12 @@ public class MyUserCenterFragment extends Fragment implements View.OnClickListen
      * current nickname asks for a new one. Anything else is sent to the server, untrimmed.
      */
     static void changeNickname(MyUserCenterFragment fragment, String input) {
-        String newNickname = CommonUtils.filterInput(input);
+        String newNickname = CommonUtils.removeWhitespace(input);
         if (newNickname.length() > 0 && !newNickname.trim().equals(fragment.nickname)) {
             if (!TextUtils.isEmpty(newNickname)) {
                 HashMap<String, String> params = BaseActivity.buildBaseParams();
                 params.put("nickname", newNickname);
-                com.a.a.a.j requestParams = new com.a.a.a.j(params);
+                RequestParams requestParams = new RequestParams(params);
                 HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(fragment.mActivity, AppUrls.editNicknamePath), requestParams,
                         new NicknameUpdateCallback(fragment, HttpBaseResponse.class, newNickname));
             }
@@ -483,10 +485,10 @@ public class MyUserCenterFragment extends Fragment implements View.OnClickListen
     private int uid = 0;
 	NicknameDialog nicknameDialog;
 	// options for loading the avatar image
-	d_2 imageOptions = new e_2()
-    .c(R.drawable.card_userinfo_head)
-    .a()
-    .b()
-    .a(new com.c.a.b.c.b())
-    .c();
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+    .showImageOnFail(R.drawable.card_userinfo_head)
+    .cacheInMemory()
+    .cacheOnDisc()
+    .displayer(new SimpleBitmapDisplayer())
+    .build();
 }

@@ -16,6 +16,6 @@ final class NicknameSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reads the dialog text at click time and passes it to saveNickname as is.
-        MyUserCenterFragment.saveNickname(fragment, fragment.nicknameDialog.getInputText());
+        MyUserCenterFragment.changeNickname(fragment, fragment.nicknameDialog.getContent());
     }
 }

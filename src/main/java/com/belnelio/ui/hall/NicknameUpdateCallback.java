@@ -31,13 +31,13 @@ final class NicknameUpdateCallback extends JsonResponseHandler {
     public final void onResponse(HttpBaseResponse response) {
         if (response.getResult() == 1) {
             // 请求成功
-            EventTracker.reportChangeNicknameSuccess(fragment.activity);
-            CommonUtils.showToast(fragment.activity, fragment.getString(R.string.success_alter));
+            EventTracker.reportChangeNicknameSuccess(fragment.mActivity);
+            CommonUtils.showToast(fragment.mActivity, fragment.getString(R.string.success_alter));
             // The cached Register is changed in place and then written to preferences, so the
             // stored user matches the new name.
             final Register user = BelneLioApplication.getInstance().getRegister();
             user.setNickname(nickname);
-            UserInfoStore.init(fragment.activity);
+            UserInfoStore.init(fragment.mActivity);
             UserInfoStore.saveUser(user, BelneLioApplication.getInstance().openId);
 
             // 关闭设置昵称对话框，刷新用户信息
@@ -45,15 +45,15 @@ final class NicknameUpdateCallback extends JsonResponseHandler {
                 fragment.nicknameDialog.dismiss();
             }
             // Reloads user info with the current uid so the screen shows the server's copy.
-            MyUserCenterFragment.refreshUserInfo(fragment, BelneLioApplication.getInstance().getRegister().getUid());
+            MyUserCenterFragment.reloadUserInfo(fragment, BelneLioApplication.getInstance().getRegister().getUid());
         } else {
             // 请求成功，返回数据失败
-            CommonUtils.showToast(fragment.activity, response.getMsg());
+            CommonUtils.showToast(fragment.mActivity, response.getMsg());
         }
     }
 
     @Override
     public final void onFailure(Throwable cause, String content) {
-        CommonUtils.showToast(fragment.activity, fragment.getString(R.string.failde_to_network));
+        CommonUtils.showToast(fragment.mActivity, fragment.getString(R.string.failde_to_network));
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.belnelio.R;
 import com.belnelio.adapter.GroupAdapter;
 import com.belnelio.util.CommonUtils;
+import com.belnelio.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +125,7 @@ public class RankingFragment extends Fragment {
 		fragment.popupWindow.setOutsideTouchable(false);
 		fragment.popupWindow.getContentView().setOnTouchListener(new PopupTouchListener(fragment));
 		fragment.popupWindow.update();
-		int screenWidth = CommonUtils.getScreenWidth(fragment.getActivity());
+		int screenWidth = DeviceUtils.getScreenWidth(fragment.getActivity());
 		fragment.popupWindow.showAsDropDown(view, -screenWidth / 2, 0);
 		fragment.groupListView.setOnItemClickListener(new RankItemClickListener(fragment));
 	}

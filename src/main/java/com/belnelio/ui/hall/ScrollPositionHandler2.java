@@ -30,7 +30,7 @@ final class ScrollPositionHandler2 extends Handler {
             if (targetIndex < 0) {
                 targetIndex = 0;
             }
-            fragment.refreshTask.index = targetIndex;
+            fragment.refreshTask.position = targetIndex;
             fragment.listView.setSelection(targetIndex);
         }
     }

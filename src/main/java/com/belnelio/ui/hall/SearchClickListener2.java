@@ -23,7 +23,7 @@ final class SearchClickListener2 implements View.OnClickListener {
 			localIntent.setClass(fragment.getActivity(), SearchActivity.class);
 			fragment.startActivity(localIntent);
 		}else{
-			fragment.activity.showLoginDialog();
+			fragment.activity.login();
 		}
 	}
 }

@@ -102,7 +102,7 @@ public class StarOfListFragment extends Fragment implements View.OnClickListener
      */
     static void openRoom(StarOfListFragment fragment, WeekRankResponse.WeekRank rank) {
         UserInfo info = new UserInfo();
-        info.setNick_name(CommonUtils.formatNickname(CommonUtils.removeWhitespace(rank.getNickname())));
+        info.setNick_name(CommonUtils.extractNickname(CommonUtils.removeWhitespace(rank.getNickname())));
         info.setRoomid(String.valueOf(rank.getUid()));
         info.setRnumid(rank.getNumid());
         info.setMclass(rank.getMaster_c());

@@ -26,7 +26,7 @@ final class UserCenterCallback extends JsonResponseHandler {
     @Override
     public final void onResponse(HttpBaseResponse response) {
         // Loading stops first, so it ends on every response, successful or not.
-        MyUserCenterFragment.stopLoading(fragment);
+        MyUserCenterFragment.cancelLoadingAnimation(fragment);
         final UserCenterResponse resp = (UserCenterResponse) response;
 
         if (resp.getResult() == 1) {
@@ -37,7 +37,7 @@ final class UserCenterCallback extends JsonResponseHandler {
             // they were.
             if (fragment.userCenterInfo != null) {
                 // 设置用户信息
-                MyUserCenterFragment.applyUserInfo(fragment, fragment.userCenterInfo);
+                MyUserCenterFragment.showUserCenterInfo(fragment, fragment.userCenterInfo);
             }
 
             // getString needs the fragment attached, so a detached fragment skips the header
@@ -47,18 +47,18 @@ final class UserCenterCallback extends JsonResponseHandler {
             }
         } else {
             // 请求结果失败
-            CommonUtils.showToast(fragment.activity, resp.getMsg());
+            CommonUtils.showToast(fragment.mActivity, resp.getMsg());
         }
     }
 
     @Override
     public final void onFailure(Throwable cause, String content) {
-        MyUserCenterFragment.stopLoading(fragment);
+        MyUserCenterFragment.cancelLoadingAnimation(fragment);
 
         // refresh picks the feedback: a toast for a dialog load, a failed header for
         // pull-to-refresh.
         if (refresh) {
-            CommonUtils.showToast(fragment.activity, fragment.getString(R.string.failde_to_network));
+            CommonUtils.showToast(fragment.mActivity, fragment.getString(R.string.failde_to_network));
         } else {
             fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
@@ -68,10 +68,10 @@ final class UserCenterCallback extends JsonResponseHandler {
     public final void onFailure(Throwable cause, JSONObject error) {
         // The base handler runs first, then the same handling as the string failure.
         super.onFailure(cause, error);
-        MyUserCenterFragment.stopLoading(fragment);
+        MyUserCenterFragment.cancelLoadingAnimation(fragment);
 
         if (refresh) {
-            CommonUtils.showToast(fragment.activity, fragment.getString(R.string.failde_to_network));
+            CommonUtils.showToast(fragment.mActivity, fragment.getString(R.string.failde_to_network));
         } else {
             fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }

@@ -264,7 +264,7 @@ public class UserCenterFragment extends Fragment
     fragment.moneyText.setText(coinText);
     fragment.sunText.setText(info.getSun());
     // Area comes from the locally stored area code, not from the server response.
-    fragment.area = CommonUtils.getAreaName(fragment.getActivity(), CommonUtils.getAreaCode(fragment.getActivity()));
+    fragment.area = CommonUtils.getZoneName(fragment.getActivity(), CommonUtils.getSavedServerIndex(fragment.getActivity()));
     fragment.positionText.setText(fragment.area);
   }
 

@@ -19,7 +19,7 @@ final class VideoNumberClickListener implements View.OnClickListener {
 		 owner.selectedNumber = ((VideoNumberBean.VieoNumber)paramView.getTag());
 		 owner.buyDialog = new CommonDialog(owner.activity);
 		 owner.buyDialog.setTitle(R.string.card_send_tips);
-		 owner.buyDialog.setQuestion("确定购买视频号 " + owner.selectedNumber.getGoodid() + " ?");
+		 owner.buyDialog.setMessage("确定购买视频号 " + owner.selectedNumber.getGoodid() + " ?");
 		 owner.buyDialog.setPositiveButton(owner.getResources().getString(R.string.exit_app_confirm), new BuyConfirmListener(this));
 		 owner.buyDialog.setNegativeButton(owner.getResources().getString(R.string.exit_app_cancel), new BuyCancelListener(this));
 		 owner.buyDialog.show();

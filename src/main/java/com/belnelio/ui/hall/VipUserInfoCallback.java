@@ -20,21 +20,21 @@ final class VipUserInfoCallback extends JsonResponseHandler {
     public final void onResponse(HttpBaseResponse response) {
         // Loading stops on every response; a result other than 1 changes nothing else and shows no
         // message.
-        MyUserCenterFragment.stopLoading(fragment);
+        MyUserCenterFragment.cancelLoadingAnimation(fragment);
         final VipUserInfoResponse resp = (VipUserInfoResponse) response;
 
         if (resp.getResult() == 1) {
-            fragment.vipUserInfo = resp.getData();
+            fragment.vipInfo = resp.getData();
             // coin is set before applyVipInfo runs, so it already holds the new value during that
             // update.
-            fragment.coin = fragment.vipUserInfo.getClass_next_coin();
-            MyUserCenterFragment.applyVipInfo(fragment, fragment.vipUserInfo);
+            fragment.coin = fragment.vipInfo.getClass_next_coin();
+            MyUserCenterFragment.showVipUserInfo(fragment, fragment.vipInfo);
         }
     }
 
     @Override
     public final void onFailure(Throwable cause, String content) {
-        MyUserCenterFragment.stopLoading(fragment);
-        CommonUtils.showToast(fragment.activity, fragment.getString(R.string.failde_to_network));
+        MyUserCenterFragment.cancelLoadingAnimation(fragment);
+        CommonUtils.showToast(fragment.mActivity, fragment.getString(R.string.failde_to_network));
     }
 }

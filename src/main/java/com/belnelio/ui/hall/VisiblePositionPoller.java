@@ -10,7 +10,7 @@ final class VisiblePositionPoller implements Runnable {
     int position;
     int lastPosition;
 
-    private VisiblePositionPoller(HallGirlsFragment fragment) {
+    VisiblePositionPoller(HallGirlsFragment fragment) {
         owner = fragment;
         position = -1;
         lastPosition = 0;
@@ -49,7 +49,7 @@ final class VisiblePositionPoller implements Runnable {
         this.position = -1;
         if (owner.refreshThread != null) {
         	owner.refreshThread.interrupt();
-        	HallGirlsFragment.stopRefreshThread(owner);
+        	owner.refreshThread = null;
         }
     }
 

@@ -81,7 +81,7 @@ public class WeekFragment extends Fragment
   static void enterRoom(WeekFragment fragment, WeekRankResponse.WeekRank rank)
   {
     UserInfo info = new UserInfo();
-    info.setNick_name(CommonUtils.formatNickname(CommonUtils.decodeText(rank.getNickname())));
+    info.setNick_name(CommonUtils.extractNickname(CommonUtils.removeWhitespace(rank.getNickname())));
     info.setRoomid(String.valueOf(rank.getUid()));
     info.setRnumid(rank.getNumid());
     info.setMclass(rank.getMaster_c());

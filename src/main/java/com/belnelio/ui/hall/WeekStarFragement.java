@@ -90,7 +90,7 @@ public class WeekStarFragement extends Fragment
   static void enterRoom(WeekStarFragement fragment, WeekRankResponse.WeekRank rank)
   {
     UserInfo info = new UserInfo();
-    info.setNick_name(CommonUtils.formatNickname(CommonUtils.decodeText(rank.getNickname())));
+    info.setNick_name(CommonUtils.extractNickname(CommonUtils.removeWhitespace(rank.getNickname())));
     info.setRoomid(String.valueOf(rank.getUid()));
     info.setRnumid(rank.getNumid());
     info.setMclass(rank.getMaster_c());

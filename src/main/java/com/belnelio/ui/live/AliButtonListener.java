@@ -20,21 +20,21 @@ final class AliButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.living.isDownloading) {
+        if (this.living.downloading) {
             // The same button cancels its own pack; other pack buttons only show the busy toast.
             if (this.living.downloadingPack.equals("ali")) {
-                this.living.packDownloader.cancel();
+                this.living.expressionDownloader.cancel();
             } else {
                 CommonUtils.showToast(this.living, this.living
                         .getString(R.string.download_ing));
             }
         } else {
             // The guard fields are set before start3, so two taps cannot start two downloaders.
-            this.living.isDownloading = true;
+            this.living.downloading = true;
             this.living.downloadingPack = "ali";
-            this.living.packDownloader = new ExpressionPackDownloader(this.living, this.living.emotionContainer,
+            this.living.expressionDownloader = new ExpressionPackDownloader(this.living, this.living.downloadListener,
                     ExpressionType.ORACCOONDOG);
-            this.living.packDownloader.start3();
+            this.living.expressionDownloader.start3();
         }
     }
 }

@@ -18,15 +18,15 @@ final class AnchorItemClickListener implements android.widget.AdapterView.OnItem
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         UserInfo userinfo = new UserInfo();
         // i indexes anchorList directly, so list order must match the grid adapter's positions.
-        SwitchAnchorResponse.SwitchAnchor switchanchor = (SwitchAnchorResponse.SwitchAnchor)living.anchorList.get(i);
+        SwitchAnchorResponse.SwitchAnchor switchanchor = (SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(i);
         userinfo.setNick_name(switchanchor.getNick_name());
-        userinfo.setRoomid(((SwitchAnchorResponse.SwitchAnchor)living.anchorList.get(i)).getRoomid());
-        userinfo.setMclass(((SwitchAnchorResponse.SwitchAnchor)living.anchorList.get(i)).getMclass());
-        userinfo.setRnumid(((SwitchAnchorResponse.SwitchAnchor)living.anchorList.get(i)).getRnumid());
-        userinfo.setOnline(((SwitchAnchorResponse.SwitchAnchor)living.anchorList.get(i)).getOnline());
-        userinfo.setRoom_type(((SwitchAnchorResponse.SwitchAnchor)living.anchorList.get(i)).getRoom_type());
+        userinfo.setRoomid(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(i)).getRoomid());
+        userinfo.setMclass(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(i)).getMclass());
+        userinfo.setRnumid(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(i)).getRnumid());
+        userinfo.setOnline(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(i)).getOnline());
+        userinfo.setRoom_type(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(i)).getRoom_type());
         // The anchor is passed on before the controls animate out.
-        Living.access$18700(living, userinfo);
+        Living.reloadRoomInfo(living, userinfo);
         living.animateView(living.controlLayout, (boolean)false);
     }
 }

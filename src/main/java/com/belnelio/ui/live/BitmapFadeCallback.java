@@ -1,10 +1,14 @@
 package com.belnelio.ui.live;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-final class BitmapFadeCallback implements com.c.a.b.a.d {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
+final class BitmapFadeCallback implements ImageLoadingListener {
 
     final Living living;
     private final ImageView imageView;
@@ -15,17 +19,29 @@ final class BitmapFadeCallback implements com.c.a.b.a.d {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingStarted(String imageUri, View view) {
+    }
+
+    @Override
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    @Override
+    public final void onLoadingCancelled(String imageUri, View view) {
+    }
+
+    @Override
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // One AlphaAnimation is shared across calls. Duration, fill and listener are reset each
         // time, so the latest image view gets the end callback.
-        if (living.fadeAnimation == null) {
-            living.fadeAnimation = new AlphaAnimation(1.0F, 0.0F);
+        if (living.alphaAnim == null) {
+            living.alphaAnim = new AlphaAnimation(1.0F, 0.0F);
         }
-        living.fadeAnimation.setDuration(5000L);
+        living.alphaAnim.setDuration(5000L);
         // setFillAfter keeps the view fully transparent after the 5 s fade.
-        living.fadeAnimation.setFillAfter(true);
-        living.fadeAnimation.setAnimationListener(new FadeAnimationListener(this, imageView));
-        imageView.setAnimation(living.fadeAnimation);
-        living.fadeAnimation.startNow();
+        living.alphaAnim.setFillAfter(true);
+        living.alphaAnim.setAnimationListener(new FadeAnimationListener(this, imageView));
+        imageView.setAnimation(living.alphaAnim);
+        living.alphaAnim.startNow();
     }
 }

@@ -29,7 +29,7 @@ final class BuyFieldCallback extends JsonResponseHandler {
                 for (index = 2; index < living.farmStatusList.size(); index++) {
                     if (living.farmStatusList.get(index).getStatus() == -2) {
                         living.farmStatusList.get(index).setStatus(-1);
-                        living.farmAdapter.notifyDataSetChanged();
+                        living.cardHeroAdapter.notifyDataSetChanged();
                         return;
                     }
                 }

@@ -21,9 +21,9 @@ final class BuyTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.buy_common_textview) {
-            living.selectBuyTab(0);
+            Living.performPosterRoomAction(living, 0);
         } else if (v.getId() == R.id.buy_high_textview) {
-            living.selectBuyTab(1);
+            Living.performPosterRoomAction(living, 1);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.belnelio.ui.live;
 
 import android.view.View;
 
-import com.belnelio.util.UserInfoStore;
+import com.belnelio.util.UserLoginHelper;
 import com.belnelio.view.CommonDialog;
 
 final class CancelClickListener implements View.OnClickListener {
@@ -19,8 +19,7 @@ final class CancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores acceptance as false and closes the dialog. ConfirmClickListener writes true to
         // the same setting.
-        UserInfoStore.init(living);
-        UserInfoStore.setConfirmed(false);
+        UserLoginHelper.getInstance(living).setServiceOff(false);
         dialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ final class CancelDialogListener
 
     @Override
     public final void onClick(View view) {
-        this.living.giftConfirmDialog.dismiss();
+        this.living.cardSendDialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ final class CancelGiftDialogListener
 
     @Override
     public final void onClick(View view) {
-        this.living.roomGiftConfirmDialog.dismiss();
+        this.living.useCardDialog.dismiss();
     }
 }

@@ -34,34 +34,34 @@ final class CardBagCallback extends JsonResponseHandler {
       CardBagResponse.BagInfo.UserBagInfo uf = new CardBagResponse.BagInfo.UserBagInfo();
       ArrayList pageList = new ArrayList();
 
-      // bagGroups and userBagList get new lists, but allBagItems is cleared in place. The existing
+      // bagGroups and cardBagList get new lists, but bagGifts is cleared in place. The existing
       // cardBagAdapter is later only notified, not rebuilt.
       living.bagGroups = new ArrayList();
-      living.userBagList = new ArrayList();
-      living.allBagItems.clear();
-      living.userBagList.clear();
+      living.cardBagList = new ArrayList();
+      living.bagGifts.clear();
+      living.cardBagList.clear();
       living.bagGroups.clear();
 
       if (response.getData().getUserbag_data() != null) {
-        living.userBagList.addAll(response.getData().getUserbag_data());
-        living.allBagItems.addAll(response.getData().getUserbag_data());
+        living.cardBagList.addAll(response.getData().getUserbag_data());
+        living.bagGifts.addAll(response.getData().getUserbag_data());
       }
       if (response.getData().getUserbag_normal() != null) {
-        // Normal items are placed before the others in userBagList (inserted at 0), but after them
-        // in allBagItems.
-        living.userBagList.addAll(0, response.getData().getUserbag_normal());
-        living.allBagItems.addAll(response.getData().getUserbag_normal());
+        // Normal items are placed before the others in cardBagList (inserted at 0), but after them
+        // in bagGifts.
+        living.cardBagList.addAll(0, response.getData().getUserbag_normal());
+        living.bagGifts.addAll(response.getData().getUserbag_normal());
       }
 
-      if (living.userBagList == null) {
+      if (living.cardBagList == null) {
         return;
       }
 
       // Each page holds 12 items, and pageSize rounds up. For example, 25 items give 3 pages, 24
       // give 2 and 0 give 0.
       int gridSize = 12;
-      int pageSize = (int) (living.userBagList.size() % gridSize == 0 ? living.userBagList.size()
-          / gridSize : living.userBagList.size() / gridSize + 1);
+      int pageSize = (int) (living.cardBagList.size() % gridSize == 0 ? living.cardBagList.size()
+          / gridSize : living.cardBagList.size() / gridSize + 1);
 
       String capacity = living.getString(R.string.card_bag);
       // The label reads "label: num/total", for example "8/50".
@@ -75,10 +75,10 @@ final class CardBagCallback extends JsonResponseHandler {
 
       // Each full page of 12, and the last partial page, is added to bagGroups in order.
       int counter = 0;
-      for (int i = 0; i < living.userBagList.size(); i++) {
+      for (int i = 0; i < living.cardBagList.size(); i++) {
         counter++;
-        pageList.add(living.userBagList.get(i));
-        if (counter == gridSize || i == living.userBagList.size() - 1) {
+        pageList.add(living.cardBagList.get(i));
+        if (counter == gridSize || i == living.cardBagList.size() - 1) {
           living.bagGroups.add(pageList);
           new CardBagResponse.BagInfo.UserBagInfo();
           pageList = new ArrayList();
@@ -86,18 +86,18 @@ final class CardBagCallback extends JsonResponseHandler {
         }
       }
 
-      living.cardPoint.setPageCount(pageSize);
-      living.cardPager.setAdapter(new CardPagerAdapter(living, living.bagGroups, living.cardBagHeads));
+      living.cardPoint.setPointCount(pageSize);
+      living.cardPager.setAdapter(new CardPagerAdapter(living, living.bagGroups, living.giftItemClickListener));
       // Keeps the current page if it still exists, otherwise goes to the last page. For example,
       // index 3 with 2 pages selects 1.
-      if (pageSize < living.currentPageIndex + 1) {
+      if (pageSize < living.bagGroupIndex + 1) {
         living.cardPager.setCurrentItem(pageSize - 1);
       } else {
-        living.cardPager.setCurrentItem(living.currentPageIndex);
+        living.cardPager.setCurrentItem(living.bagGroupIndex);
       }
 
       if (living.cardBagAdapter == null) {
-        living.cardBagAdapter = new CardBagAdapter(living, living.allBagItems, living.cardBagHeadBitmap, false);
+        living.cardBagAdapter = new CardBagAdapter(living, living.bagGifts, living.cardBagHeadBitmap, false);
         living.storeGrid.setAdapter(living.cardBagAdapter);
       } else {
         living.cardBagAdapter.notifyDataSetChanged();

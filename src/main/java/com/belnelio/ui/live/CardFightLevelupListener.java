@@ -20,7 +20,7 @@ final class CardFightLevelupListener implements View.OnClickListener {
     } catch (Exception e) {
       living.logger.log("mCardFightLevelup:" + e);
     }
-    Living.openPage(this.living, ChuangJiangHu.class, 22);
+    Living.openCardPage(this.living, ChuangJiangHu.class, 22);
 
   }
 

@@ -34,16 +34,16 @@ final class CardInitCallback extends JsonResponseHandler {
       living.loadUserBag();
       living.loadUserCoins();
 
-      living.fieldsPrice = String.valueOf(initData.getData().getFields_price());
+      living.lastFieldName = String.valueOf(initData.getData().getFields_price());
       living.farmStatusList = initData.getData().getFarm_data().getFarmField();
-      living.farmAdapter = new CardHeroAdapter(this.living, living.farmStatusList);
-      living.cardInfoGrid.setAdapter(living.farmAdapter);
+      living.cardHeroAdapter = new CardHeroAdapter(this.living, living.farmStatusList);
+      living.cardInfoGrid.setAdapter(living.cardHeroAdapter);
 
-      // initCount makes the card timer start only on the first successful init, even if more
+      // farmLevel makes the card timer start only on the first successful init, even if more
       // responses arrive.
-      if (living.initCount == 0) {
+      if (living.farmLevel == 0) {
         living.startCardTimer();
-        living.initCount += 1;
+        living.farmLevel += 1;
       }
 
       // farmSlot is mirrored into the application's sunOpenFlag.

@@ -31,7 +31,7 @@ final class CardUserInfoCallback extends JsonResponseHandler {
     CardUserInfoResponse info = (CardUserInfoResponse) paramHttpBaseResponse;
     // Only result 1 is applied. Any other result is dropped without a message.
     if (info.getResult() == 1) {
-      Living.applyCardUserInfo(living, info);
+      Living.showCardUserInfo(living, info);
     }
   }
 

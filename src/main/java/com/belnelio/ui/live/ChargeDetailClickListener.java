@@ -15,10 +15,10 @@ final class ChargeDetailClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the charge detail screen with 0 passed to openActivity. The clicked view is not used.
+     * Opens the charge detail screen with 0 passed to openCardPage. The clicked view is not used.
      */
     @Override
     public final void onClick(View v) {
-        living.openActivity(ChargeDetailActivity.class, 0);
+        Living.openCardPage(living, ChargeDetailActivity.class, 0);
     }
 }

@@ -19,6 +19,6 @@ final class ChargeDialogClickListener implements android.view.View.OnClickListen
     public final void onClick(View view) {
         // The dialog closes before the call that follows, which gets ChargeDetailActivity and 0.
         dialog.dismiss();
-        Living.access$29100(living, ChargeDetailActivity.class, 0);
+        Living.openCardPage(living, ChargeDetailActivity.class, 0);
     }
 }

@@ -45,9 +45,10 @@ final class ChatMenuItemClickListener implements AdapterView.OnItemClickListener
             living.loadUserCoins();
             CommonUtils.toggleSoftKeyboard(false, living,
                     living.chatInput);
-            living.showGiftPanel();
-            living.showBottomButton();
-            living.updateGiftTarget();
+            living.switchPanel(2);
+            living.setChatPanelVisible(false);
+            living.keyboardShown = true;
+            living.emojiShown = false;
             living.contentLayout.setVisibility(View.GONE);
             living.nameText.setText(nickname);
             // This user becomes the gift target.
@@ -62,8 +63,8 @@ final class ChatMenuItemClickListener implements AdapterView.OnItemClickListener
             }
         } else if (position == 1) {
             living.contentPager.setCurrentItem(0);
-            living.setNormalTab();
-            living.setTabLayoutVisibility(true);
+            living.switchPanel(0);
+            Living.showChatPartBottom(living, true);
             living.messageBody = living
                     .getString(R.string.to)
                     + CommonUtils
@@ -106,15 +107,15 @@ final class ChatMenuItemClickListener implements AdapterView.OnItemClickListener
                     .getInstance()
                     .getRegister()
                     .getVip3() <= 5) {
-                living.showToast(living
+                CommonUtils.showToast(living, living
                         .getString(R.string.is_not_vip_cannot_pri));
                 // Returning here skips the dismiss at the end, so the menu stays open behind the
                 // toast.
                 return;
             }
             living.contentPager.setCurrentItem(1);
-            living.setNormalTab();
-            living.setTabLayoutVisibility(true);
+            living.switchPanel(0);
+            Living.showChatPartBottom(living, true);
             living.messageBody = living
                     .getString(R.string.to)
                     + CommonUtils
@@ -137,9 +138,9 @@ final class ChatMenuItemClickListener implements AdapterView.OnItemClickListener
             living.privateChatList
                     .setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
             // The guard avoids setSelection(-1) on an empty private chat list.
-            if (living.msgAdapter.items.size() > 0) {
+            if (living.msgAdapter.messages.size() > 0) {
                 living.privateChatList
-                        .setSelection(living.msgAdapter.items
+                        .setSelection(living.msgAdapter.messages
                                 .size() - 1);
             }
             living.chatInput.setFocusable(true);
@@ -150,14 +151,14 @@ final class ChatMenuItemClickListener implements AdapterView.OnItemClickListener
         } else if (position == 3) {
             // With no room id nothing is sent, but the dialog is still dismissed.
             if (living.poster.getRoomid() != null) {
-                living.switchFavorite(
+                living.sendGiftRequest(
                         living.poster.getRoomid(),
                         userId,
                         "/wap/belnelio_msg/close_user_chat");
             }
         } else if (position == 4) {
             if (living.poster.getRoomid() != null) {
-                living.switchFavorite(
+                living.sendGiftRequest(
                         living.poster.getRoomid(),
                         userId,
                         "/wap/belnelio_msg/kick_user");

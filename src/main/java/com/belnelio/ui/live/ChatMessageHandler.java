@@ -27,7 +27,7 @@ final class ChatMessageHandler extends Handler
 
         case 0: // '\0'
             String s = (String)message.obj;
-            Living.access$20700(living, s);
+            living.changeUser(s);
             return;
         }
     }

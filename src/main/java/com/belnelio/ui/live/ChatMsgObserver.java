@@ -42,8 +42,8 @@ final class ChatMsgObserver implements ChangeListener {
             // use them as level.
             int k = CommonUtils.clampValueByType(living.deviceType, userinfoperson.getUser_c());
             int l = CommonUtils.clampValueByType(living.deviceType, userinfoperson2.getUser_c());
-            i = Living.access$16800(living, userinfoperson.getUid());
-            j = Living.access$16800(living, userinfoperson2.getUid());
+            i = living.getFirstPayLevel(userinfoperson.getUid());
+            j = living.getFirstPayLevel(userinfoperson2.getUid());
             clientstate = new ClientState();
             userbadge2 = new UserBadge();
             userbadge3 = new UserBadge();
@@ -113,8 +113,8 @@ final class ChatMsgObserver implements ChangeListener {
             // Runs on every path, so the sender badge always ends up as the channel.
             clientstate.setChannel(userbadge3);
             if(clientstate.getCount() == 0) {
-                living.lineAdapter.a(clientstate);
-                if(living.autoScrollEnabled){
+                living.lineAdapter.addMessage(clientstate);
+                if(living.showDefault){
                 	living.lineAdapter.notifyDataSetChanged();
 				}
             }
@@ -143,12 +143,12 @@ final class ChatMsgObserver implements ChangeListener {
                 userbadge1.setRoomOwner(false);
                 clientstate1.setTitle(Living.buildLinkHtml(String.valueOf(userinfoperson.getUid()), string, living.getString(R.string.myself)));
                 // The true flag is set before the entry is added.
-                Living.access$19400(living, true);
-                living.msgAdapter.a(clientstate1);
+                living.setPrivateChatTipVisible(true);
+                living.msgAdapter.addMessage(clientstate1);
                 living.msgAdapter.notifyDataSetChanged();
                 // Runs after the entry is added, and only when an intent user is pending.
-                if (living.hasIntentUser) {
-					Living.access$34100(living, living.intentUserInfo);
+                if (living.paused) {
+					Living.showMessageNotification(living, living.intentUserInfo);
 				}
             } else if(userinfoperson2.getUid() == BelneLioApplication.getInstance().getRegister().getUid()) {
                 clientstate1.setPlayerInfo(clientstate.getPlayerInfo());
@@ -162,11 +162,11 @@ final class ChatMsgObserver implements ChangeListener {
                 userbadge1.setRank(0);
                 userbadge1.setRoomOwner(false);
                 clientstate1.setSubtitle(Living.buildLinkHtml(String.valueOf(userinfoperson2.getUid()), s, living.getString(R.string.myself)));
-                Living.access$19400(living, true);
-                living.msgAdapter.a(clientstate1);
+                living.setPrivateChatTipVisible(true);
+                living.msgAdapter.addMessage(clientstate1);
                 living.msgAdapter.notifyDataSetChanged();
-                if (living.hasIntentUser) {
-					Living.access$34100(living, living.intentUserInfo);
+                if (living.paused) {
+					Living.showMessageNotification(living, living.intentUserInfo);
 				}
             }
         }

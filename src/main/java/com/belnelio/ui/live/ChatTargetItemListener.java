@@ -29,19 +29,19 @@ final class ChatTargetItemListener implements AdapterView.OnItemClickListener {
         // chatType changes nothing, but the dialog still closes.
         if (mode == 1) {
             if (living.chatType.equals("1")) {
-                living.chatTargetText.setText(CommonUtils.truncateName((String) living.privateTargetNames.get(position)));
-                living.currentRoomName = (String) living.privateTargetIds.get(position);
-                living.updateInputHint(3, living.chatTargetText.getText().toString());
+                living.nameText2.setText(CommonUtils.truncateName((String) living.privateNames.get(position)));
+                living.currentRoomName = (String) living.privateIds.get(position);
+                living.updateInputHint(3, living.nameText2.getText().toString());
             } else if (living.chatType.equals("0")) {
                 // The "more" id is not a target. It switches to page 2 and clicks the audience tab
                 // instead.
-                if (((String) living.publicTargetIds.get(position)).equals("more")) {
+                if (((String) living.publicIds.get(position)).equals("more")) {
                     living.contentPager.setCurrentItem(2);
                     living.audienceText.performClick();
                 } else {
-                    living.chatTargetText.setText(CommonUtils.truncateName((String) living.publicTargetNames.get(position)));
-                    living.currentRoomName = (String) living.publicTargetIds.get(position);
-                    living.updateInputHint(3, living.chatTargetText.getText().toString());
+                    living.nameText2.setText(CommonUtils.truncateName((String) living.publicNames.get(position)));
+                    living.currentRoomName = (String) living.publicIds.get(position);
+                    living.updateInputHint(3, living.nameText2.getText().toString());
                 }
             }
         } else if (mode == 0) {

@@ -22,7 +22,7 @@ final class CoinNumListener implements ChangeListener
         try
         {
             int i = ((CoinNumResponse)obj).getCoinNum();
-            living.coinNum = i;
+            living.coinBalance = i;
             living.coinNumText.setText(String.valueOf(i));
         }
         catch (Exception exception)

@@ -33,14 +33,14 @@ final class ConfirmActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// The dialog closes before the gift is sent, and onGiftSent runs only after sendGift
+		// The dialog closes before the gift is sent, and showLoading runs only after showGiftAnimation
 		// returns.
-		holder.living.confirmDialog.dismiss();
+		holder.living.useCardDialog.dismiss();
 		Living living = holder.living;
 		String text = this.text;
 		String url = this.url;
 		String title = this.title;
-		Living.sendGift(living, text, "1", code, offsetX, offsetY, width, height);
-		holder.living.onGiftSent();
+		Living.showGiftAnimation(living, text, "1", code, offsetX, offsetY, width, height);
+		holder.living.showLoading();
 	}
 }

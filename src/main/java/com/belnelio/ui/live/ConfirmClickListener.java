@@ -2,7 +2,7 @@ package com.belnelio.ui.live;
 
 import android.view.View;
 
-import com.belnelio.util.UserInfoStore;
+import com.belnelio.util.UserLoginHelper;
 import com.belnelio.view.CommonDialog;
 
 final class ConfirmClickListener implements View.OnClickListener {
@@ -19,8 +19,7 @@ final class ConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores acceptance as true and closes the dialog. CancelClickListener writes false to the
         // same setting.
-        UserInfoStore.init(living);
-        UserInfoStore.setConfirmed(true);
+        UserLoginHelper.getInstance(living).setServiceOff(true);
         dialog.dismiss();
     }
 }

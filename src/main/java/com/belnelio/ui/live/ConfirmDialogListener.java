@@ -44,11 +44,11 @@ final class ConfirmDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog is closed before sending, so a slow send cannot leave it open for a second
         // tap.
-        this.living.giftConfirmDialog.dismiss();
+        this.living.cardSendDialog.dismiss();
         // The third argument is always "1" for sends made from this dialog.
         this.living.sendGift(this.roomId, this.nickname, "1",
                 this.giftId, this.coinType, this.quantity, this.price,
                 this.extraA, this.extraB);
-        this.living.hideGiftPanel();
+        this.living.showLoading();
     }
 }

@@ -14,6 +14,6 @@ final class ConfirmDismissClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		holder.living.confirmDialog.dismiss();
+		holder.living.useCardDialog.dismiss();
 	}
 }

@@ -41,11 +41,11 @@ final class ConfirmGiftDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The dialog is closed first, then sendRoomGift runs, then the gift panel is hidden.
-        this.living.roomGiftConfirmDialog.dismiss();
-        this.living.sendRoomGift(this.roomId, "1",
+        // The dialog is closed first, then showGiftAnimation runs, then the gift panel is hidden.
+        this.living.useCardDialog.dismiss();
+        Living.showGiftAnimation(this.living, this.roomId, "1",
                 this.coinType, this.quantity, this.price,
                 this.extraA, this.extraB);
-        this.living.hideGiftPanel();
+        this.living.showLoading();
     }
 }

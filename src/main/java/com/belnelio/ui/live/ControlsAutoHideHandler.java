@@ -17,7 +17,7 @@ final class ControlsAutoHideHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (living.bottomBar2.getVisibility() == View.VISIBLE) {
-			Living.hideControls(living);
+			Living.postHideTasks(living);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import com.belnelio.R;
 import com.belnelio.util.CommonUtils;
 
 /**
- * Shows a failure toast first, then resets the download row through resetDownloadState.
+ * Shows a failure toast first, then resets the download row through showDownloadState.
  */
 final class DownloadFailRunnable
     implements Runnable
@@ -20,6 +20,6 @@ final class DownloadFailRunnable
     public final void run()
     {
         CommonUtils.showToast(living, living.getString(R.string.download_fail));
-        living.resetDownloadState();
+        living.showDownloadState();
     }
 }

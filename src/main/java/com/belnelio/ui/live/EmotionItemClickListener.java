@@ -44,7 +44,7 @@ final class EmotionItemClickListener implements AdapterView.OnItemClickListener
             // type loads a gif from its downloaded pack directory.
             if (living.emotionType.equals("face"))
             {
-                Drawable drawable = living.getDrawableRes(Living.access$33800(living, (new StringBuilder(String.valueOf(living.emotionType))).append(1 + i + 20 * living.emotionPageIndex).toString()));
+                Drawable drawable = living.getDrawableRes(Living.getDrawableId(living, (new StringBuilder(String.valueOf(living.emotionType))).append(1 + i + 20 * living.emotionPageIndex).toString()));
                 // The bounds are the intrinsic size minus 5 on each side, e.g. 40×40 becomes
                 // 35×35.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth() - 5, drawable.getIntrinsicHeight() - 5);
@@ -118,7 +118,7 @@ final class EmotionItemClickListener implements AdapterView.OnItemClickListener
             if (textBefore.substring(-1 + textBefore.length()).equals("]") && textBefore.contains("["))
             {
                 String tag = textBefore.substring(textBefore.lastIndexOf("["), cursor);
-                Living.access$21200(living, tag, cursor);
+                living.deleteInputEmotion(tag, cursor);
                 return;
             } else
             {

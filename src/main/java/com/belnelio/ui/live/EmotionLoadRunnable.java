@@ -29,57 +29,57 @@ final class EmotionLoadRunnable
         {
             living.downloadLayout.setVisibility(8);
             // When the shown type differs from the requested one and is one of the four gif packs,
-            // access$19900 runs instead of installing the requested pack. Any other shown type
+            // showDownloadIfMissing runs instead of installing the requested pack. Any other shown type
             // falls through to the install.
-            if (!living.requestedEmotionType.equals(living.emotionType))
+            if (!living.downloadingPack.equals(living.emotionType))
             {
                 if (living.emotionType.equals("tusiji"))
                 {
-                    Living.access$19900(living);
+                    living.showDownloadIfMissing();
                     return;
                 }
                 if (living.emotionType.equals("jinguanzh"))
                 {
-                    Living.access$19900(living);
+                    living.showDownloadIfMissing();
                     return;
                 }
                 if (living.emotionType.equals("ali"))
                 {
-                    Living.access$19900(living);
+                    living.showDownloadIfMissing();
                     return;
                 }
                 if (living.emotionType.equals("xiaoyaoji"))
                 {
-                    Living.access$19900(living);
+                    living.showDownloadIfMissing();
                     return;
                 }
             }
-            ArrayList arraylist = Living.access$21300(living, living.requestedEmotionType, gifPaths);
+            ArrayList arraylist = living.buildEmotionPages(living.downloadingPack, gifPaths);
             // The last adapter argument depends on the pack: 0.8 for jinguanzh and ali, 0.6 for
             // xiaoyaoji, 1.0 for the default.
-            if (living.requestedEmotionType.equals("jinguanzh"))
+            if (living.downloadingPack.equals("jinguanzh"))
             {
-                living.jinguanzhAdapter = new MyPagerEmotionAdapter(arraylist, living, living.adapterContext, true, 0.8F);
+                living.jinguanzhAdapter = new MyPagerEmotionAdapter(arraylist, living, living.emotionItemClickListener, true, 0.8F);
                 living.emotionPager.setAdapter(living.jinguanzhAdapter);
                 return;
             }
-            if (living.requestedEmotionType.equals("ali"))
+            if (living.downloadingPack.equals("ali"))
             {
-                living.aliAdapter = new MyPagerEmotionAdapter(arraylist, living, living.adapterContext, true, 0.8F);
+                living.aliAdapter = new MyPagerEmotionAdapter(arraylist, living, living.emotionItemClickListener, true, 0.8F);
                 living.emotionPager.setAdapter(living.aliAdapter);
                 return;
             }
-            if (living.requestedEmotionType.equals("xiaoyaoji"))
+            if (living.downloadingPack.equals("xiaoyaoji"))
             {
-                living.xiaoyaojiAdapter = new MyPagerEmotionAdapter(arraylist, living, living.adapterContext, true, 0.6F);
+                living.xiaoyaojiAdapter = new MyPagerEmotionAdapter(arraylist, living, living.emotionItemClickListener, true, 0.6F);
                 living.emotionPager.setAdapter(living.xiaoyaojiAdapter);
                 return;
             }
-            living.previousEmotionType.equals(living.emotionType);
+            living.currentEmotionTab.equals(living.emotionType);
             // Any requested type not matched above is installed as tusiji, and emotionType is set
             // to match it.
             living.emotionType = "tusiji";
-            living.tusijiAdapter = new MyPagerEmotionAdapter(arraylist, living, living.adapterContext, true, 1.0F);
+            living.tusijiAdapter = new MyPagerEmotionAdapter(arraylist, living, living.emotionItemClickListener, true, 1.0F);
             living.emotionPager.setAdapter(living.tusijiAdapter);
             return;
         } else

@@ -16,7 +16,7 @@ final class EnlistHeroListener implements View.OnClickListener {
 
     living.refreshRoomList();
     // Opened with request code 0 after refreshing the room list.
-    Living.openPage(this.living, EnlistHero.class, 0);
+    Living.openCardPage(this.living, EnlistHero.class, 0);
 
   }
 

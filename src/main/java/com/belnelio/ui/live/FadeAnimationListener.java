@@ -17,7 +17,7 @@ final class FadeAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(final Animation animation) {
         // pendingGifts is a queue whose head is the gift just shown. The head is dropped and the
-        // next one shown. When the queue empties, the image is hidden after the access call. A
+        // next one shown. When the queue empties, the image is hidden after the showing flag is cleared. A
         // null or empty queue does nothing.
         if (fadeCallback.living.pendingGifts != null && fadeCallback.living.pendingGifts.size() > 0) {
             // The int cast selects remove(int index), not remove(Object).
@@ -26,7 +26,7 @@ final class FadeAnimationListener implements Animation.AnimationListener {
                 final int n = (Integer) fadeCallback.living.pendingGifts.get(0);
                 fadeCallback.living.showLuxuryGift(n);
             } else {
-                Living.access$9200(this.fadeCallback.living);
+                this.fadeCallback.living.isLuxuryShowing = false;
                 this.imageView.setVisibility(View.GONE);
             }
         }

@@ -16,6 +16,6 @@ final class FakeRobotNumObserver implements ChangeListener {
         FakerobotResponse fakerobotresponse = (FakerobotResponse)obj;
         // Each push overwrites the previous count. A payload that is not a FakerobotResponse
         // throws ClassCastException.
-        living.fakeRobotNum = fakerobotresponse.getNum();
+        living.userCount = fakerobotresponse.getNum();
     }
 }

@@ -34,7 +34,7 @@ final class FansPageClickListener implements View.OnClickListener
                 }
                 living.fansRightTab.setBackgroundResource(R.drawable.fans_right);
                 // Reached only when rankType actually changed.
-                Living.access$18000(living);
+                Living.refreshRankList(living);
             }
         } else
         if (view.getId() == R.id.fansrightlinearlayout && living.rankType != 4)
@@ -48,7 +48,7 @@ final class FansPageClickListener implements View.OnClickListener
                 living.fansRightTab.setBackgroundResource(R.drawable.fans_right);
             }
             living.fansLeftTab.setBackgroundResource(R.drawable.fans_left);
-            Living.access$18000(living);
+            Living.refreshRankList(living);
         }
     }
 }

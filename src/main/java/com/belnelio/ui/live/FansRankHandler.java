@@ -25,6 +25,6 @@ final class FansRankHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         ArrayList<TodayFans> list = (ArrayList<TodayFans>) msg.obj;
-        living.updateFansRankList(list);
+        living.updateTodayFans(list);
     }
 }

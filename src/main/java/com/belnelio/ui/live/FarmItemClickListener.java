@@ -33,19 +33,19 @@ final class FarmItemClickListener implements AdapterView.OnItemClickListener {
         owner.getString(R.string.card_buy_sun);
         owner.showBuyTips();
       } else {
-        Living.growCard(owner, pos, loadingImageView);
+        Living.plantCard(owner, pos, loadingImageView);
         loadingImageView.setVisibility(View.VISIBLE);
       }
     } else { // 开垦农田
       // The dialog is kept on owner so the confirm and cancel listeners can dismiss it.
-      owner.fieldDialog = new CommonDialog(owner);
-      owner.fieldDialog.setTitleRes(R.string.open_field_title);
-      String message = owner.getString(R.string.open_field_1) + owner.fieldsPrice + owner.getString(R.string.open_field_2);
-      owner.fieldDialog.setMessage(message);
-      owner.fieldDialog.setCanceledOnTouchOutside(true);
-      owner.fieldDialog.setPositiveButtonRes(R.string.exit_app_confirm, new FieldOpenConfirmListener(this));
-      owner.fieldDialog.setNegativeButtonRes(R.string.exit_app_cancel, new FieldOpenCancelListener(this));
-      owner.fieldDialog.show();
+      owner.giftDialog = new CommonDialog(owner);
+      owner.giftDialog.setTitleRes(R.string.open_field_title);
+      String message = owner.getString(R.string.open_field_1) + owner.lastFieldName + owner.getString(R.string.open_field_2);
+      owner.giftDialog.setMessage(message);
+      owner.giftDialog.setCanceledOnTouchOutside(true);
+      owner.giftDialog.setPositiveButtonRes(R.string.exit_app_confirm, new FieldOpenConfirmListener(this));
+      owner.giftDialog.setNegativeButtonRes(R.string.exit_app_cancel, new FieldOpenCancelListener(this));
+      owner.giftDialog.show();
     }
   }
 

@@ -13,9 +13,9 @@ final class FarmRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    // Refreshes only while farmVisible; the tab listeners set it to false.
-    if (tickTask.living.farmVisible) {
-      tickTask.living.farmAdapter.notifyDataSetChanged();
+    // Refreshes only while cardRefreshed; the tab listeners set it to false.
+    if (tickTask.living.cardRefreshed) {
+      tickTask.living.cardHeroAdapter.notifyDataSetChanged();
     }
   }
 }

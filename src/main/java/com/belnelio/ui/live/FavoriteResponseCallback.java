@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.belnelio.R;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.http.JsonResponseHandler;
-import com.belnelio.util.UserInfoStore;
+import com.belnelio.util.UserLoginHelper;
 
 /**
  * Handles the favorite toggle reply. defaultValue flips between "0" and "1" only when result is 1.
@@ -31,13 +31,11 @@ final class FavoriteResponseCallback extends JsonResponseHandler {
                         Toast.LENGTH_SHORT);
                 favToast.setGravity(Gravity.CENTER, 0, 0);
                 favToast.show();
-                UserInfoStore.init(living);
-                // The first-favorite flag is cleared before selectFavorite runs, so that prompt
+                // The first-favorite flag is cleared before showPushTipsDialog runs, so that prompt
                 // appears at most once.
-                if (UserInfoStore.isFirstFavorite()) {
-                    UserInfoStore.init(living);
-                    UserInfoStore.clearFirstFavorite();
-                    living.selectFavorite();
+                if (UserLoginHelper.getInstance(living).isFirstPush()) {
+                    UserLoginHelper.getInstance(living).setFirstPush();
+                    Living.showPushTipsDialog(living);
                 }
                 living.favoriteImage.setImageResource(R.drawable.living_collect_press);
             } else {

@@ -12,7 +12,7 @@ final class FieldOpenCancelListener implements View.OnClickListener {
   @Override
   public final void onClick(View paramView) {
     // Only closes the dialog; no open-field request is sent.
-    this.itemListener.owner.fieldDialog.dismiss();
+    this.itemListener.owner.giftDialog.dismiss();
   }
 
 }

@@ -11,15 +11,15 @@ final class FieldOpenConfirmListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View paramView) {
-    this.itemListener.owner.fieldDialog.dismiss();
-    // fieldsPrice is a string parsed here, so a non-numeric value throws NumberFormatException.
+    this.itemListener.owner.giftDialog.dismiss();
+    // lastFieldName is a string parsed here, so a non-numeric value throws NumberFormatException.
     // Coins below the price lead to the recharge prompt instead.
-    if (this.itemListener.owner.userCoins < Integer.parseInt(itemListener.owner.fieldsPrice)) {
+    if (this.itemListener.owner.coinBalance < Integer.parseInt(itemListener.owner.lastFieldName)) {
       this.itemListener.owner.refreshRoomList();
       this.itemListener.owner.showRechargeRemind();
     } else {
       // 确定开垦
-      Living.confirmFieldOpen(this.itemListener.owner);
+      Living.requestBuyFields(this.itemListener.owner);
       this.itemListener.owner.showLoading();
     }
 

@@ -16,7 +16,7 @@ final class FinishLoadRunnable
     @Override
     public final void run()
     {
-        living.resetDownloadState();
+        living.showDownloadState();
         living.downloading = false;
     }
 }

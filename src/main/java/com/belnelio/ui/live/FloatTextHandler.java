@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belnelio.R;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Message 300 shows the oldest queued float text. With an empty queue it checks again every 500
@@ -31,27 +32,27 @@ final class FloatTextHandler extends Handler
             return;
 
         case 300: // '\u012C'
-            if (living.floatTexts.size() > 0)
+            if (living.spannableMessages.size() > 0)
             {
                 // -2 is LayoutParams.WRAP_CONTENT for both width and height.
                 RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-2, -2);
-                living.sendTipText = new TextView(living);
-                living.sendTipText.setText((CharSequence)living.floatTexts.get(0));
-                living.sendTipText.setTextColor(living.getColorRes(R.color.white));
-                living.sendTipText.getPaint().setShadowLayer(1.0F, 0.0F, 0.0F, Color.rgb(51, 51, 51));
-                living.giftContentLayout.addView(living.sendTipText, layoutparams);
+                living.tipText = new TextView(living);
+                living.tipText.setText((CharSequence)living.spannableMessages.get(0));
+                living.tipText.setTextColor(living.getColorRes(R.color.white));
+                living.tipText.getPaint().setShadowLayer(1.0F, 0.0F, 0.0F, Color.rgb(51, 51, 51));
+                living.giftContentLayout.addView(living.tipText, layoutparams);
                 // Start value is 100 × dimAlpha truncated to int, e.g. dimAlpha 1.5 gives 150. The
                 // end value is -50.
                 int i = (int)(100F * living.dimAlpha);
                 float values[] = new float[2];
                 values[0] = i;
                 values[1] = -50F;
-                com.b.a.t animator = com.b.a.t.a(living.sendTipText, "y", values).a(3000L);
-                animator.a();
-                animator.a(new ViewFadeOutListener(living, living.sendTipText));
+                ObjectAnimator animator = ObjectAnimator.ofFloat(living.tipText, "y", values).setDuration(3000L);
+                animator.start();
+                animator.addListener(new ViewFadeOutListener(living, living.tipText));
                 // The head is removed only after its view is added, so texts appear once each, in
                 // arrival order.
-                living.floatTexts.remove(0);
+                living.spannableMessages.remove(0);
                 return;
             } else
             {

@@ -12,10 +12,10 @@ final class FourthGiftPageSelectRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// This pager keeps no selection to clear. cardPageIndex and pageIndex3 always hold the
+		// This pager keeps no selection to clear. bagGroupIndex and pageIndex3 always hold the
 		// same page.
 		this.parent.living.cardPoint.setPointSelected(this.page);
-		this.parent.living.cardPageIndex = this.page;
+		this.parent.living.bagGroupIndex = this.page;
 		this.parent.living.pageIndex3 = this.page;
 	}
 }

@@ -37,10 +37,10 @@ final class GiftConfirmClickListener
     @Override
     public final void onClick(View view)
     {
-        // Dismisses whatever dialog commonDialog holds now, which is the one created by the latest
+        // Dismisses whatever dialog cardSendDialog holds now, which is the one created by the latest
         // type "1" tap.
-        giftItem.living.commonDialog.dismiss();
+        giftItem.living.cardSendDialog.dismiss();
         giftItem.living.sendGift(giftId, type, "1", roomId, url, posX, posY, width, height);
-        giftItem.living.closeGiftPanel();
+        giftItem.living.showLoading();
     }
 }

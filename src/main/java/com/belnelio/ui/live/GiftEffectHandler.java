@@ -69,18 +69,18 @@ final class GiftEffectHandler extends Handler
                 living.giftEffect.setBitmap(((LivingItemHolder) (obj)).icon);
                 // The first resource name is built from the first digit, e.g. "living_first_num5".
                 // A first digit of 1 switches the second name to the "_other" variant.
-                int k = Living.access$33800(living, (new StringBuilder("living_first_num")).append(i).toString());
-                int l = Living.access$33800(living, "living_num2_effect");
+                int k = Living.getDrawableId(living, (new StringBuilder("living_first_num")).append(i).toString());
+                int l = Living.getDrawableId(living, "living_num2_effect");
                 if (i == 1)
                 {
-                    l = Living.access$33800(living, "living_num2_effect_other");
+                    l = Living.getDrawableId(living, "living_num2_effect_other");
                 }
                 living.giftEffect.show(k, l);
-                // The head is removed only after the view is fully set up. The timer and queue
-                // refresh follow that removal.
+                // The head is removed only after the view is fully set up. The gift timer is
+                // stopped and restarted after that removal.
                 living.effectQueue.remove(0);
-                living.startGiftEffectTimer();
-                living.refreshGiftEffectQueue();
+                living.stopGiftTimer();
+                living.startGiftTimer();
                 return;
             }
             if (living.giftEffect.getVisibility() == 0)

@@ -2,8 +2,11 @@ package com.belnelio.ui.live;
 
 import android.graphics.Bitmap;
 import android.text.Html;
+import android.view.View;
 
-final class GiftImageLoadCallback extends com.c.a.b.a.k {
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+
+final class GiftImageLoadCallback extends SimpleImageLoadingListener {
 	final Living living;
 	private final String html;
 	private final String subtitle;
@@ -22,7 +25,7 @@ final class GiftImageLoadCallback extends com.c.a.b.a.k {
 	 * url, and index is stored as type.
 	 */
 	@Override
-	public final void a(Bitmap bitmap) {
+	public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		LivingItemHolder holder = new LivingItemHolder(living);
 		holder.text = Html.fromHtml(this.html).toString();
 		holder.url = this.subtitle;

@@ -37,26 +37,26 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener
         if (living.bagGrouped)
         {
             // A selected group index past the end of the groups ignores the tap.
-            if (living.selectedGroup >= living.bagGroups.size())
+            if (living.bagGroupIndex >= living.bagGroups.size())
             {
                 return;
             }
             int position = i;
             // Positions past the end are clamped to the last item. An empty group or list would
             // make the position -1.
-            if (i >= living.bagGroups.get(living.selectedGroup).size())
+            if (i >= living.bagGroups.get(living.bagGroupIndex).size())
             {
-                position = -1 + living.bagGroups.get(living.selectedGroup).size();
+                position = -1 + living.bagGroups.get(living.bagGroupIndex).size();
             }
-            userbaginfo = living.bagGroups.get(living.selectedGroup).get(position);
+            userbaginfo = living.bagGroups.get(living.bagGroupIndex).get(position);
         } else
         {
             int position = i;
-            if (position >= living.bagList.size())
+            if (position >= living.bagGifts.size())
             {
-                position = -1 + living.bagList.size();
+                position = -1 + living.bagGifts.size();
             }
-            userbaginfo = (CardBagResponse.BagInfo.UserBagInfo)living.bagList.get(position);
+            userbaginfo = (CardBagResponse.BagInfo.UserBagInfo)living.bagGifts.get(position);
         }
 
         String giftid = userbaginfo.getGiftid();
@@ -117,34 +117,34 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener
             String fullMessage = (new StringBuilder(String.valueOf(message))).append(living.getString(R.string.card_send_msg_card)).toString();
             if (flag)
             {
-                living.commonDialog = new CommonDialog(living);
-                living.commonDialog.setTitleRes(R.string.card_send_tips);
-                living.commonDialog.setMessage(fullMessage);
-                living.commonDialog.setCanceledOnTouchOutside(true);
+                living.cardSendDialog = new CommonDialog(living);
+                living.cardSendDialog.setTitleRes(R.string.card_send_tips);
+                living.cardSendDialog.setMessage(fullMessage);
+                living.cardSendDialog.setCanceledOnTouchOutside(true);
                 // The confirm listener holds the values computed for this tap.
-                living.commonDialog.setPositiveButtonRes(R.string.exit_app_confirm, new GiftConfirmClickListener(this, giftid, type, roomId, url, centerX, centerY, width, height));
-                living.commonDialog.setNegativeButtonRes(R.string.exit_app_cancel, new SendCardCancelClickListener(this));
-                living.commonDialog.show();
+                living.cardSendDialog.setPositiveButtonRes(R.string.exit_app_confirm, new GiftConfirmClickListener(this, giftid, type, roomId, url, centerX, centerY, width, height));
+                living.cardSendDialog.setNegativeButtonRes(R.string.exit_app_cancel, new GiftNoticeDismissClickListener(this));
+                living.cardSendDialog.show();
             } else
             {
                 living.sendGift(giftid, type, "1", roomId, url, centerX, centerY, width, height);
-                living.closeGiftPanel();
+                living.showLoading();
             }
         } else
         if ("2".equals(type))
         {
             living.sendGift(giftid, type, "1", roomId, url, centerX, centerY, width, height);
-            living.closeGiftPanel();
+            living.showLoading();
         } else
         if ("3".equals(type))
         {
-            living.useDialog = new CommonDialog(living);
-            living.useDialog.setTitleRes(R.string.card_send_tips);
-            living.useDialog.setMessage(living.getString(R.string.confirm_to_use));
-            living.useDialog.setCanceledOnTouchOutside(true);
-            living.useDialog.setPositiveButtonRes(R.string.exit_app_confirm, new ConfirmActionClickListener(this, giftid, type, roomId, url, centerX, centerY, width, height));
-            living.useDialog.setNegativeButtonRes(R.string.exit_app_cancel, new UseCardCancelClickListener(this));
-            living.useDialog.show();
+            living.useCardDialog = new CommonDialog(living);
+            living.useCardDialog.setTitleRes(R.string.card_send_tips);
+            living.useCardDialog.setMessage(living.getString(R.string.confirm_to_use));
+            living.useCardDialog.setCanceledOnTouchOutside(true);
+            living.useCardDialog.setPositiveButtonRes(R.string.exit_app_confirm, new ConfirmActionClickListener(this, giftid, type, roomId, url, centerX, centerY, width, height));
+            living.useCardDialog.setNegativeButtonRes(R.string.exit_app_cancel, new ConfirmDismissClickListener(this));
+            living.useCardDialog.show();
         } else
         if ("10".equals(type))
         {

@@ -36,26 +36,26 @@ final class GiftListCallback extends JsonResponseHandler {
         ArrayList<GiftInfoResponse.Gift> luxuryGiftlist = group.getLuxury();
         if (propGifts != null) {
             GiftPagerAdapter adapter = new GiftPagerAdapter(
-                    this.living, propGifts, this.living.giftClickHandler, this.living.giftSelection);
+                    this.living, propGifts, this.living.itemClickListener, this.living.userItemLongClickListener);
             this.living.giftPager0.setAdapter(adapter);
             // The page count is rounded up. With a pageSize of 8, 17 gifts give (17 + 7) / 8 = 3
             // pages; an empty list gives 0.
-            this.living.pointLeft.setPageCount((propGifts.size() + GiftPagerAdapter.pageSize - 1)
+            this.living.pointLeft.setPointCount((propGifts.size() + GiftPagerAdapter.pageSize - 1)
                     / GiftPagerAdapter.pageSize);
         }
         // Uses the same round-up page count as the prop group.
         if (luxuryGiftlist != null) {
             GiftPagerAdapter adapter = new GiftPagerAdapter(
-                    this.living, luxuryGiftlist, this.living.giftClickHandler, this.living.giftSelection);
+                    this.living, luxuryGiftlist, this.living.itemClickListener, this.living.userItemLongClickListener);
             this.living.giftPager1.setAdapter(adapter);
-            this.living.luxuryGiftPoint.setPageCount((luxuryGiftlist.size() + GiftPagerAdapter.pageSize - 1)
+            this.living.luxuryGiftPoint.setPointCount((luxuryGiftlist.size() + GiftPagerAdapter.pageSize - 1)
                     / GiftPagerAdapter.pageSize);
         }
         if (classicGifts != null) {
             GiftPagerAdapter adapter = new GiftPagerAdapter(
-                    this.living, classicGifts, this.living.giftClickHandler, this.living.giftSelection);
+                    this.living, classicGifts, this.living.itemClickListener, this.living.userItemLongClickListener);
             this.living.classicGiftPager.setAdapter(adapter);
-            this.living.classicGiftPoint.setPageCount((classicGifts.size() + GiftPagerAdapter.pageSize - 1)
+            this.living.classicGiftPoint.setPointCount((classicGifts.size() + GiftPagerAdapter.pageSize - 1)
                     / GiftPagerAdapter.pageSize);
         }
     }

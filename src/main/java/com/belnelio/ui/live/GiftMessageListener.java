@@ -71,7 +71,7 @@ final class GiftMessageListener implements ChangeListener {
             // instead.
             if (localUserInfoBean1.getIs_invisible() > 0) str1 = "";
             if (localUserInfoBean2.getIs_invisible() > 0) str2 = living.getString(R.string.secret_person);
-            int i = CommonUtils.getGradeLevel(living.gradeView, localUserInfoBean1.getUser_c());
+            int i = CommonUtils.clampValueByType(living.deviceType, localUserInfoBean1.getUser_c());
             // Grades above 19 add a one-character prefix; every span offset below is measured from
             // its length.
             if (i > 19) {

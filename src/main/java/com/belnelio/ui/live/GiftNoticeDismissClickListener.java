@@ -3,7 +3,7 @@ package com.belnelio.ui.live;
 import android.view.View;
 
 /**
- * Closes the gift notice dialog that belongs to the Living activity of holder.
+ * Closes the card send dialog that belongs to the Living activity of holder.
  */
 final class GiftNoticeDismissClickListener implements View.OnClickListener {
 	final GiftItemClickListener holder;
@@ -14,6 +14,6 @@ final class GiftNoticeDismissClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		holder.living.giftNoticeDialog.dismiss();
+		holder.living.cardSendDialog.dismiss();
 	}
 }

@@ -5,28 +5,39 @@ import android.view.View;
 import com.belnelio.R;
 import com.belnelio.util.CommonUtils;
 
+/**
+ * Confirms a custom gift number typed in the dialog.
+ */
 final class GiftNumberConfirmListener implements View.OnClickListener {
-	GiftNumberConfirmListener(GiftNumberItemClickListener itemListener) {
-		this.itemListener = itemListener;
-	}
-	final GiftNumberItemClickListener itemListener;
+    final GiftNumberItemListener parent;
 
-	public final void onClick(View v) {
-		String value = itemListener.living.giftNumberEdit.getText().toString();
-		// Empty and "0" entries show a toast and leave the dialog open.
-		if (value == null || "".equals(value)) {
-			CommonUtils.showToast(itemListener.living, itemListener.living.getString(R.string.can_not_null));
-			return;
-		} else if ("0".equals(value)) {
-			CommonUtils.showToast(itemListener.living, itemListener.living.getString(R.string.can_not_zero));
-			return;
-		} else {
-			CommonUtils.toggleSoftKeyboard(false, itemListener.living, itemListener.living.giftNumberEdit);
-			itemListener.living.giftNumberDialog.dismiss();
-			// Reparsing normalizes the shown number, so "007" becomes "7". Non-digit text or
-			// values past the int range throw.
-			itemListener.living.giftNumberText.setText(String.valueOf(Integer.parseInt(value)));
-			return;
-		}
-	}
+    GiftNumberConfirmListener(GiftNumberItemListener giftNumberItemListener) {
+        parent = giftNumberItemListener;
+        itemListener = null;
+    }
+
+    GiftNumberConfirmListener(GiftNumberItemClickListener itemListener) {
+        parent = null;
+        this.itemListener = itemListener;
+    }
+    final GiftNumberItemClickListener itemListener;
+
+    @Override
+    public final void onClick(View view) {
+        // Both item listeners open the same dialog on the same activity.
+        Living living = parent != null ? parent.living : itemListener.living;
+        String obj = living.searchInput.getText().toString();
+        // Empty input and an exact "0" are refused with a toast, and the dialog stays open.
+        if (obj == null || "".equals(obj)) {
+            CommonUtils.showToast(living, living.getString(R.string.can_not_null));
+        } else if ("0".equals(obj)) {
+            CommonUtils.showToast(living, living.getString(R.string.can_not_zero));
+        } else {
+            CommonUtils.toggleSoftKeyboard(false, living, living.searchInput);
+            living.giftNumDialog.dismiss();
+            // Parsing normalises the text, so "012" is shown as "12". Non-digit text or values
+            // past the int range throw.
+            living.giftNumText.setText(String.valueOf(Integer.parseInt(obj)));
+        }
+    }
 }

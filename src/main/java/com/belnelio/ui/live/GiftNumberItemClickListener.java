@@ -43,7 +43,7 @@ final class GiftNumberItemClickListener implements AdapterView.OnItemClickListen
         } else {
             // The count is taken from getGiftNumbers by position, not parsed from the numberItems
             // label.
-            living.giftNumText.setText(String.valueOf(living.getGiftNumbers()[paramInt]));
+            living.giftNumText.setText(String.valueOf(Living.getGiftNumbers(living)[paramInt]));
         }
     }
 }

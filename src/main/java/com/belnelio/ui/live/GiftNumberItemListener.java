@@ -13,12 +13,12 @@ import com.belnelio.view.CommonDialog;
  * number.
  */
 final class GiftNumberItemListener implements AdapterView.OnItemClickListener {
-    final LivingOld living;
+    final Living living;
     private final CommonDialog dialog;
     private final String[] numbers;
 
-    GiftNumberItemListener(LivingOld livingOld, CommonDialog commonDialog, String[] strArr) {
-        living = livingOld;
+    GiftNumberItemListener(Living living1, CommonDialog commonDialog, String[] strArr) {
+        living = living1;
         dialog = commonDialog;
         numbers = strArr;
     }
@@ -29,7 +29,7 @@ final class GiftNumberItemListener implements AdapterView.OnItemClickListener {
         // The last position is the custom entry. Every other position indexes into getGiftNumbers,
         // which must line up with the first length-1 entries of numbers.
         if (i == numbers.length - 1) {
-            CommonUtils.toggleSoftKeyboard(true, living, living.giftNumInput);
+            CommonUtils.toggleSoftKeyboard(true, living, living.searchInput);
             View inflate = living.getLayoutInflater().inflate(R.layout.gift_self_num_dialog, null);
             living.giftNumDialog = new CommonDialog(living);
             living.giftNumDialog.setTitleRes(R.string.input_gift_num);
@@ -37,11 +37,11 @@ final class GiftNumberItemListener implements AdapterView.OnItemClickListener {
             living.giftNumDialog.setCanceledOnTouchOutside(true);
             living.giftNumDialog.setPositiveClickListener(new GiftNumberConfirmListener(this));
             living.giftNumDialog.show();
-            // The confirm listener reads giftNumInput when clicked, so assigning it after show()
+            // The confirm listener reads searchInput when clicked, so assigning it after show()
             // still gives it this dialog's field.
-            living.giftNumInput = (EditText) inflate.findViewById(R.id.input_num_et);
+            living.searchInput = (EditText) inflate.findViewById(R.id.input_num_et);
             return;
         }
-        living.giftNumText.setText(String.valueOf(LivingOld.getGiftNumbers(living)[i]));
+        living.giftNumText.setText(String.valueOf(Living.getGiftNumbers(living)[i]));
     }
 }

@@ -30,7 +30,7 @@ final class GiftTabClickListener implements View.OnClickListener {
         } else if (v.getId() == R.id.gift_cangku_textview) {
             living.loadUserBag();
             living.selectTab(3);
-            living.warehouseOpened = true;
+            living.bagGrouped = true;
         } else if (v.getId() == R.id.gift_close_layout) {
             living.selectTab(4);
         }

@@ -28,7 +28,7 @@ final class GrowCardCallback extends JsonResponseHandler {
 
   @Override
   public final void onFailure(Throwable paramThrowable, String paramString) {
-    Living.hideGrowLoading(living);
+    Living.setPickReady(living);
     this.cardImage.setVisibility(View.GONE);
     CommonUtils
         .showToast(this.living.getApplicationContext(), living.getString(R.string.failde_to_network));
@@ -37,7 +37,7 @@ final class GrowCardCallback extends JsonResponseHandler {
   @Override
   public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
     // Loading is hidden on every outcome, before the result is checked.
-    Living.hideGrowLoading(living);
+    Living.setPickReady(living);
     this.cardImage.setVisibility(View.GONE);
     GrowCardResponse growCardResponse = (GrowCardResponse) paramHttpBaseResponse;
     if (growCardResponse.getResult() == 1) {
@@ -48,7 +48,7 @@ final class GrowCardCallback extends JsonResponseHandler {
       if ((living.farmStatusList != null) && (living.farmStatusList.size() > this.position)
           && (localGrowCardData != null)) {
         living.farmStatusList.set(this.position, localGrowCardData.getGift());
-        living.farmAdapter.notifyDataSetChanged();
+        living.cardHeroAdapter.notifyDataSetChanged();
       }
     } else {
       // Any result other than 1 drops local farm state and resets the panel, then shows the server
@@ -56,7 +56,7 @@ final class GrowCardCallback extends JsonResponseHandler {
       if (living.farmStatusList != null) {
         living.farmStatusList.clear();
       }
-      Living.resetCardPanel(living);
+      Living.initFarm(living);
       CommonUtils.showToast(this.living, growCardResponse.getMsg());
     }
   }

@@ -14,6 +14,6 @@ final class HideAnchorListClickListener implements android.view.View.OnClickList
     public final void onClick(View view) {
         // The controls are animated out first, then the list backing the grid adapter is emptied.
         living.animateView(living.controlLayout, (boolean)false);
-        living.anchorList.clear();
+        living.switchAnchors.clear();
     }
 }

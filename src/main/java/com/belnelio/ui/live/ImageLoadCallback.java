@@ -1,9 +1,13 @@
 package com.belnelio.ui.live;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
-final class ImageLoadCallback implements com.c.a.b.a.d {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
+final class ImageLoadCallback implements ImageLoadingListener {
 
     final Living living;
     private final ImageView imageView;
@@ -16,7 +20,19 @@ final class ImageLoadCallback implements com.c.a.b.a.d {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingStarted(String imageUri, View view) {
+    }
+
+    @Override
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    @Override
+    public final void onLoadingCancelled(String imageUri, View view) {
+    }
+
+    @Override
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // 0 is View.VISIBLE. The image, star and elementImage appear together only once the bitmap
         // has loaded.
         imageView.setVisibility(0);

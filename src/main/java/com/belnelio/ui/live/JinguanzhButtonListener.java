@@ -21,11 +21,11 @@ final class JinguanzhButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.living.isDownloading) {
+        if (this.living.downloading) {
             // The tag must match the one set below, or this button could never cancel its own
             // download.
             if (this.living.downloadingPack.equals("jinguanzh")) {
-                this.living.packDownloader.cancel();
+                this.living.expressionDownloader.cancel();
             } else {
                 CommonUtils.showToast(this.living, this.living
                         .getString(R.string.download_ing));
@@ -33,11 +33,11 @@ final class JinguanzhButtonListener implements View.OnClickListener {
         } else {
             // isDownloading and downloadingPack are set before start3, so a repeat tap takes the
             // cancel branch.
-            this.living.isDownloading = true;
+            this.living.downloading = true;
             this.living.downloadingPack = "jinguanzh";
-            this.living.packDownloader = new ExpressionPackDownloader(this.living, this.living.emotionContainer,
+            this.living.expressionDownloader = new ExpressionPackDownloader(this.living, this.living.downloadListener,
                     ExpressionType.GOLDCURATOR);
-            this.living.packDownloader.start3();
+            this.living.expressionDownloader.start3();
         }
     }
 }

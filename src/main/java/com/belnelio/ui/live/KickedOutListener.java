@@ -39,7 +39,7 @@ final class KickedOutListener implements ChangeListener {
                 // outlive this activity.
                 BelneLioApplication.getInstance().kickedOut = true;
                 BelneLioApplication.getInstance().kickedMessage = message;
-                living.exitRoom();
+                living.exitLiving();
             }
 
         }

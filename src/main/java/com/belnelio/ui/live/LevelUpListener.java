@@ -74,10 +74,10 @@ final class LevelUpListener implements ChangeListener {
             playerInfo.setViewerCount(viewerCount);
             playerInfo.setCategory(category);
             newContact.setPlayerInfo(playerInfo);
-            living.lineAdapter.add(newContact);
+            living.lineAdapter.addMessage(newContact);
             living.lineAdapter.notifyDataSetChanged();
         }
         // Runs for every event, whether or not a chat line was added.
-        living.updateUserLevel(userInfo, response.getUser_c());
+        living.updateUserState(userInfo, response.getUser_c());
     }
 }

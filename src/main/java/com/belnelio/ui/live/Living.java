@@ -111,7 +111,6 @@ import com.belnelio.observer.CacheKey;
 import com.belnelio.observer.ChangeListener;
 import com.belnelio.observer.EventBus;
 import com.belnelio.observer.RoomObserver;
-import com.belnelio.resource.ResourceManager;
 import com.belnelio.service.BelneLioService;
 import com.belnelio.service.PlayState;
 import com.belnelio.service.PlayStateListener;
@@ -223,11 +222,6 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	private int screenHeight; // 窗口高度
 	private int gridHeight;
 	String currentPlayUrl;
-	/**
-	 * Like bagGroups, roomItems and cardBagList are still null after construction and must be
-	 * checked before use.
-	 */
-	ArrayList<RoomItem> roomItems;
 	RelativeLayout giftContainer;
 	RelativeLayout sunContainer;
 	RelativeLayout explosionContainer;
@@ -331,7 +325,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	int keyboardHeight;
 	int inputOffset;
 	TextView promptText;
-	CommonDialog confirmDialog;
+	CommonDialog giftNumDialog;
 	private ImageView giftCloseImage;
 	TextView giftSendText;
 	private TextView giftBalanceText;
@@ -481,7 +475,9 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	ArrayList<SwitchAnchorResponse.SwitchAnchor> switchAnchors = new ArrayList<>();
 	Handler delayHandler = null;
 	int noVideoIndex = 0;
-	boolean sunFetched = false;
+	boolean downloading = false;
+	String downloadingPack;
+	String downloadPath;
 	String lastNotice = "";
 	private boolean hideTimerStarted = false;
 	private RelativeLayout noVideoAudioLayout = null; //无音频，无视频提示
@@ -550,14 +546,8 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	CommonDialog reportDialog;
 	AdapterView.OnItemClickListener anchorItemClickListener;
 	private Handler countdownHandler;
-	ArrayList<String> commonFaceNames;
-	ArrayList<String> commonFaceKeys;
-	ArrayList<String> vipFaceNames;
-	ArrayList<String> vipFaceKeys;
-	ArrayList<String> jinFaceNames;
-	ArrayList<String> jinFaceKeys;
-	ArrayList<String> aliFaceNames;
-	ArrayList<String> aliFaceKeys;
+	ArrayList<String> publicIds;
+	ArrayList<String> privateIds;
 	private SpeechListener speechListener;
 	private BroadcastReceiver networkReceiver;
 	private BroadcastReceiver screenReceiver;
@@ -705,14 +695,14 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		hideLeftPanelTask = new SlideLeftOutRunnable(this);
 		hideChatLabelTask = new ConditionalSlideLeftOutRunnable(this);
 		countdownHandler = new RefreshHandler(this);
-		commonFaceNames = new ArrayList<>();
-		commonFaceKeys = new ArrayList<>();
-		vipFaceNames = new ArrayList<>();
-		vipFaceKeys = new ArrayList<>();
-		jinFaceNames = new ArrayList<>();
-		jinFaceKeys = new ArrayList<>();
-		aliFaceNames = new ArrayList<>();
-		aliFaceKeys = new ArrayList<>();
+		allNames = new ArrayList<>();
+		displayRoomIds = new ArrayList<>();
+		publicNames = new ArrayList<>();
+		publicIds = new ArrayList<>();
+		anchorNames = new ArrayList<>();
+		anchorRoomIds = new ArrayList<>();
+		privateNames = new ArrayList<>();
+		privateIds = new ArrayList<>();
 		speechListener = new SpeechLoginListener(this);
 		networkReceiver = new NetworkChangeReceiver(this);
 		screenReceiver = new ScreenStateReceiver(this);
@@ -787,7 +777,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
     private ChangeListener coinObserver;
     private ChangeListener applyAlertObserver;
 
-    private void onPosterOffline() {
+    void onPosterOffline() {
         // Message 101 is posted 30000 ms, that is 30 seconds, later.
         mainHandler.sendEmptyMessageDelayed(101, 30000L);
         showOfflineCover(0, com.belnelio.R.string.poster_offline_msg);
@@ -796,7 +786,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
         notifyOffline();
     }
 
-    private int getFirstPayLevel(int uid) {
+    int getFirstPayLevel(int uid) {
         for (UserInfoBean user : allUsers) {
             if (uid == user.getUid()) {
                 UserInfoBean.FirstPay firstPay = user.getFirst_pay();
@@ -807,7 +797,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
         return 0;
     }
  
-    private UserInfoBean findUserById(long uid) {
+    UserInfoBean findUserById(long uid) {
         for (UserInfoBean user : allUsers) {
             if (uid == user.getUid()) {
                 return user;
@@ -818,7 +808,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
     }
 
     // Keeps at most 10 of today's fans, leaving out the room owner
-    private void updateTodayFans(ArrayList list) {
+    void updateTodayFans(ArrayList list) {
         // With a null list or no poster, the previous fans and count stay unchanged.
         if (list != null && poster != null) {
             todayFans.clear();
@@ -838,7 +828,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
     }
 
     // op 3 removes a user, op 2 updates one, op 1 adds one; the list holds at most pageCount * 30 users
-    private void updateUserList(ArrayList list) {
+    void updateUserList(ArrayList list) {
         for (UpdateUserListResponse.UpdateUserInfo info : (ArrayList<UpdateUserListResponse.UpdateUserInfo>) list) {
             if (info.getOp() == 3) {
                 int index = findUserIndex(info.getUid());
@@ -1591,7 +1581,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 * with the initial -1 nothing is cleared. Tab 4 only resets the input bar and leaves the gift
 	 * panels as they were.
 	 */
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		if (this.selectedTab != index) {
 			refreshGiftPages(this.selectedTab);
 
@@ -1669,7 +1659,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 * target. allNames and displayRoomIds are parallel lists: index i of one names the room at
 	 * index i of the other.
 	 */
-	private void updateDisplayList(boolean filter) {
+	void updateDisplayList(boolean filter) {
 		if (filter) {
 			ArrayList<String> removedIds = new ArrayList<String>();
 			ArrayList<String> removedNames = new ArrayList<String>();
@@ -1778,7 +1768,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	/**
 	 * One dialog is created and then reused for every rank load.
 	 */
-	private void loadFans(int type) {
+	void loadFans(int type) {
 		if (this.loadingDialog3 == null) {
 			this.loadingDialog3 = LoadingDialog.create(this);
 		}
@@ -1959,7 +1949,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
-	private void parseIntent(Intent intent, boolean refreshList) {
+	void parseIntent(Intent intent, boolean refreshList) {
 		GuideStore.getInstance(this);
 		this.chatEnabled = GuideStore.isGuideShown();
 
@@ -1985,7 +1975,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		living.showRoomInfo(info, true);
 	}
 
-	private void showRoomInfo(UserInfo userInfo, boolean refreshList) {
+	void showRoomInfo(UserInfo userInfo, boolean refreshList) {
 		this.userInfo = userInfo;
 		this.roomId2 = this.userInfo.getRoomid();
 		setPrivateChatTipVisible(false);
@@ -2097,7 +2087,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	private Timer giftTimer;
 	Handler uiHandler;
 	String lastMessage;
-	AdapterView.OnItemClickListener itemClickListener;
+	AdapterView.OnItemClickListener itemClickListener = new ItemSelectListener(this);
 	private Handler hideHandler;
 	String emceeName;
 
@@ -2184,7 +2174,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 * Label is "userlist(N)" with N = userCount + renshu, e.g. 10 + 3 shows "(13)"; userCount
 	 * itself is not changed.
 	 */
-	private void updateUserListTab(int renshu) {
+	void updateUserListTab(int renshu) {
 		userListTab.setText(new StringBuilder(getString(R.string.userlist))
 				.append("(").append(userCount + renshu).append(")").toString());
 	}
@@ -2193,7 +2183,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 * Tab indices: 0 public chat, 1 private chat, 2 user list, 3 more. click true highlights the
 	 * tab, false resets it; other values do nothing.
 	 */
-	private void setTabHighlight(int tab, boolean click) {
+	void setTabHighlight(int tab, boolean click) {
 		if (tab == 0) {
 			if (click) {
 				publicChatTab.setTextColor(getColorRes(R.color.main_color));
@@ -2258,7 +2248,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
-	private void setPrivateChatTipVisible(boolean show) {
+	void setPrivateChatTipVisible(boolean show) {
 		// The unread tip is never shown while the private chat tab (1) is current.
 		if (show && currentTab != 1) {
 			findViewById(R.id.private_chat_tip_imageview).setVisibility(
@@ -2338,7 +2328,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		finish();
 	}
 
-	private void stopPlayerService() {
+	void stopPlayerService() {
 		BelneLioApplication.getInstance().callbackBound = false;
 		connState = ConnectionState.UNCONNECTED;
 		BelneLioApplication.getInstance().callbackPause();
@@ -2377,7 +2367,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	/**
 	 * The action button and the bottom gift icon are always shown opposite each other.
 	 */
-	private void setChatPanelVisible(boolean show) {
+	void setChatPanelVisible(boolean show) {
 		if (show) {
 			chatPanel.setVisibility(View.VISIBLE);
 			actionButton.setVisibility(View.VISIBLE);
@@ -2389,7 +2379,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
-	private void showInputBar(boolean show) {
+	void showInputBar(boolean show) {
 		if (show) {
 			bottomBar.setVisibility(View.VISIBLE);
 			giftLayout.setVisibility(View.GONE);
@@ -3141,6 +3131,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	String currentRoomName;
 	int farmPage;
 	int farmSlot;
+	int totalNum;
 
 	LiveManager liveManager;
 
@@ -3148,7 +3139,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 * Restores the stored openId and token into the Tencent instance so sharing can reuse the
 	 * existing login.
 	 */
-	private void initTencentShare() {
+	void initTencentShare() {
 		// 第一个参数为AppId，第二个参数为Context
 		tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", this);
 		final LoginStore loginStore = LoginStore.getInstance();
@@ -3162,8 +3153,8 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	}
 
 	/** 资源未下载时清空表情页并显示下载入口 */
-	private void showDownloadIfMissing() {
-		if (!ResourceManager.getInstance().isDownloaded()) {
+	void showDownloadIfMissing() {
+		if (!ExpressionPrefs.getInstance().isRabbitReady()) {
 			emotionPager.removeAllViews();
 			downloadLayout.setVisibility(View.VISIBLE);
 			showDownloadState();
@@ -3227,7 +3218,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 * 0 shows only the input bar, 1 the emotion panel and 2 the gift panel. Other values change
 	 * nothing.
 	 */
-	private void switchPanel(int switchTo) {
+	void switchPanel(int switchTo) {
 		if (switchTo == 0) {
 			showInputBar(true);
 			bottomBar3.setVisibility(View.GONE);
@@ -3297,7 +3288,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 *
 	 * @param share_type 分享类型
 	 */
-	private void shareDiamondReward(String share_type) {
+	void shareDiamondReward(String share_type) {
 		final HashMap<String, String> params = buildBaseParams();
 		if (BelneLioApplication.getInstance().getRegister() != null) {
 			params.put("uid", String.valueOf(BelneLioApplication.getInstance().getRegister().getUid()));
@@ -3314,7 +3305,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 * BelneLioService picks the command from the "value_extra" string. Each helper here sends one
 	 * such command.
 	 */
-	private void requestPlay() {
+	void requestPlay() {
 		final Intent playIntent = new Intent(this, BelneLioService.class);
 		playIntent.putExtra("value_extra", "play_extra");
 		startService(playIntent);
@@ -3326,7 +3317,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		startService(stopIntent);
 	}
 
-	private void changeUser(String uid) {
+	void changeUser(String uid) {
 		final Intent changeIntent = new Intent(this, BelneLioService.class);
 		changeIntent.putExtra("value_extra", "change_extra");
 		changeIntent.putExtra("uid_extra", uid);
@@ -3346,7 +3337,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	}
 
 	/** 开始播放 */
-	private void startPlayService(boolean forceRestartAudio, boolean stopAudio) {
+	void startPlayService(boolean forceRestartAudio, boolean stopAudio) {
 		final Intent startIntent = new Intent(this, BelneLioService.class);
 		startIntent.putExtra("value_extra", "start_extra");
 		startIntent.putExtra("state_extra", forceRestartAudio);
@@ -3374,7 +3365,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	}
 
 	/** 切换播放模式 */
-	private void sendPlayMode(boolean mode) {
+	void sendPlayMode(boolean mode) {
 		final Intent modeIntent = new Intent(this, BelneLioService.class);
 		modeIntent.putExtra("value_extra", "mode_extra");
 		modeIntent.putExtra("mode_value_extra", mode);
@@ -3382,7 +3373,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	}
 
 	/** 删除输入框中 end 之前的表情名称，不是表情时只删一个字符 */
-	private void deleteInputEmotion(String emotion, int end) {
+	void deleteInputEmotion(String emotion, int end) {
 		ArrayList<String[]> groups = new ArrayList<String[]>();
 		groups.add(getStringArrayRes(R.array.chat_face_index));
 		groups.add(getStringArrayRes(R.array.face_tusiji_index));
@@ -3407,7 +3398,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 * empty set gives no pages. The prefix must be one of the five names known to getEmotionNames,
 	 * which returns null for any other.
 	 */
-	private ArrayList<ArrayList<HashMap<String, Object>>> buildEmotionPages(String prefix, String[] ss) {
+	ArrayList<ArrayList<HashMap<String, Object>>> buildEmotionPages(String prefix, String[] ss) {
 		currentEmotionNames = getEmotionNames(prefix);
 		ArrayList<ArrayList<HashMap<String, Object>>> data = new ArrayList<ArrayList<HashMap<String, Object>>>();
 		int startIndex = 0;
@@ -3826,7 +3817,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	/**
 	 * Only ONLINE_PLAYING and INIT change anything here. Every other state is ignored.
 	 */
-	private void updatePlayerState(PlayState state) {
+	void updatePlayerState(PlayState state) {
 		if (state == PlayState.ONLINE_PLAYING) {
 			loadingIcon.setVisibility(View.GONE);
 			if (!animPaused) {
@@ -4079,7 +4070,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		return arrivalMessages;
 	}
 
-	private void showOfflineCover(int visibility, int res) {
+	void showOfflineCover(int visibility, int res) {
 		this.findViewById(R.id.cover_layout).setVisibility(visibility);
 
 		TextView offlineTextView = (TextView) this.findViewById(R.id.offline_textview);
@@ -4116,7 +4107,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 * entries are always present, so their positions are fixed. The mute entry and the kick entry
 	 * after it appear only for permitted users.
 	 */
-	private void showActionMenu(String title, String uid, boolean hideKick) {
+	void showActionMenu(String title, String uid, boolean hideKick) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		Map<String, Object> map1 = new HashMap<String, Object>();
 		map1.put("icon", R.drawable.dialog_send_gift_bg);
@@ -4523,7 +4514,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		paras.put("roomid", living.roomId2);
 		String url = CommonUtils.buildServerUrl(living, "/wap/belnelio_farm/fetch_sun");
 		RequestParams params = new RequestParams(paras);
-		HttpRequests.postWithCommonParams(url, params, new FetchSunCallback(living, CardFetchSunResponse.class));
+		HttpRequests.postWithCommonParams(url, params, new SunFetchCallback(living, CardFetchSunResponse.class));
 	}
 
 	/**
@@ -4854,7 +4845,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
         return living.getDrawableIdByName(name);
     }
 
-    private int getDrawableIdByName(String name) {
+    int getDrawableIdByName(String name) {
         // getIdentifier returns 0 when no drawable has that name. packageName must be set before
         // this is called.
         return getResources().getIdentifier(name, "drawable", packageName);
@@ -5012,7 +5003,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
     }
 
     // 切换音视频模式
-    private void applyMode(boolean resetMode, MediaMode mode) {
+    void applyMode(boolean resetMode, MediaMode mode) {
         if (resetMode) {
             //设置视频音频的状态
             if (mode == MediaMode.VIDEO_AUDIO) {

@@ -10,11 +10,11 @@ final class LivingClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Delegates the click to the static Living.handleLivingClick for this activity.
+	 * Delegates the click to the static Living.showGiftNumberDialog for this activity.
 	 */
 	@Override
 	public final void onClick(View v) {
-		Living.handleLivingClick(this.living);
+		Living.showGiftNumberDialog(this.living);
 	}
 
 }

@@ -22,7 +22,7 @@ final class LivingHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                living.onTick();
+                Living.fetchSun(living);
                 return;
             case 1:
                 living.updateSunTimers();

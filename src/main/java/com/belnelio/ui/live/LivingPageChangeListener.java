@@ -32,7 +32,7 @@ final class LivingPageChangeListener implements ViewPager.OnPageChangeListener {
 	public final void onPageSelected(int position) {
 		// Called with the old tab and false before currentTab changes, then with the new tab and
 		// true below.
-		Living.access$19200(outer, outer.currentTab, false);
+		outer.setTabHighlight(outer.currentTab, false);
 
 		// The underline slides from the old tab to the new, e.g. tab 0 to 2 with offset 80 moves 0
 		// to 160 px.
@@ -45,25 +45,25 @@ final class LivingPageChangeListener implements ViewPager.OnPageChangeListener {
 		anim.setDuration(300);
 		outer.underlineImage.startAnimation(anim);
 
-		Living.access$19200(outer, position, true);
-		// Each tab leaves at most one flag set: 0 chatTabSelected, 2 adapterReady, 3
-		// moreTabSelected, 1 none.
+		outer.setTabHighlight(position, true);
+		// Each tab leaves at most one flag set: 0 showDefault, 2 adapterReady, 3
+		// cardRefreshed, 1 none.
 		if (outer.currentTab == 0) {
-			Living.access$19300(outer, true);
-			outer.chatTabSelected = true;
+			Living.showChatPartBottom(outer, true);
+			outer.showDefault = true;
 			outer.adapterReady = false;
-			outer.moreTabSelected = false;
+			outer.cardRefreshed = false;
 			outer.chatInput.setFocusable(true);
 			outer.chatInput.setFocusableInTouchMode(true);
 			outer.chatInput.requestFocus();
 		}
 		if (outer.currentTab == 1) {
-			Living.access$19400(outer, false);
-			Living.access$19300(outer, true);
+			outer.setPrivateChatTipVisible(false);
+			Living.showChatPartBottom(outer, true);
 			EventTracker.reportPrivateChat(outer);
-			outer.chatTabSelected = false;
+			outer.showDefault = false;
 			outer.adapterReady = false;
-			outer.moreTabSelected = false;
+			outer.cardRefreshed = false;
 			outer.privateChatList.setTranscriptMode(2);
 			if(outer.msgAdapter.messages.size() > 0) {
 				outer.privateChatList.setSelection(outer.msgAdapter.messages.size() - 1);
@@ -73,16 +73,16 @@ final class LivingPageChangeListener implements ViewPager.OnPageChangeListener {
 			outer.chatInput.requestFocus();
 		}
 		if (outer.currentTab == 2) {
-			Living.access$19300(outer, false);
-			outer.chatTabSelected = false;
+			Living.showChatPartBottom(outer, false);
+			outer.showDefault = false;
 			outer.adapterReady = true;
-			outer.moreTabSelected = false;
+			outer.cardRefreshed = false;
 		}
 		if (outer.currentTab == 3) {
-			Living.access$19300(outer, false);
-			outer.chatTabSelected = false;
+			Living.showChatPartBottom(outer, false);
+			outer.showDefault = false;
 			outer.adapterReady = false;
-			outer.moreTabSelected = true;
+			outer.cardRefreshed = true;
 		}
 	}
 

@@ -39,16 +39,16 @@ final class MessageChangeListener
             // uid itself.
             if (arraylist == null || arraylist.size() <= 0 || ((String)arraylist.get(0)).equals(mc_changeresponse.getUid()))
             {
-                // A null departing uid, or one equal to the room id, goes to access$16700.
+                // A null departing uid, or one equal to the room id, goes to onPosterOffline.
                 if (mc_changeresponse.getUid() == null || mc_changeresponse.getUid().equals(living.poster.getRoomid()))
                 {
-                    Living.access$16700(living);
+                    living.onPosterOffline();
                 } else
                 {
-                    living.stopPlayer();
+                    living.notifyOffline();
                     living.loadingIcon.setVisibility(0);
                     // With a non-empty list, the first uid is sent to messageHandler as message 0
-                    // after 1000 ms. An empty list goes to access$16700.
+                    // after 1000 ms. An empty list goes to onPosterOffline.
                     if (arraylist != null && arraylist.size() > 0)
                     {
                         String firstUid = (String)arraylist.get(0);
@@ -63,7 +63,7 @@ final class MessageChangeListener
                         }
                     } else
                     {
-                        Living.access$16700(living);
+                        living.onPosterOffline();
                         return;
                     }
                 }
@@ -71,16 +71,16 @@ final class MessageChangeListener
         } else
         if (mc_changeresponse.getAction().equals("add"))
         {
-            // "add" drops pending 101 messages on handler2 and hides the controls. It calls
-            // access$20400 only while playState is OFFLINE, then shows the loading icon.
-            living.handler2.removeMessages(101);
+            // "add" drops pending 101 messages on mainHandler and hides the controls. It calls
+            // requestPlay only while playState is OFFLINE, then shows the loading icon.
+            living.mainHandler.removeMessages(101);
             living.controlLayout.setVisibility(8);
             if (BelneLioService.playState == PlayState.OFFLINE)
             {
-                Living.access$20400(living);
+                living.requestPlay();
             }
             living.findViewById(R.id.emcee_rest).setVisibility(8);
-            Living.access$24100(living, 8, R.string.poster_offline_msg);
+            living.showOfflineCover(8, R.string.poster_offline_msg);
             living.loadingIcon.setVisibility(0);
             return;
         } else
@@ -88,7 +88,7 @@ final class MessageChangeListener
         {
             // "change" stops playback and posts the same delayed switch to the first uid. Without
             // a usable uid, only the loading icon remains.
-            living.stopPlayer();
+            living.notifyOffline();
             living.loadingIcon.setVisibility(0);
             ArrayList changedUids = mc_changeresponse.getUids();
             if (changedUids != null && changedUids.size() > 0)

@@ -22,7 +22,7 @@ final class NobleDetailClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        living.prepareStartActivity();
+        living.refreshRoomList();
         Intent nobleDetailIntent = new Intent(living, NobleDetailActivity.class);
         nobleDetailIntent.putExtra("fromRoom", true);
         living.startActivityForResult(nobleDetailIntent, 100);

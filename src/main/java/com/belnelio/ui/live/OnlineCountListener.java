@@ -23,7 +23,7 @@ final class OnlineCountListener implements ChangeListener {
         try {
             S_KA_Response response = (S_KA_Response) obj;
             living.tabIndex = response.getOl();
-            living.updateOnlineCount(living.tabIndex);
+            living.updateUserListTab(living.tabIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }

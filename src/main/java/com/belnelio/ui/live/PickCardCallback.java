@@ -36,7 +36,7 @@ final class PickCardCallback extends JsonResponseHandler {
   @Override
   public final void onFailure(Throwable paramThrowable, String paramString) {
     // Loading is hidden on both paths, so the indicator never stays after a pick ends.
-    Living.hideCardLoading(living);
+    Living.setPlantReady(living);
     this.cardImage.setVisibility(View.GONE);
     CommonUtils
         .showToast(this.living.getApplicationContext(), living.getString(R.string.failde_to_network));
@@ -44,14 +44,14 @@ final class PickCardCallback extends JsonResponseHandler {
 
   @Override
   public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
-    Living.hideCardLoading(living);
+    Living.setPlantReady(living);
     this.cardImage.setVisibility(View.GONE);
     PickCardResponse pickCardResponse = (PickCardResponse) paramHttpBaseResponse;
     if (pickCardResponse.getResult() == 1) {
       // cardNum is incremented locally rather than fetched again, and the text reuses the cached
       // sunNum.
       living.cardNum += 1;
-      SpannableString cardInfoNum = Living.buildCardCountText(living, living.sunNum, living.cardNum);
+      SpannableString cardInfoNum = Living.buildSunCardText(living, living.sunNum, living.cardNum);
       living.cardInfoText.setText(cardInfoNum);
       EventTracker.reportGainMenu(living.getApplicationContext());
 
@@ -88,7 +88,7 @@ final class PickCardCallback extends JsonResponseHandler {
       // Any result other than 1 drops local farm state and resets the panel before showing the
       // server message.
       living.farmStatusList.clear();
-      Living.resetCardPanel(living);
+      Living.initFarm(living);
       CommonUtils.showToast(this.living, new StringBuilder(String.valueOf(pickCardResponse.getMsg()))
           .toString());
     }

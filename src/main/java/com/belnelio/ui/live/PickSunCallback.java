@@ -24,11 +24,11 @@ final class PickSunCallback extends JsonResponseHandler {
     @Override
     public final void onResponse(HttpBaseResponse resultBean) {
         PickSunResponse pickSunResponse = (PickSunResponse) resultBean;
-        // onSunPicked and the event report run only on result 1. Other results show only the
+        // showSunGuide and the event report run only on result 1. Other results show only the
         // server message.
         if (pickSunResponse.getResult() == 1) {
         	EventTracker.reportGainSun(living.getApplicationContext());
-            living.onSunPicked();
+            living.showSunGuide();
             // The success text, count and sun label are joined with no separators.
             CommonUtils.showToast(living.getApplicationContext(), (new StringBuilder(String.valueOf(living.getString(R.string.room_pick_sucess)))).append(String.valueOf(count)).append(living.getString(R.string.room_sun)).toString());
         } else {

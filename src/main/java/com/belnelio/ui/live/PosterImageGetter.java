@@ -48,7 +48,7 @@ final class PosterImageGetter implements Html.ImageGetter {
         String imgCacheKey = stringBuilder.append(str).append(String.valueOf(height)).toString();
         Bitmap img = instance.get(imgCacheKey);
         if (img == null) {
-            File imgFile = ImageLoader.getInstance().getDiskCache().get(imageUrl);
+            File imgFile = ImageLoader.getInstance().getDiscCache().get(imageUrl);
             if (imgFile != null && imgFile.exists()) {
                 try {
                     living.logger.debug("getDrawable create new bitmap");

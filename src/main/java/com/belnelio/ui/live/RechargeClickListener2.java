@@ -22,7 +22,7 @@ final class RechargeClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        living.prepareStartActivity();
+        living.refreshRoomList();
         Intent intent = new Intent(living, RechargeActivity.class);
         intent.putExtra("fromRoom", true);
         intent.putExtra("nobledatail", false);

@@ -17,6 +17,6 @@ final class ReloadClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         parent.living.collectSelectedUsers();
-        parent.living.loadGiftList(2, true);
+        Living.showChatTargetDialog(parent.living, 2, true);
     }
 }

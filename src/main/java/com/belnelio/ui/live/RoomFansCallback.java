@@ -28,7 +28,7 @@ final class RoomFansCallback extends JsonResponseHandler {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			Living.dismissFansLoading(living);
+			this.living.loadingDialog3 = null;
 		}
 		RoomFansResponse fansResponse = (RoomFansResponse) response;
 		// A result of 1 is treated as success. Any other result only shows the server's message.
@@ -38,10 +38,10 @@ final class RoomFansCallback extends JsonResponseHandler {
 				this.living.fansPanel.findViewById(R.id.noFansBk).setVisibility(
 						View.GONE);
 				this.living.fansList.setVisibility(View.VISIBLE);
-				// With no fansCache the list is made visible, but its contents and todayFansCount
+				// With no rankFans the list is made visible, but its contents and todayFansCount
 				// are not updated.
-				if (this.living.fansCache != null) {
-					this.living.fansCache.clear();
+				if (this.living.rankFans != null) {
+					this.living.rankFans.clear();
 					ArrayList<RoomFansResponse.RoomFans> fans = fansResponse
 							.getData();
 					String roomid = this.living.poster.getRoomid();
@@ -52,14 +52,14 @@ final class RoomFansCallback extends JsonResponseHandler {
 					for (int i = 0; (i < fans.size()) && (count < 10); i++) {
 						if (!roomid.equals(String.valueOf(((RoomFansResponse.RoomFans) fans
 								.get(i)).getUid()))) {
-							this.living.fansCache
+							this.living.rankFans
 									.add((RoomFansResponse.RoomFans) fans
 											.get(i));
 							count++;
 						}
 					}
-					this.living.todayFansCount = this.living.fansCache.size();
-					// The adapter is built once from fansCache. Later responses refill that same
+					this.living.todayFansCount = this.living.rankFans.size();
+					// The adapter is built once from rankFans. Later responses refill that same
 					// list and call notifyDataSetChanged.
 					if (this.living.rankAdapter != null) {
 						this.living.fansList.setSelection(0);
@@ -71,7 +71,7 @@ final class RoomFansCallback extends JsonResponseHandler {
 						this.living.fansList.setSelectionAfterHeaderView();
 						this.living.fansList.smoothScrollToPosition(0);
 						this.living.rankAdapter = new RoomFansAdapter(
-								this.living.fansCache, this.living);
+								this.living.rankFans, this.living);
 						this.living.fansList
 								.setAdapter(this.living.rankAdapter);
 					}
@@ -101,7 +101,7 @@ final class RoomFansCallback extends JsonResponseHandler {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			Living.dismissFansLoading(living);
+			this.living.loadingDialog3 = null;
 		}
 		this.living.todayFansCount = 0;
 		this.living.fansList.setVisibility(View.GONE);

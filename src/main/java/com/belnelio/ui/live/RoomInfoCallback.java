@@ -38,21 +38,21 @@ final class RoomInfoCallback extends JsonResponseHandler {
         RoomResponse roomResponse = (RoomResponse) response;
         // Result -2 returns before any room state is changed.
         if (roomResponse.getResult() == -2) {
-            this.living.showTipDialog(1, roomResponse.getMsg());
+            this.living.showExitDialog(1, roomResponse.getMsg());
             return;
         }
         if (roomResponse.getResult() == 1) {
             this.living.poster = roomResponse.getData();
             this.living.sendToWhomCardText.setText(this.living.getString(R.string.anchor));
             this.living.currentRoomId2 = this.living.poster.getRoomid();
-            this.living.roomItems.clear();
-            this.living.UpdateRoomInfo();
-            // The rank is requested only while rankLoaded is false.
+            this.living.spannableMessages.clear();
+            Living.initFarm(this.living);
+            // The welcome line is added only while rankLoaded is false.
             if (!this.living.rankLoaded)
-                this.living.loadRank();
+                Living.showEmceeWelcome(this.living);
             this.living.currentRoomId = this.living.poster.getRoomid();
             this.living.currentRoomName = this.living.poster.getRoomid();
-            this.living.refreshChatTargets();
+            this.living.roomReady = true;
             // Names and room ids are appended in pairs so each name stays at the same index as its
             // id. The contains check keeps a repeated response from adding the anchor twice.
             if (!this.living.displayRoomIds.contains(this.living.currentRoomId)) {
@@ -61,19 +61,19 @@ final class RoomInfoCallback extends JsonResponseHandler {
             }
             // Only the public id list is checked, so the private lists get the anchor exactly when
             // the public list does.
-            if (!this.living.publicRoomIds.contains(this.living.currentRoomId)) {
+            if (!this.living.publicIds.contains(this.living.currentRoomId)) {
                 this.living.publicNames.add(this.living.getString(R.string.anchor));
-                this.living.publicRoomIds.add(this.living.currentRoomId);
+                this.living.publicIds.add(this.living.currentRoomId);
                 this.living.privateNames.add(this.living.getString(R.string.anchor));
-                this.living.privateRoomIds.add(this.living.currentRoomId);
+                this.living.privateIds.add(this.living.currentRoomId);
             }
             // The "0" and "more" entries are added together, so the presence of "0" stands for
             // both.
-            if (!this.living.publicRoomIds.contains(String.valueOf(0))) {
+            if (!this.living.publicIds.contains(String.valueOf(0))) {
                 this.living.publicNames.add(this.living.getString(R.string.all_people));
-                this.living.publicRoomIds.add(String.valueOf(0));
+                this.living.publicIds.add(String.valueOf(0));
                 this.living.publicNames.add(this.living.getString(R.string.more_people));
-                this.living.publicRoomIds.add("more");
+                this.living.publicIds.add("more");
             }
             // The face URL comes from the UserInfo given at construction and replaces the one in
             // the response.
@@ -97,16 +97,16 @@ final class RoomInfoCallback extends JsonResponseHandler {
                 living.chatLabel.setText(String
                         .valueOf(living.chatTargetIndex));
             }
-            this.living.robotNum = this.living.poster.getRobot_num();
+            this.living.userCount = this.living.poster.getRobot_num();
             this.living.tabIndex = this.living.poster.getOnline();
             this.living.poster.setRnumId(this.userInfo.getRnumid());
             // When getMaster_online is -1, the offline tip is shown, the loading icon is hidden,
-            // and message 101 is posted to handler2 after 30000 ms (30 s). A value of 0 shows
+            // and message 101 is posted to mainHandler after 30000 ms (30 s). A value of 0 shows
             // emcee_rest instead. Other values change neither.
             if (this.living.poster.getMaster_online() == -1) {
-                this.living.showOfflineTip(0, R.string.start_poster_offline_msg);
+                this.living.showOfflineCover(0, R.string.start_poster_offline_msg);
                 living.loadingIcon.setVisibility(View.GONE);
-                this.living.handler2.sendEmptyMessageDelayed(101, 30000L);
+                this.living.mainHandler.sendEmptyMessageDelayed(101, 30000L);
             } else if (this.living.poster.getMaster_online() == 0) {
                 (this.living.findViewById(R.id.emcee_rest)).setVisibility(View.VISIBLE);
             }
@@ -128,11 +128,11 @@ final class RoomInfoCallback extends JsonResponseHandler {
                 }
                 // The count is taken after filtering and the cap, so it is never more than 10.
                 this.living.todayFansCount = this.living.todayFans.size();
-                this.living.updateFansView();
+                this.living.resetFansTab();
             }
             this.living.giftIds = this.living.poster.getLuxury_gift();
-            // This runs on every result-1 response, even when todayFans is null.
-            this.living.todayFansUpdated();
+            // The room is applied on every result-1 response, even when todayFans is null.
+            Living.applyPoster(this.living);
         } else if (response.getResult() == 2) {
             // Result 2 touches only the player background; no room state is set.
             Player.getInstance().setBackgroundBitmap(

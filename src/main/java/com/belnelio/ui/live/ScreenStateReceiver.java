@@ -20,9 +20,9 @@ final class ScreenStateReceiver extends BroadcastReceiver {
 		// Screen on switches to VIDEO_AUDIO and screen off to VIDEO. Any other action leaves the
 		// media mode unchanged.
 		if (Intent.ACTION_SCREEN_ON.equals(action)) {
-			living.setMediaMode(MediaMode.VIDEO_AUDIO);
+			Living.switchMode(living, MediaMode.VIDEO_AUDIO);
 		} else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-			living.setMediaMode(MediaMode.VIDEO);
+			Living.switchMode(living, MediaMode.VIDEO);
 		}
 	}
 }

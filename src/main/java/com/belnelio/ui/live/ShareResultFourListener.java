@@ -19,6 +19,6 @@ final class ShareResultFourListener implements com.umeng.socialize.controller.li
     public final void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int status,
                         com.umeng.socialize.bean.SocializeEntity entity) {
         // Reports "4" for every result, whatever the status.
-        this.living.reportShare(String.valueOf(4));
+        this.living.shareDiamondReward(String.valueOf(4));
     }
 }

@@ -30,7 +30,7 @@ final class ShareResultListener implements com.umeng.socialize.controller.listen
             Toast.makeText(this.living, living.getString(R.string.share_success),
                     Toast.LENGTH_SHORT).show();
             // Each share listener reports its own number; this one sends "1".
-            this.living.reportShare(String.valueOf(1));
+            this.living.shareDiamondReward(String.valueOf(1));
         } else {
             if (status == -101) {
                 this.living.getString(R.string.no_authorize);

@@ -19,6 +19,6 @@ final class ShareResultThreeListener implements com.umeng.socialize.controller.l
     public final void onComplete(com.umeng.socialize.bean.SHARE_MEDIA platform, int status,
                         com.umeng.socialize.bean.SocializeEntity entity) {
         // Reports "3" for every result, whatever the status, so failed shares are reported too.
-        this.living.reportShare(String.valueOf(3));
+        this.living.shareDiamondReward(String.valueOf(3));
     }
 }

@@ -30,7 +30,7 @@ final class ShareResultTwoListener implements com.umeng.socialize.controller.lis
             Toast.makeText(this.living, living.getString(R.string.share_success),
                     Toast.LENGTH_SHORT).show();
             // This listener's number is "2"; the others send "1", "3" and "4".
-            this.living.reportShare(String.valueOf(2));
+            this.living.shareDiamondReward(String.valueOf(2));
         } else {
             if (status == -101) {
                 this.living.getString(R.string.no_authorize);

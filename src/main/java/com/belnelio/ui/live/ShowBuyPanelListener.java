@@ -17,7 +17,7 @@ final class ShowBuyPanelListener implements View.OnClickListener {
     this.living.morePanelContent.removeAllViews();
     this.living.morePanelContent.addView(this.living.vipNoblePopupView);
     // The VIP noble popup is already in the panel when openVipNoble runs.
-    Living.openVipNoble(living);
+    Living.loadVipUserInfo(living);
 
   }
 

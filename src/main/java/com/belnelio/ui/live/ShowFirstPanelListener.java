@@ -21,9 +21,9 @@ final class ShowFirstPanelListener implements View.OnClickListener {
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.MATCH_PARENT);
     living.cardContentLayout.addView(living.fightCardView, p);
-    Living.selectTab(this.living, 4);
+    this.living.selectTab2(4);
     // Stops the farm tick from refreshing the farm adapter while this tab is shown.
-    living.farmVisible = false;
+    living.cardRefreshed = false;
 
   }
 

@@ -16,8 +16,8 @@ final class ShowSecondPanelListener implements View.OnClickListener {
     // selects tab 5.
     living.cardContentLayout.removeAllViews();
     living.cardContentLayout.addView(living.introduceCardView);
-    Living.selectTab(this.living, 5);
-    living.farmVisible = false;
+    this.living.selectTab2(5);
+    living.cardRefreshed = false;
 
   }
 

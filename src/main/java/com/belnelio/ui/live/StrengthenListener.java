@@ -16,7 +16,7 @@ final class StrengthenListener implements View.OnClickListener {
 
     // Opens with request code 109 and, unlike the other page buttons, without refreshing the room
     // list.
-    Living.openPage(this.living, StrengthenMenActivity.class, 109);
+    Living.openCardPage(this.living, StrengthenMenActivity.class, 109);
 
   }
 

@@ -33,7 +33,7 @@ final class SunCardNumCallback extends JsonResponseHandler {
     if (response.getResult() == 1) {
       int i = response.getData().getSun();
       int j = response.getData().getHero_num();
-      SpannableString cardInfoNum = Living.buildCardCountText(living, i, j);
+      SpannableString cardInfoNum = Living.buildSunCardText(living, i, j);
       this.living.cardInfoText.setText(cardInfoNum);
     }
   }

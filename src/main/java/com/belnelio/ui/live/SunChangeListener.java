@@ -30,7 +30,7 @@ final class SunChangeListener implements ChangeListener {
             // field.
             living.sunNum = sunNum;
             BelneLioApplication.getInstance().setPage(living.sunNum);
-            SpannableString cardInfo = living.buildCardInfoText(living.sunNum, living.cardNum);
+            SpannableString cardInfo = Living.buildSunCardText(living, living.sunNum, living.cardNum);
             living.cardInfoText.setText(cardInfo);
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ final class SunClickListener implements android.view.View.OnClickListener {
         // The tag is the sun view itself, set in SunFetchCallback. It is removed from sunContainer
         // after its value and hash are passed on.
         SunImageWithTime sunimagewithtime = (SunImageWithTime)view.getTag();
-        Living.access$32400(callback.living, sunimagewithtime.getSunValue(), sunimagewithtime.getSunHash());
+        Living.pickSun(callback.living, sunimagewithtime.getSunValue(), sunimagewithtime.getSunHash());
         callback.living.sunContainer.removeView(sunimagewithtime);
     }
 }

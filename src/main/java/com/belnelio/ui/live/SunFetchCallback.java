@@ -6,6 +6,8 @@ import com.belnelio.bean.http.CardFetchSunResponse;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.http.JsonResponseHandler;
 import com.belnelio.view.SunImageWithTime;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Handles the reply to a sun fetch. Result 1 adds a clickable sun to sunContainer, advances the
@@ -26,29 +28,29 @@ final class SunFetchCallback extends JsonResponseHandler {
         CardFetchSunResponse cardfetchsunresponse = (CardFetchSunResponse)httpbaseresponse;
         if(cardfetchsunresponse.getResult() == 1) {
             String s = cardfetchsunresponse.getData().getHash();
-            living.sunFetchCount = 1 + living.sunFetchCount;
+            living.slotIndex = 1 + living.slotIndex;
             living.farmPage = 1 + living.farmPage;
             // after 30 suns the interval grows from 30 to 90 seconds
             if(living.farmPage < 30) {
                 living.sunRefreshDelay = 30000;
-                // Each earlier fetch adds 30 s, e.g. sunFetchCount 3 gives baseTime + 60000.
-                living.nextTime = living.baseTime + 30 * (-1 + living.sunFetchCount) * 1000;
+                // Each earlier fetch adds 30 s, e.g. slotIndex 3 gives refreshIntervalMs + 60000.
+                living.cardLimit = living.refreshIntervalMs + 30 * (-1 + living.slotIndex) * 1000;
             } else {
                 living.sunRefreshDelay = 90000;
                 // The first farmPage-30 fetches count 90 s each and the rest 30 s each. E.g.
-                // farmPage 32 and sunFetchCount 5 give baseTime + 180000 + 60000.
-                if(-30 + living.farmPage >= living.sunFetchCount)
-                    living.nextTime = living.baseTime + 90 * (-1 + living.sunFetchCount) * 1000;
+                // farmPage 32 and slotIndex 5 give refreshIntervalMs + 180000 + 60000.
+                if(-30 + living.farmPage >= living.slotIndex)
+                    living.cardLimit = living.refreshIntervalMs + 90 * (-1 + living.slotIndex) * 1000;
                 else
-                    living.nextTime = 30 * (-1 + (living.sunFetchCount - (-30 + living.farmPage))) * 1000 + (living.baseTime + 90 * (-30 + living.farmPage) * 1000);
+                    living.cardLimit = 30 * (-1 + (living.slotIndex - (-30 + living.farmPage))) * 1000 + (living.refreshIntervalMs + 90 * (-30 + living.farmPage) * 1000);
             }
             RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-2, -2);
             SunImageWithTime sunimagewithtime = new SunImageWithTime(living);
-            living.sunNums = cardfetchsunresponse.getData().getNums();
-            living.sunNumsText = (new StringBuilder(String.valueOf(living.sunNums))).toString();
-            sunimagewithtime.setBackgroundResource(Living.access$32300(living.sunNums));
-            sunimagewithtime.setSunValue(living.sunNums);
-            sunimagewithtime.setLeftTime(living.nextTime);
+            living.cardStep = cardfetchsunresponse.getData().getNums();
+            living.fieldNameAlt = (new StringBuilder(String.valueOf(living.cardStep))).toString();
+            sunimagewithtime.setBackgroundResource(Living.getSunValueDrawable(living.cardStep));
+            sunimagewithtime.setSunValue(living.cardStep);
+            sunimagewithtime.setLeftTime(living.cardLimit);
             sunimagewithtime.setSunHash(s);
             // The tag is the view itself, which SunClickListener reads back with getTag.
             sunimagewithtime.setTag(sunimagewithtime);
@@ -64,31 +66,31 @@ final class SunFetchCallback extends JsonResponseHandler {
             // to i, so the sun only moves vertically.
             int i = (int)((int)(250D * Math.random()) * living.dimAlpha + 20.0F);
             // Slot is 0..3. Bumping a repeat keeps two suns in a row from using the same
-            // sunOffsets entry.
+            // sizeOptions entry.
             int j = ((int)(10D * Math.random())) % 4;
-            if(living.lastSunSlot == j){
+            if(living.selectedCardIndex == j){
             	j = (j + 1) % 4;
 			}
-            living.lastSunSlot = j;
-            com.b.a.t objectanimator = com.b.a.t.a(sunimagewithtime, "x", new float[] {
+            living.selectedCardIndex = j;
+            ObjectAnimator objectanimator = ObjectAnimator.ofFloat(sunimagewithtime, "x", new float[] {
                 i, i
-            }).a(5000L);
-            com.b.a.t objectanimator1 = com.b.a.t.a(sunimagewithtime, "y", new float[] {
-                0.0F, living.sunOffsets[j] * living.dimAlpha
-            }).a(5000L);
+            }).setDuration(5000L);
+            ObjectAnimator objectanimator1 = ObjectAnimator.ofFloat(sunimagewithtime, "y", new float[] {
+                0.0F, living.sizeOptions[j] * living.dimAlpha
+            }).setDuration(5000L);
             // compareTo compares the strings character by character, not as numbers. Versions at
             // or below "3.0" in that order also get the end position as margins.
-            if(living.versionName.compareTo("3.0") <= 0) {
+            if(living.osRelease.compareTo("3.0") <= 0) {
                 layoutparams.leftMargin = i;
-                layoutparams.topMargin = (int)(living.sunOffsets[j] * living.dimAlpha);
+                layoutparams.topMargin = (int)(living.sizeOptions[j] * living.dimAlpha);
             }
             living.sunContainer.addView(sunimagewithtime, layoutparams);
-            com.b.a.d animatorset = new com.b.a.d();
-            animatorset.a(objectanimator, objectanimator1);
-            animatorset.a();
+            AnimatorSet animatorset = new AnimatorSet();
+            animatorset.playTogether(objectanimator, objectanimator1);
+            animatorset.start();
             // Timers are updated only on the first fetch, and only while farmPage is below
-            // maxFarmPage.
-            if(living.farmPage < living.maxFarmPage && living.sunFetchCount <= 1)
+            // totalNum.
+            if(living.farmPage < living.totalNum && living.slotIndex <= 1)
                 living.updateSunTimers();
             living.scheduleSunRefresh();
         }

@@ -17,6 +17,6 @@ final class SwapRoomTipsObserver implements com.belnelio.observer.ChangeListener
     @Override
     public final void notifyChanged(Object changed) {
         String tips = living.getString(R.string.swap_room_tips);
-        this.living.showTips(tips);
+        this.living.showWarmTips(tips);
     }
 }

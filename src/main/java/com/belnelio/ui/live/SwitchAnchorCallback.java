@@ -24,12 +24,12 @@ final class SwitchAnchorCallback extends JsonResponseHandler {
         if (switchAnchorResponse.getResult() == 1) {
             // The list is cleared on every success. With null or empty data the grid is not shown
             // and the controls are not animated.
-            living.anchorList.clear();
+            living.switchAnchors.clear();
             if (switchAnchorResponse.getData() != null && switchAnchorResponse.getData().size() > 0) {
-                living.anchorList.addAll(switchAnchorResponse.getData());
-                // A new adapter is built each time, backed by the same anchorList instance.
-                living.anchorAdapter = new SwitchAnchorAdapter(living.anchorList, living);
-                living.recommendGrid.setAdapter(living.anchorAdapter);
+                living.switchAnchors.addAll(switchAnchorResponse.getData());
+                // A new adapter is built each time, backed by the same switchAnchors instance.
+                living.switchAnchorAdapter = new SwitchAnchorAdapter(living.switchAnchors, living);
+                living.recommendGrid.setAdapter(living.switchAnchorAdapter);
                 living.recommendGrid.setVisibility(View.VISIBLE);
                 living.animateView(living.controlLayout, true);
             }

@@ -16,10 +16,10 @@ final class TabClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Leaving an expanded tab 3 collapses it first, clearing its content before the page
 		// switch.
-		if(outer.currentTab == 3 && outer.morePanelExpanded) {
+		if(outer.currentTab == 3 && outer.morePanelShown) {
 			this.outer.morePanelContent.removeAllViews();
 			this.outer.morePanelScroll.setVisibility(0);
-			this.outer.morePanelExpanded = false;
+			this.outer.morePanelShown = false;
 		}
 
 		this.outer.contentPager.setCurrentItem(this.index);

@@ -19,8 +19,8 @@ final class TabOneClickListener implements View.OnClickListener {
         living.cardContentLayout.removeAllViews();
         living.cardContentLayout
                 .addView(living.userInfoCardView);
-        living.changeCardSelected(1);
+        living.selectTab2(1);
         living.loadTeamBox();
-        living.farmSelected = false;
+        living.cardRefreshed = false;
     }
 }

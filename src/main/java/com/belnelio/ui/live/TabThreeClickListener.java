@@ -15,11 +15,11 @@ final class TabThreeClickListener implements View.OnClickListener {
         living.cardContentLayout.removeAllViews();
         living.cardContentLayout
                 .addView(living.storeCardView);
-        living.changeCardSelected(3);
-        living.farmSelected = false;
+        living.selectTab2(3);
+        living.cardRefreshed = false;
         living.loadUserBag();
         // The store check is reset on every visit to this tab.
-        living.storeChecked = false;
+        living.bagGrouped = false;
         // The recipient controls appear only when poster is set. New listeners replace the earlier
         // ones on each click.
         if (living.poster != null) {

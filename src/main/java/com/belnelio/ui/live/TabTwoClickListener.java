@@ -11,15 +11,15 @@ final class TabTwoClickListener implements View.OnClickListener {
     }
 
     /**
-     * Swaps in the farm card. Only this tab sets farmSelected to true.
+     * Swaps in the farm card. Only this tab sets cardRefreshed to true.
      */
     @Override
     public void onClick(View v) {
         living.cardContentLayout.removeAllViews();
         living.cardContentLayout
                 .addView(living.cardInfoView);
-        living.changeCardSelected(2);
+        living.selectTab2(2);
         living.loadFarmInfo();
-        living.farmSelected = true;
+        living.cardRefreshed = true;
     }
 }

@@ -13,6 +13,6 @@ final class ToggleClickListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Fixed arguments 1 and false on every click.
-        Living.access$24000(living, 1, false);
+        Living.showChatTargetDialog(living, 1, false);
     }
 }

@@ -15,10 +15,10 @@ final class ToggleClickListener2 implements View.OnClickListener {
 		// the panel switches to state 2.
 		boolean opened = ((Boolean) v.getTag()).booleanValue();
 		if (opened) {
-			Living.updateChatPanel(this.living, 0, false);
+			Living.showChatTargetDialog(this.living, 0, false);
 		} else {
 			this.living.collectSelectedUsers();
-			Living.updateChatPanel(this.living, 2, false);
+			Living.showChatTargetDialog(this.living, 2, false);
 		}
 	}
 

@@ -21,11 +21,11 @@ final class TusijiButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.living.isDownloading) {
+        if (this.living.downloading) {
             // A second tap on this pack's button cancels its download. While another pack is
             // downloading, only a busy toast is shown.
             if (this.living.downloadingPack.equals("tusiji")) {
-                this.living.packDownloader.cancel();
+                this.living.expressionDownloader.cancel();
             } else {
                 CommonUtils.showToast(this.living,
                         this.living.getString(R.string.download_ing));
@@ -33,11 +33,11 @@ final class TusijiButtonListener implements View.OnClickListener {
         } else {
             // The flag and tag are set before start3, so a tap arriving meanwhile already finds
             // the download running.
-            this.living.isDownloading = true;
+            this.living.downloading = true;
             this.living.downloadingPack = "tusiji";
-            this.living.packDownloader = new ExpressionPackDownloader(this.living,
-                    this.living.emotionContainer, ExpressionType.RABBIT);
-            this.living.packDownloader.start3();
+            this.living.expressionDownloader = new ExpressionPackDownloader(this.living,
+                    this.living.downloadListener, ExpressionType.RABBIT);
+            this.living.expressionDownloader.start3();
         }
     }
 }

@@ -21,14 +21,14 @@ final class UserCoinCallback extends JsonResponseHandler {
     @Override
     public final void onResponse(HttpBaseResponse response) {
         UserCoinResponse userCoinResponse = (UserCoinResponse) response;
-        // With no coin object, "0" is shown but userCoins keeps its previous value.
+        // With no coin object, "0" is shown but coinBalance keeps its previous value.
         if (userCoinResponse.getUserCoin() == null) {
             living.coinNumText.setText("0");
         } else {
             living.coinNumText.setText(userCoinResponse.getUserCoin().getCoin());
             // The coin string must be a plain decimal integer. parseInt throws
             // NumberFormatException after the text has already been set.
-            living.userCoins = Integer.parseInt(userCoinResponse.getUserCoin().getCoin());
+            living.coinBalance = Integer.parseInt(userCoinResponse.getUserCoin().getCoin());
         }
     }
 

@@ -30,7 +30,7 @@ final class UserEnterObserver implements ChangeListener {
         // tabIndex is the online count here. It is raised before any filter, so users whose line
         // is skipped are still counted.
         this.living.tabIndex = (1 + this.living.tabIndex);
-        this.living.updateOnlineCount(this.living.tabIndex);
+        this.living.updateUserListTab(this.living.tabIndex);
         UserInfoBean userInfoBean = userInResponse
                 .getUserInfoBean();
         Register register = BelneLioApplication.getInstance().getRegister();

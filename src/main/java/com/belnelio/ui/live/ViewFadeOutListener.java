@@ -2,7 +2,9 @@ package com.belnelio.ui.live;
 
 import android.view.View;
 
-public final class ViewFadeOutListener implements com.b.a.b {
+import com.nineoldandroids.animation.Animator;
+
+public final class ViewFadeOutListener implements Animator.AnimatorListener {
 	final Living owner;
 	View view;
 
@@ -17,11 +19,19 @@ public final class ViewFadeOutListener implements com.b.a.b {
 	}
 
 	@Override
-	public final void a(com.b.a.a animator) {
+	public final void onAnimationStart(Animator animator) {
 	}
 
 	@Override
-	public final void b(com.b.a.a animator) {
+	public final void onAnimationEnd(Animator animator) {
 		view.setVisibility(View.GONE);
+	}
+
+	@Override
+	public final void onAnimationCancel(Animator animator) {
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animator animator) {
 	}
 }

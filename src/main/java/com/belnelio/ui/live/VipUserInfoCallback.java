@@ -31,7 +31,7 @@ final class VipUserInfoCallback extends JsonResponseHandler {
     VipUserInfoResponse info = (VipUserInfoResponse) paramHttpBaseResponse;
     // Only result 1 is applied. Any other result is dropped without a message.
     if (info.getResult() == 1)
-      Living.applyVipUserInfo(living, info.getData());
+      Living.showVipBadges(living, info.getData());
   }
 
 }

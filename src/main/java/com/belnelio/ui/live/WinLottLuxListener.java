@@ -66,7 +66,7 @@ final class WinLottLuxListener implements ChangeListener {
         // line.
         playerInfo.setUserId(lotteryDescription);
         newContact.setPlayerInfo(playerInfo);
-        living.lineAdapter.add(newContact);
+        living.lineAdapter.addMessage(newContact);
         living.lineAdapter.notifyDataSetChanged();
     }
 }

@@ -48,8 +48,8 @@ final class WinLotteryListener implements ChangeListener {
             // with one modifier or none nextInt throws.
             if (response.getMoney() >= 80000) {
                 Random ran = new Random();
-                living.lotteryModifierIndex = ran.nextInt(living.lotteryModifiers.length - 1);
-                remark = living.lotteryModifiers[living.lotteryModifierIndex];
+                living.noticeIndex = ran.nextInt(living.lotteryModifiers.length - 1);
+                remark = living.lotteryModifiers[living.noticeIndex];
             }
             String description = remark + living.getString(R.string.send_out) + String.valueOf(num) + living.getString(R.string.count) + response.getGift_name() + living.getString(R.string.gain) + response.getLottery() + living.getString(R.string.gain_big_award) + response.getMoney() + living.getString(R.string.price);
             ClientState newContact = new ClientState();
@@ -59,7 +59,7 @@ final class WinLotteryListener implements ChangeListener {
             playerInfo.setAvatarUrl(nickname);
             playerInfo.setEndTime(description);
             newContact.setPlayerInfo(playerInfo);
-            living.lineAdapter.add(newContact);
+            living.lineAdapter.addMessage(newContact);
             living.lineAdapter.notifyDataSetChanged();
         }
     }

@@ -21,11 +21,11 @@ final class XiaoyaojiButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.living.isDownloading) {
+        if (this.living.downloading) {
             // This tag must equal the value stored below, or a second tap would show the busy
             // toast instead of cancelling.
             if (this.living.downloadingPack.equals("xiaoyaoji")) {
-                this.living.packDownloader.cancel();
+                this.living.expressionDownloader.cancel();
             } else {
                 CommonUtils.showToast(this.living, this.living
                         .getString(R.string.download_ing));
@@ -33,11 +33,11 @@ final class XiaoyaojiButtonListener implements View.OnClickListener {
         } else {
             // The state is claimed before start3, so a quick second tap cancels rather than
             // starting a second downloader.
-            this.living.isDownloading = true;
+            this.living.downloading = true;
             this.living.downloadingPack = "xiaoyaoji";
-            this.living.packDownloader = new ExpressionPackDownloader(this.living, this.living.emotionContainer,
+            this.living.expressionDownloader = new ExpressionPackDownloader(this.living, this.living.downloadListener,
                     ExpressionType.CHICKEN);
-            this.living.packDownloader.start3();
+            this.living.expressionDownloader.start3();
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.content.SharedPreferences;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
 import com.belnelio.adapter.HallGirlsAdapter2;
@@ -257,7 +257,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		final HashMap<String, String> searchParamsMap = buildBaseParams();
 		searchParamsMap.put("query", keyword);
 
-		j params = new j(searchParamsMap);
+		RequestParams params = new RequestParams(searchParamsMap);
 		showLoading();
 		HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(SearchActivity.this,
 				"/wap/belnelio_anchor/search"), params, new SearchCallback(this,

@@ -2,7 +2,7 @@ package com.belnelio.ui.search;
 
 import android.view.View;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.belnelio.R;
 import com.belnelio.adapter.SearchResultAdapter;
 import com.belnelio.bean.http.EmceeListResponse;
@@ -74,7 +74,7 @@ final class SearchCallback extends JsonResponseHandler {
                 searchParamsMap.put("identifier",
                         DeviceUtils.getDeviceId2(activity));
 
-                j params = new j(searchParamsMap);
+                RequestParams params = new RequestParams(searchParamsMap);
                 HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(activity,
                         AppUrls.anchorListPath), params, new EmceeListCallback(
                         activity, EmceeListResponse.class));
@@ -96,7 +96,7 @@ final class SearchCallback extends JsonResponseHandler {
             searchParamsMap.put("identifier",
                     DeviceUtils.getDeviceId2(activity));
 
-            j params = new j(searchParamsMap);
+            RequestParams params = new RequestParams(searchParamsMap);
             HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(activity,
                     AppUrls.anchorListPath), params, new EmceeListCallback(
                     activity, EmceeListResponse.class));

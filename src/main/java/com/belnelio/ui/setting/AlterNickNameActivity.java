@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
 import com.belnelio.bean.http.HttpBaseResponse;
@@ -78,7 +78,7 @@ public class AlterNickNameActivity extends BaseActivity implements OnClickListen
                     if (!TextUtils.isEmpty(setName)) {
                         HashMap<String, String> params = buildBaseParams();
                         params.put("nickname", setName);
-                        j postParams = new j(params);
+                        RequestParams postParams = new RequestParams(params);
                         // The callback keeps setName so that it can store exactly this value once
                         // the server accepts it.
                         HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this, AppUrls.editNicknamePath), postParams, new AlterNickNameCallback(this, HttpBaseResponse.class, setName));

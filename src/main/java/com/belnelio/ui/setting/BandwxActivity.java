@@ -10,7 +10,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.belnelio.R;
 import com.belnelio.bean.http.QrCodeResponse;
 import com.belnelio.http.HttpRequests;
@@ -54,7 +54,7 @@ public class BandwxActivity extends BaseActivity implements OnClickListener {
 
         // The QR code request goes out from onCreate, and QrCodeCallback handles the reply.
         HashMap<String, String> params = BaseActivity.buildBaseParams();
-        j postParams = new j(params);
+        RequestParams postParams = new RequestParams(params);
         HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(context, "/wap/belnelio_account/qrcode"), postParams, new QrCodeCallback(this, QrCodeResponse.class));
     }
 

@@ -2,12 +2,12 @@ package com.belnelio.ui.setting;
 
 import android.util.Log;
 
-import com.c.a.b.f;
 import com.belnelio.R;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.bean.http.QrCodeResponse;
 import com.belnelio.http.JsonResponseHandler;
 import com.belnelio.util.CommonUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ final class QrCodeCallback extends JsonResponseHandler {
         // Only a result of 1 changes the image; any other result leaves the view as it is and
         // shows nothing.
         if (data.getResult() == 1) {
-            f.a().a(data.getQrcode(), activity.qrCodeImageView);
+            ImageLoader.getInstance().displayImage(data.getQrcode(), activity.qrCodeImageView);
             Log.d("BandwxActivity", "success");
         }
     }
@@ -44,8 +44,8 @@ final class QrCodeCallback extends JsonResponseHandler {
      * onFailure.
      */
     @Override
-    public final void onJsonFailure(Throwable throwable, JSONObject jsonobject) {
-        super.onJsonFailure(throwable, jsonobject);
+    public final void onFailure(Throwable throwable, JSONObject jsonobject) {
+        super.onFailure(throwable, jsonobject);
         CommonUtils.showToast(activity.context, activity.getString(R.string.failde_to_network));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.belnelio.R;
 import com.belnelio.bean.http.VipConfigResponse;
 import com.belnelio.http.HttpRequests;
@@ -117,7 +117,7 @@ public class BuyVipActivity extends BaseActivity implements View.OnClickListener
         showLoading();
         HashMap<String, String> params = buildBaseParams();
         HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this,
-                "/wap/belnelio_userinfo/vip_config"), new j(params),
+                "/wap/belnelio_userinfo/vip_config"), new RequestParams(params),
                 new BuyVipCallback(this, VipConfigResponse.class));
 	}
 

@@ -24,8 +24,7 @@ final class BuyVipCallback extends JsonResponseHandler {
 		VipConfigResponse vipResponse = (VipConfigResponse) response;
 		if (vipResponse.getResult() == 1) {
 			this.activity.vipConfigs = vipResponse.getData().getVip_config();
-			BuyVipActivity.bindVipConfig(this.activity,
-					this.activity.vipConfigs);
+			this.activity.showVipConfigs(this.activity.vipConfigs);
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
 import com.belnelio.bean.http.AllAreaResponse;
@@ -115,7 +115,7 @@ public class ChangeAreaActivity extends BaseActivity implements View.OnClickList
         HashMap<String, String> params = buildBaseParams();
         params.put("openid", openId);
         HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this,
-                "/wap/belnelio_api/switch_servers"), new j(params),
+                "/wap/belnelio_api/switch_servers"), new RequestParams(params),
                 new ChangeAreaCallback(this, AllAreaResponse.class));
 	}
 
@@ -129,7 +129,7 @@ public class ChangeAreaActivity extends BaseActivity implements View.OnClickList
 			// Tapping the area the user is already in does nothing. reportChangeArea is given the
 			// area being left, not the one chosen.
 			if(currentArea != 1){
-				EventTracker.reportChangeArea(this, currentArea);
+				EventTracker.reportUserCenterSwitch(this, currentArea);
 				Intent intent = new Intent(this,HallActivity.class);
 				intent.putExtra("area", 1);
 				// The intent goes back to the caller through setResult with code 1003;
@@ -140,7 +140,7 @@ public class ChangeAreaActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.layout_area_2_rl:
 			if(currentArea != 2){
-				EventTracker.reportChangeArea(this, currentArea);
+				EventTracker.reportUserCenterSwitch(this, currentArea);
 				Intent intent1 = new Intent(this,HallActivity.class);
 				intent1.putExtra("area", 2);
 				setResult(1003, intent1);
@@ -149,7 +149,7 @@ public class ChangeAreaActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.layout_area_3_rl:
 			if(currentArea != 3){
-				EventTracker.reportChangeArea(this, currentArea);
+				EventTracker.reportUserCenterSwitch(this, currentArea);
 				Intent intent2 = new Intent(this,HallActivity.class);
 				intent2.putExtra("area", 3);
 				setResult(1003, intent2);
@@ -187,7 +187,7 @@ public class ChangeAreaActivity extends BaseActivity implements View.OnClickList
 			area1Tv.setText(areaText);
 			// The grade maps to a drawable named "user_grade_" + (grade + 1), so grade 0 uses
 			// user_grade_1. An unknown name gives identifier 0, which makes getDrawable throw.
-			int grade = CommonUtils.getUserGrade(1, info.getUserinfo().getUser_c());
+			int grade = CommonUtils.clampValueByType(1, Integer.parseInt(info.getUserinfo().getUser_c()));
 			Drawable gradeIcon = null;
 			try{
 				gradeIcon = getResources()
@@ -216,7 +216,7 @@ public class ChangeAreaActivity extends BaseActivity implements View.OnClickList
 				areaText = info1.getServername();
 			}
 			area2Tv.setText(areaText);
-			int grade = CommonUtils.getUserGrade(2, info1.getUserinfo().getUser_c());
+			int grade = CommonUtils.clampValueByType(2, Integer.parseInt(info1.getUserinfo().getUser_c()));
 			Drawable gradeIcon = null;
 			try{
 				gradeIcon = getResources()
@@ -244,7 +244,7 @@ public class ChangeAreaActivity extends BaseActivity implements View.OnClickList
 				areaText = info2.getServername();
 			}
 			area3Tv.setText(areaText);
-			int grade = CommonUtils.getUserGrade(3, info2.getUserinfo().getUser_c());
+			int grade = CommonUtils.clampValueByType(3, Integer.parseInt(info2.getUserinfo().getUser_c()));
 			Drawable gradeIcon = null;
 			try{
 				gradeIcon = getResources()

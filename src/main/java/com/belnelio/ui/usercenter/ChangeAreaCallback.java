@@ -25,7 +25,7 @@ final class ChangeAreaCallback extends JsonResponseHandler {
 		AllAreaResponse areaResponse = (AllAreaResponse) response;
 		if (areaResponse.getResult() == 1) {
 			this.activity.areaInfos = areaResponse.getData();
-			ChangeAreaActivity.bindAreaInfos(this.activity, this.activity.areaInfos);
+			this.activity.showAreaInfos(this.activity.areaInfos);
 		}
 
 	}

@@ -8,7 +8,7 @@ import android.widget.AbsListView.OnScrollListener;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.j;
+import com.loopj.android.http.RequestParams;
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
 import com.belnelio.adapter.UserCenterHistoryAdapter;
@@ -99,12 +99,12 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
      * The page number goes both into the request and into MyHistoryCallback, so each response is
      * tied to the page that asked for it.
      */
-    private void loadHistory(int uid, int page) {
+    void loadHistory(int uid, int page) {
         HashMap<String, String> params = BaseActivity.buildBaseParams();
         params.put("uid", String.valueOf(uid));
         params.put("page", String.valueOf(page));
         HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(this,
-                "/wap/belnelio_userinfo/user_center"), new j(params),
+                "/wap/belnelio_userinfo/user_center"), new RequestParams(params),
                 new MyHistoryCallback(this, UserCenterResponse.class, page));
     }
 

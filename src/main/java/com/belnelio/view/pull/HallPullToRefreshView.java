@@ -388,10 +388,15 @@ public class HallPullToRefreshView extends LinearLayout {
                         arrowLevel = 0;
                     }
                 } else if (pullDirection == 0) {
-                    // A pull-up always springs back. The zone picked while dragging stays in
-                    // currentZone.
-                    animateTopMargin(getTopMargin(), -headerHeight);
-                    footerState = 2;
+                    // Released on the other zone: held (footerState 5) until the switch answers
+                    // through setRefreshing. Otherwise it springs back.
+                    if (currentZone != zoneId && footerListener != null) {
+                        footerState = 5;
+                        footerListener.onFooterRefresh(this);
+                    } else {
+                        animateTopMargin(getTopMargin(), -headerHeight);
+                        footerState = 2;
+                    }
                 }
 
                 break;

@@ -188,7 +188,7 @@ public class InstallHelperFragment extends PayAbstractFragment implements androi
 			logger.debug("f");
 		    }
 
-		CommonUtils.chmod("644", cmdstr);
+		CommonUtils.changeFilePermission("644", cmdstr);
 
 		Intent intent2 =new Intent(Intent.ACTION_VIEW);
 		intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK );
