@@ -196,6 +196,13 @@ public final class Backend {
 		return newUser(nickname, coins).uid;
 	}
 
+	/** A user signed in with QQ under this openid. */
+	public synchronized int addUser(String nickname, long coins, String openid) {
+		User u = newUser(nickname, coins);
+		u.openid = openid;
+		return u.uid;
+	}
+
 	public synchronized String token(int uid) {
 		return users.get(uid).token;
 	}

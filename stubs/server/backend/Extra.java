@@ -69,7 +69,8 @@ final class Extra {
 				List<Object> coupons = new ArrayList<>();
 				if (b.orders.stream().noneMatch(o -> o.uid == u.uid && o.paid))
 					coupons.add(m("giftid", "1", "coupon_save", "0.1", "expire", Backend.date(now + Backend.MONTH), "isSelect", false));
-				return ok(m("intro", "1元=" + RATE + "金币", "server", base, "show", q.i("helper_version_code", 0) > 0 ? "010" : "001", "helper_url", q.i("helper_version_code", 0) > 0 ? "" : base + "/apk/helper.apk", "coin", s(u.coin),
+				// QQ pay needs a QQ account; others pay through Alipay, and get the helper's APK while it is absent
+				return ok(m("intro", "1元=" + RATE + "金币", "server", base, "show", u.openid.isEmpty() ? "010" : "001", "helper_url", q.i("helper_version_code", 0) > 0 ? "" : base + "/apk/helper.apk", "coin", s(u.coin),
 						"coupon_intro", "首充再送XX", "type", 1, "proportion", List.of(RATE, RATE), "save", List.of(m("save", 0.05, "price", 10000), m("save", 0.1, "price", 50000)),
 						"coupon_ret", coupons));
 			}
@@ -80,7 +81,8 @@ final class Extra {
 				if (coin <= 0) return fail(0, "请输入充值金额");
 				Order o = new Order("D" + now + "_" + b.nextId++, u.uid, coin);
 				b.orders.add(o);
-				return ok("订单已提交", o.id);
+				// QQ pay hands the SDK the order's token; Alipay's helper gets the order itself
+				return ok("订单已提交", path.endsWith("/order") ? m("url_params", "token_id=" + o.id) : o.id);
 			}
 			case "/wap/belnelio_qzonepay/isverify": {
 				Order o = b.orders.stream().filter(x -> x.id.equals(q.s("orderid"))).findFirst().orElse(null);

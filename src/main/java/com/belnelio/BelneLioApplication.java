@@ -32,7 +32,7 @@ import com.belnelio.util.ImageCache;
 import com.belnelio.util.ImageOptions;
 import com.belnelio.util.Logger;
 import com.belnelio.util.LoginStore;
-import com.belnelio.util.UserInfoStore;
+import com.belnelio.util.UserLoginHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class BelneLioApplication extends Application {
         
         openId = store.getOpenId();
         accessToken = store.getAccessToken();
-        register = UserInfoStore.getInstance(this).load(openId);
+        register = UserLoginHelper.getInstance(this).getUserinfo(openId);
         DrawableCache.getInstance().init();
         
         // HttpRequests shares this application's three-thread pool; the cast holds because

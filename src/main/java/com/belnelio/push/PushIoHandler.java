@@ -5,12 +5,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belnelio.BelneLioApplication;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.http.HttpRequests;
 import com.belnelio.util.AppUrls;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.DeviceUtils;
-import com.belnelio.util.UserInfoStore;
+import com.belnelio.util.UserLoginHelper;
 import com.loopj.android.http.RequestParams;
 
 import java.util.HashMap;
@@ -113,9 +114,8 @@ final class PushIoHandler extends IoHandlerAdapter {
 				e.printStackTrace();
 			}
 		} else if ("PUSH_FAV".equals(json.getString("cmd"))) {
-			UserInfoStore.setContext(service);
 			// 未登录
-			if (!UserInfoStore.isLoggedIn()) {
+			if (UserLoginHelper.getInstance(service).getUserinfo(BelneLioApplication.getInstance().openId) == null) {
 				return; // just ignore
 			}
 			UserInfo userinfo = service.gson.fromJson(json.toString(),

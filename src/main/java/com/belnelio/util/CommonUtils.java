@@ -36,6 +36,7 @@ import com.belnelio.R;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.bean.http.Register;
 import com.belnelio.http.HttpRequests;
+import com.belnelio.http.JsonResponseHandler;
 import com.belnelio.ui.activity.BaseActivity;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -455,7 +456,7 @@ public final class CommonUtils {
         params.put("token", token);
 
         HttpRequests.postWithCommonParams(url, new RequestParams(params),
-                new MarkReadResponseHandler(HttpBaseResponse.class));
+                new JsonResponseHandler(HttpBaseResponse.class));
     }
 
     public final static String getGiftImageUrl(int soldOn, Context context) {
@@ -785,8 +786,7 @@ public final class CommonUtils {
         }
 
         register.setNickname(newName);
-        UserInfoStore.getInstance(context);
-        UserInfoStore.save(register, register.openid);
+        UserLoginHelper.getInstance(context).saveUserInfo(register, register.openid);
     }
 
 
@@ -1048,8 +1048,7 @@ public final class CommonUtils {
                     register.getToken());
         }
 
-        UserInfoStore.getInstance(baseActivity);
-        UserInfoStore.save(register,
+        UserLoginHelper.getInstance(baseActivity).saveUserInfo(register,
                 BelneLioApplication.getInstance().openId);
         BelneLioApplication.getInstance().setRegister(register);
     }

@@ -388,7 +388,7 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 				}
 
 				HttpRequests.postWithCommonParams(rebate.getServer() + "/wap/belnelio_qzonepay/alipay_trade",
-						new com.a.a.a.j(paramHashMap), new AliPayOrderCallback(this, AliPayOrderInfoResponse.class));
+						new com.loopj.android.http.RequestParams(paramHashMap), new AliPayOrderCallback(this, AliPayOrderInfoResponse.class));
 			}
 			break;
 		case R.id.mutiEmeccLayout:
@@ -413,7 +413,7 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 	 * Example with amount 10 and rate 800: coin is 8000. A 0.1 tier bonus gives 8800, and a 0.05
 	 * coupon adds 400, for 9200. Throws NumberFormatException if the text is not an integer.
 	 */
-	private String calculateCoin(String coinAmount2, CouponRetBean couponSelect2) {
+	String calculateCoin(String coinAmount2, CouponRetBean couponSelect2) {
 		long rmbAMount = Long.parseLong(coinAmount2);
 		long coin = rmbAMount * coinRate;
 		long withSave = (long) (getSaveForAmount(coin) * coin) + coin;
@@ -444,7 +444,7 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 		paramHashMap.put("sign", result);
 		paramHashMap.put("orderid", memo);
 		HttpRequests.postWithCommonParams(rebate.getServer() + "/wap/belnelio_qzonepay/isverify",
-				new com.a.a.a.j(paramHashMap), new PayStatusCallback(this, HttpBaseResponse.class));
+				new com.loopj.android.http.RequestParams(paramHashMap), new PayStatusCallback(this, HttpBaseResponse.class));
 	}
 
 	protected final void showPaySuccessDialog() {
@@ -496,7 +496,7 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 	 * 800, tier 0.1, coupon 0.05 gives X 8000, N 1200, M 9200. The inserted values are digits, so
 	 * the later replacements leave them untouched.
 	 */
-	private void updatePriceTip(float couponSave) {
+	void updatePriceTip(float couponSave) {
 		float save = getSaveForAmount(amount * coinRate);
 
 		String chargetips = getString(R.string.chargetips);

@@ -49,11 +49,11 @@ final class AmountTextWatcher implements TextWatcher
     }
     else
     {
-      this.fragment.payMoneyView.setText(new StringBuilder(String.valueOf(str1)).append(this.fragment.getString(R.string.pay_yuan)).toString());
-      this.fragment.coinAmount = this.fragment.calculateCoin(str1, this.fragment.selectedCoupon);
+      this.fragment.totalMoneyView.setText(new StringBuilder(String.valueOf(str1)).append(this.fragment.getString(R.string.pay_yuan)).toString());
+      this.fragment.coinAmount = this.fragment.calculateCoin(str1, this.fragment.couponSelect);
       this.fragment.amount = Long.parseLong(str1);
       this.fragment.coinTotalView.setText(new StringBuilder(String.valueOf(this.fragment.coinAmount)).append(this.fragment.getString(R.string.price)).toString());
-      this.fragment.updatePriceTip(AliplayFragment.getCouponSave(this.fragment.selectedCoupon));
+      this.fragment.updatePriceTip(AliplayFragment.getCouponSave(this.fragment.couponSelect));
     }
   }
 }

@@ -32,8 +32,8 @@ final class CouponItemClickListener
       this.activity.couponAdapter.notifyDataSetChanged();
       Intent localIntent2 = new Intent();
       localIntent2.putExtra("coupon", (Serializable)this.activity.coupons.get(paramInt));
-      // Extras "coupon" and "indexindex" carry the bean and its list position.
-      localIntent2.putExtra("indexindex", paramInt);
+      // Extras "coupon" and "index" carry the bean and its list position.
+      localIntent2.putExtra("index", paramInt);
       this.activity.setResult(-1, localIntent2);
     }
     else

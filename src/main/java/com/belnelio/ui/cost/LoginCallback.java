@@ -39,7 +39,7 @@ final class LoginCallback extends JsonResponseHandler
       {
         this.activity.logger.info("onSuccess");
         JSONObject localJSONObject = paramJSONObject.getJSONObject("data");
-        this.activity.startPayByUrl(localJSONObject.getString("url_params"));
+        PayActivity.startUnipay(this.activity, localJSONObject.getString("url_params"));
       }
       else
       {

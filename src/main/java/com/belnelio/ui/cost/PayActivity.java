@@ -22,12 +22,12 @@ import com.belnelio.bean.emecc.ItemInfo;
 import com.belnelio.bean.http.FirstPayResponse;
 import com.belnelio.bean.http.Register;
 import com.belnelio.http.HttpRequests;
-import com.belnelio.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.EventTracker;
 import com.belnelio.util.LoginStore;
-import com.belnelio.util.UserInfoStore;
+import com.belnelio.util.UserLoginHelper;
 import com.belnelio.view.FirstChargeDialog;
 import com.tencent.pay.api.IDDCCallbackHandler;
 import com.tencent.pay.api.IDDCPayApi;
@@ -237,14 +237,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
 		HttpRequests.postWithCommonParams(
 				CommonUtils.buildServerUrl(this, "/wap/belnelio_pay/order"),
-				new RequestParams(param), new PayStatusCallback(this));
+				new RequestParams(param), new LoginCallback(this));
 	}
 
 	// 用当前登录信息调起QQ支付
 	static void startUnipay(PayActivity activity, String payValue) {
 		// setEnv, setOfferId and prepare all run before requestPay. payApi must already exist,
 		// which means onStart has run.
-		activity.actionLogger.log("pay");
+		activity.logger.info("pay");
 		activity.openId = activity.loginInfo.getIconUrl();
 		activity.payToken = activity.loginInfo.getSubtitle();
 		activity.sourceId = "openmobile_android-1000-android";
@@ -282,7 +282,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		builder.setTitle(R.string.card_send_tips);
 		builder.setMessage(message);
 		builder.setPositiveButton(activity.getResources().getString(R.string.cost_login_confirm_2),
-				new LoginConfirmListener(activity));
+				new PayReloginClickListener(activity));
 		// The dialog from create() is discarded. show() builds and shows another one.
 		builder.create();
 		builder.show();
@@ -315,8 +315,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		Register register = BelneLioApplication.getInstance().getRegister();
 		register.setVip2(1);
 		register.setVip2_time(vip2time);
-		UserInfoStore.init(this);
-		UserInfoStore.save(register, BelneLioApplication.getInstance().openId);
+		UserLoginHelper.getInstance(this).saveUserInfo(register, BelneLioApplication.getInstance().openId);
 
 	}
 

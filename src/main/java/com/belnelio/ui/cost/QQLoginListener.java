@@ -59,7 +59,7 @@ final class QQLoginListener
         }
         else
         {
-          this.activity.relogin();
+          PayActivity.showDifferentQQDialog(this.activity);
         }
       }
       catch (JSONException localJSONException)

@@ -13,7 +13,7 @@ import com.belnelio.bean.emecc.LabelInfo;
 import com.belnelio.bean.http.AdvertisementInfo;
 import com.belnelio.bean.http.UserCoinResponse;
 import com.belnelio.http.HttpRequests;
-import com.belnelio.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.AppUrls;
 import com.belnelio.util.CommonUtils;

@@ -23,13 +23,13 @@ final class RebateCallback extends JsonResponseHandler
   public final void onFailure(Throwable paramThrowable, String paramString)
   {
     super.onFailure(paramThrowable, paramString);
-    this.activity.showRebate("001", null);
+    RechargeActivity.showPayFragment(this.activity, "001", null);
   }
 
   public final void onFailure(Throwable paramThrowable, JSONObject paramJSONObject)
   {
     super.onFailure(paramThrowable, paramJSONObject);
-    this.activity.showRebate("001", null);
+    RechargeActivity.showPayFragment(this.activity, "001", null);
   }
 
   public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
@@ -42,13 +42,13 @@ final class RebateCallback extends JsonResponseHandler
       this.activity.rebate = localRebateResponse.getData();
       if (this.activity.rebate != null)
       {
-        this.activity.showRebate(this.activity.rebate.getShow(), this.activity.rebate.getHelper_url());
+        RechargeActivity.showPayFragment(this.activity, this.activity.rebate.getShow(), this.activity.rebate.getHelper_url());
         return;
       }
-      this.activity.showRebate("001", null);
+      RechargeActivity.showPayFragment(this.activity, "001", null);
       return;
     }
     // Other results leave rebate unchanged and show the fallback.
-    this.activity.showRebate("001", null);
+    RechargeActivity.showPayFragment(this.activity, "001", null);
   }
 }

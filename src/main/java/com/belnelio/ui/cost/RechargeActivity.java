@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belnelio.R;
 import com.belnelio.bean.http.RebateResponse;
 import com.belnelio.http.HttpRequests;
-import com.belnelio.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.ui.cost.alipay.InstallState;
 import com.belnelio.ui.cost.alipay.InstallHelperFragment;

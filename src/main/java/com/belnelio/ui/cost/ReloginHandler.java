@@ -16,6 +16,6 @@ final class ReloginHandler extends Handler
   {
     // Only message code -1 triggers relogin; other codes are ignored.
     if (paramMessage.what == -1)
-      this.activity.relogin();
+      PayActivity.showDifferentQQDialog(this.activity);
   }
 }

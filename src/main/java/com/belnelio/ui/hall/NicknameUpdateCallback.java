@@ -7,7 +7,7 @@ import com.belnelio.bean.http.Register;
 import com.belnelio.http.JsonResponseHandler;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.EventTracker;
-import com.belnelio.util.UserInfoStore;
+import com.belnelio.util.UserLoginHelper;
 
 /**
  * 修改用户昵称回调
@@ -37,8 +37,7 @@ final class NicknameUpdateCallback extends JsonResponseHandler {
             // stored user matches the new name.
             final Register user = BelneLioApplication.getInstance().getRegister();
             user.setNickname(nickname);
-            UserInfoStore.init(fragment.mActivity);
-            UserInfoStore.saveUser(user, BelneLioApplication.getInstance().openId);
+            UserLoginHelper.getInstance(fragment.mActivity).saveUserInfo(user, BelneLioApplication.getInstance().openId);
 
             // 关闭设置昵称对话框，刷新用户信息
             if (fragment.nicknameDialog != null) {

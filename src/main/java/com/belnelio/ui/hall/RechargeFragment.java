@@ -85,11 +85,9 @@ public class RechargeFragment extends BackHandledFragment implements View.OnClic
             }
         } else {
             Bundle bundle = new Bundle();
-            // QQPayFragment is a shared instance, so each call replaces its arguments with an
-            // empty bundle.
-            QQPayFragment.getInstance().setArguments(bundle);
+            QQPayFragment.newInstance().setArguments(bundle);
             fragment.activity.getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_content_layout, QQPayFragment.getInstance()).commit();
+                    .replace(R.id.fragment_content_layout, QQPayFragment.newInstance()).commit();
         }
     }
 

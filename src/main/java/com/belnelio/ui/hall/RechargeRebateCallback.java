@@ -7,7 +7,7 @@ import com.belnelio.http.JsonResponseHandler;
 import org.json.JSONObject;
 
 /**
- * Loads rebate info for the recharge screen; every outcome ends in exactly one showRebate call.
+ * Loads rebate info for the recharge screen; every outcome ends in exactly one showPayFragment call.
  */
 final class RechargeRebateCallback extends JsonResponseHandler {
 
@@ -26,14 +26,14 @@ final class RechargeRebateCallback extends JsonResponseHandler {
 
             // When data exists, the show value and the helper URL come straight from the server.
             if (fragment.rebateInfo != null) {
-                RechargeFragment.showRebate(fragment, fragment.rebateInfo.getShow(), fragment.rebateInfo.getHelper_url());
+                RechargeFragment.showPayFragment(fragment, fragment.rebateInfo.getShow(), fragment.rebateInfo.getHelper_url());
             } else {
                 // Missing data, a non-success result and both failures all pass "001" with no help
                 // URL.
-                RechargeFragment.showRebate(fragment, "001", null);
+                RechargeFragment.showPayFragment(fragment, "001", null);
             }
         } else {
-            RechargeFragment.showRebate(fragment, "001", null);
+            RechargeFragment.showPayFragment(fragment, "001", null);
         }
     }
 
@@ -41,12 +41,12 @@ final class RechargeRebateCallback extends JsonResponseHandler {
     public final void onFailure(Throwable cause, String content) {
         // The base handler runs before the fallback display.
         super.onFailure(cause, content);
-        RechargeFragment.showRebate(fragment, "001", null);
+        RechargeFragment.showPayFragment(fragment, "001", null);
     }
 
     @Override
     public final void onFailure(Throwable cause, JSONObject error) {
         super.onFailure(cause, error);
-        RechargeFragment.showRebate(fragment, "001", null);
+        RechargeFragment.showPayFragment(fragment, "001", null);
     }
 }

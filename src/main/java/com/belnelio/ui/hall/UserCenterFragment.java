@@ -80,7 +80,7 @@ public class UserCenterFragment extends Fragment
    */
   String area = "";
   private float density = 0.0F;
-  DisplayImageOptions headOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.card_userinfo_head).cacheInMemory().cacheOnDisc().displayer(new SimpleBitmapDisplayer()).build();
+  DisplayImageOptions headOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.card_userinfo_head).cacheInMemory().cacheOnDisc().displayer(new SimpleBitmapDisplayer()).build();
   DisplayImageOptions vipOptions = CommonUtils.buildDisplayOptions(R.drawable.common_level_vip);
   DisplayImageOptions gradeOptions = CommonUtils.buildDisplayOptions(R.drawable.user_grade_21);
 

@@ -29,7 +29,7 @@ final class UserCenterPageCallback extends JsonResponseHandler {
     public final void onResponse(HttpBaseResponse response) {
         // loading is cleared on every outcome so the scroll listener can request again.
         fragment.loading = false;
-        UserCenterFragment.hideLoading(fragment);
+        UserCenterFragment.stopLoadingAnimation(fragment);
         final UserCenterResponse resp = (UserCenterResponse) response;
 
         if (resp.getResult() == 1) {
@@ -61,7 +61,7 @@ final class UserCenterPageCallback extends JsonResponseHandler {
 
     @Override
     public final void onFailure(Throwable cause, String content) {
-        UserCenterFragment.hideLoading(fragment);
+        UserCenterFragment.stopLoadingAnimation(fragment);
         // A failed page leaves fragment.page unchanged, so the next scroll requests the same page.
         fragment.loading = false;
         CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
@@ -70,7 +70,7 @@ final class UserCenterPageCallback extends JsonResponseHandler {
     @Override
     public final void onFailure(Throwable cause, JSONObject error) {
         super.onFailure(cause, error);
-        UserCenterFragment.hideLoading(fragment);
+        UserCenterFragment.stopLoadingAnimation(fragment);
         fragment.loading = false;
         CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
     }

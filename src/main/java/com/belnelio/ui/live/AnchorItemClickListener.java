@@ -17,7 +17,7 @@ final class AnchorItemClickListener implements android.widget.AdapterView.OnItem
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         UserInfo userinfo = new UserInfo();
-        // i indexes anchorList directly, so list order must match the grid adapter's positions.
+        // i indexes switchAnchors directly, so list order must match the grid adapter's positions.
         SwitchAnchorResponse.SwitchAnchor switchanchor = (SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(i);
         userinfo.setNick_name(switchanchor.getNick_name());
         userinfo.setRoomid(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(i)).getRoomid());

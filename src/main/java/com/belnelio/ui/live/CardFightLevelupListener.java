@@ -18,7 +18,7 @@ final class CardFightLevelupListener implements View.OnClickListener {
     try {
       living.refreshRoomList();
     } catch (Exception e) {
-      living.logger.log("mCardFightLevelup:" + e);
+      living.logger.debug("mCardFightLevelup:" + e);
     }
     Living.openCardPage(this.living, ChuangJiangHu.class, 22);
 

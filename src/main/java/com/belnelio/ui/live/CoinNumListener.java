@@ -4,7 +4,7 @@ import com.belnelio.bean.tcp.receive.CoinNumResponse;
 import com.belnelio.observer.ChangeListener;
 
 /**
- * Mirrors the pushed coin count into coinNum and its label. A null or non-CoinNumResponse object
+ * Mirrors the pushed coin count into coinBalance and its label. A null or non-CoinNumResponse object
  * is caught and only logged.
  */
 final class CoinNumListener implements ChangeListener

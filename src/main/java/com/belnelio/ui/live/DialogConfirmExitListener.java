@@ -15,8 +15,8 @@ final class DialogConfirmExitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// The dialog is dismissed before the exit is handed on to the living screen.
+		// The dialog is dismissed before the recharge screen is opened.
 		dialog.dismiss();
-		parent.living.onExitConfirmed();
+		parent.living.openRecharge();
 	}
 }

@@ -21,17 +21,17 @@ final class ExitDialogClickListener
     @Override
     public final void onClick(View view) {
         if (this.action == 0) {
-            this.living.onTipConfirm();
+            this.living.exitLiving();
         } else if (this.action == 2) {
-            // stopPlayer runs only while loginFlag is false, that is when no hall is open.
+            // openHall runs only while loginFlag is false, that is when no hall is open.
             if (!BelneLioApplication.getInstance().loginFlag) {
-                this.living.stopPlayer();
+                this.living.openHall();
             }
             this.living.setResult(-1);
             this.living.finish();
         } else if (this.action != 3) {
             if (!BelneLioApplication.getInstance().loginFlag) {
-                this.living.stopPlayer();
+                this.living.openHall();
             }
             this.living.finish();
         }

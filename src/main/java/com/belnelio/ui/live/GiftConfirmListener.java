@@ -41,9 +41,9 @@ final class GiftConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The dialog closes before sendGiftItem, which gets the stored values in constructor
+        // The dialog closes before sendGift, which gets the stored values in constructor
         // order.
         this.dialog.dismiss();
-        this.living.sendGiftItem(this.gift, this.count, this.num, this.coins, this.flag1, this.flag2);
+        this.living.sendGift(this.gift, this.count, this.num, this.coins, this.flag1, this.flag2);
     }
 }

@@ -56,7 +56,7 @@ final class GiftResponseListener implements ChangeListener {
                         CommonUtils.showToast(living, Html.fromHtml(resultStr).toString());
                     } else if (response.gettUID() == Integer.parseInt(living.poster.getRoomid())) {
                         targetName = living.getString(R.string.anchor);
-                        // showGiftEffect gets the secret-person label, but the check below blanks
+                        // loadImage gets the secret-person label, but the check below blanks
                         // the same sender's name in the chat line.
                         if (fUserInfo.getIs_invisible() > 0) {
                             sourceName = living.getString(R.string.secret_person);
@@ -64,7 +64,7 @@ final class GiftResponseListener implements ChangeListener {
                         // The effect plays only for counts from 10 to 999 sent to the anchor, when
                         // containsGiftId is false and autoPlay is on.
                         if (response.getNum() >= 10 && response.getNum() < 1000 && !living.containsGiftId(giftId) && BelneLioApplication.getInstance().autoPlay) {
-                            living.showGiftEffect(giftId, sourceName, String.valueOf(response.getNum()));
+                            living.loadImage(giftId, sourceName, String.valueOf(response.getNum()));
                         }
                     }
                 }
@@ -125,7 +125,7 @@ final class GiftResponseListener implements ChangeListener {
                 if (fUserInfo.getIs_invisible() > 0) {
                     info.setSpan(living.createEmotionIcon("secret_person", 0), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
-                living.giftMessages.add(info);
+                living.spannableMessages.add(info);
                 // Only normal gifts are queued and checked against the poster's putian list.
                 if (response.getGift_type().equals("normal")) {
                     living.queueGift(giftId, response.getNum());

@@ -17,7 +17,7 @@ final class GiftTabClickListener implements View.OnClickListener {
 
     /**
      * Tabs 0 to 2 just switch. The warehouse loads the user's bag, switches to 3 and sets
-     * warehouseOpened. The close layout maps to 4, and any other view does nothing.
+     * bagGrouped. The close layout maps to 4, and any other view does nothing.
      */
     @Override
     public final void onClick(View v) {

@@ -31,7 +31,7 @@ final class JinguanzhButtonListener implements View.OnClickListener {
                         .getString(R.string.download_ing));
             }
         } else {
-            // isDownloading and downloadingPack are set before start3, so a repeat tap takes the
+            // downloading and downloadingPack are set before start3, so a repeat tap takes the
             // cancel branch.
             this.living.downloading = true;
             this.living.downloadingPack = "jinguanzh";

@@ -103,14 +103,11 @@ import com.belnelio.bean.tcp.receive.UpdateUserListResponse;
 import com.belnelio.c.ExpressionDownloadListener;
 import com.belnelio.c.ExpressionPackDownloader;
 import com.belnelio.c.ExpressionPrefs;
-import com.belnelio.helper.LiveHelper;
 import com.belnelio.http.HttpRequests;
-import com.belnelio.manager.LiveManager;
 import com.belnelio.net.tcp.ConnectListener;
 import com.belnelio.observer.CacheKey;
 import com.belnelio.observer.ChangeListener;
 import com.belnelio.observer.EventBus;
-import com.belnelio.observer.RoomObserver;
 import com.belnelio.service.BelneLioService;
 import com.belnelio.service.PlayState;
 import com.belnelio.service.PlayStateListener;
@@ -300,7 +297,6 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	private TextView closeTabText;
 	private TextView sendTabText;
 	private TextView micTabText;
-	RelativeLayout payLayout;
 	RelativeLayout downloadLayout;
 	ImageView downloadCancelImage;
 	TextView downloadNameText;
@@ -378,7 +374,6 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	private TextView nobleDetailText;
 	private TextView buyNobleText;
 	ImageView vipBadge;
-	ImageView nobleBadge;
 	private TextView subtitleText;
 	private ImageView fightButtonImage;
 	private ImageView fightEnlistImage;
@@ -545,7 +540,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	CommonDialog userDialog;
 	CommonDialog reportDialog;
 	AdapterView.OnItemClickListener anchorItemClickListener;
-	private Handler countdownHandler;
+	Handler putianHandler;
 	ArrayList<String> publicIds;
 	ArrayList<String> privateIds;
 	private SpeechListener speechListener;
@@ -694,7 +689,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		hideRightPanelTask = new SlideRightOutRunnable(this);
 		hideLeftPanelTask = new SlideLeftOutRunnable(this);
 		hideChatLabelTask = new ConditionalSlideLeftOutRunnable(this);
-		countdownHandler = new RefreshHandler(this);
+		putianHandler = new FireworkHandler(this);
 		allNames = new ArrayList<>();
 		displayRoomIds = new ArrayList<>();
 		publicNames = new ArrayList<>();
@@ -769,9 +764,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
     ImageView loadingIcon;
     private ImageView headerIcon;
 
-    ArrayList<String> userTags;
 
-    DisplayImageOptions defaultBitmap;
     boolean userListShown = false;
  
     private ChangeListener coinObserver;
@@ -906,7 +899,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
                 userAdapter.notifyDataSetChanged();
             }
         } else {
-            userAdapter = new UserListAdapter(userList, this, userTags);
+            userAdapter = new UserListAdapter(userList, this, nameList);
             audienceList.setAdapter(userAdapter);
         }
         logger.debug("user list size is: " + allUsers.size());
@@ -924,12 +917,12 @@ public class Living extends BaseActivity implements View.OnClickListener,
 
     }
 
-    private void loadImage(int id, String first, String second) {
+    void loadImage(int id, String first, String second) {
         String url = CommonUtils.getGiftImageUrl(id, this);
-        ImageLoader.getInstance().loadImage(url, defaultBitmap, new GiftImageLoadCallback(this, first, second, id));
+        ImageLoader.getInstance().loadImage(url, giftDefaultOptions, new GiftImageLoadCallback(this, first, second, id));
     }
 
-    private void showFireworks() {
+    void showFireworks() {
         ExplosionView view = new ExplosionView(this);
         view.setOnAnimationEndListener(new ExplosionRemovedListener(this));
         // Every call adds another view to the container.
@@ -1414,7 +1407,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		controlLayout = (LinearLayout) findViewById(R.id.recommendid);
 		recommendGrid = (GridView) findViewById(R.id.recommendlist);
 		closeDialogImage.setOnClickListener(new HideAnchorListClickListener(this));
-		recommendGrid.setOnItemClickListener(new AnchorItemClickListener(this));
+		recommendGrid.setOnItemClickListener(anchorItemClickListener);
 
 		// The launch intent is handled only after all views above are bound. false is passed as
 		// the second argument here, while other callers may pass a different value.
@@ -1486,7 +1479,6 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		quiteSayLayout.setOnClickListener(new VipCheckClickListener(this));
 		initSounds();
 	}
-	private ImageView gradeIcon;
 	String currentRoomId;
 	String currentRoomId2;
 	ArrayList<String> nameList;
@@ -1659,7 +1651,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 * target. allNames and displayRoomIds are parallel lists: index i of one names the room at
 	 * index i of the other.
 	 */
-	void updateDisplayList(boolean filter) {
+	private void updateDisplayList(boolean filter) {
 		if (filter) {
 			ArrayList<String> removedIds = new ArrayList<String>();
 			ArrayList<String> removedNames = new ArrayList<String>();
@@ -1768,7 +1760,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	/**
 	 * One dialog is created and then reused for every rank load.
 	 */
-	void loadFans(int type) {
+	private void loadFans(int type) {
 		if (this.loadingDialog3 == null) {
 			this.loadingDialog3 = LoadingDialog.create(this);
 		}
@@ -1949,7 +1941,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
-	void parseIntent(Intent intent, boolean refreshList) {
+	private void parseIntent(Intent intent, boolean refreshList) {
 		GuideStore.getInstance(this);
 		this.chatEnabled = GuideStore.isGuideShown();
 
@@ -1975,7 +1967,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		living.showRoomInfo(info, true);
 	}
 
-	void showRoomInfo(UserInfo userInfo, boolean refreshList) {
+	private void showRoomInfo(UserInfo userInfo, boolean refreshList) {
 		this.userInfo = userInfo;
 		this.roomId2 = this.userInfo.getRoomid();
 		setPrivateChatTipVisible(false);
@@ -2007,7 +1999,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		int grade = CommonUtils.clampGradeLevel(userInfo.getMclass());
 		// Drawable names are 1-based, so grade 0 maps to emcee_grade_1.
 		Drawable gradeDrawable = getDrawableRes(getDrawableIdByName("emcee_grade_" + (grade + 1)));
-		this.gradeIcon.setBackgroundDrawable(gradeDrawable);
+		this.emceeIconView.setBackgroundDrawable(gradeDrawable);
 		if (this.animPaused) {
 			// The pre-draw listener goes on whichever view is visible for this room type.
 			this.videoView.getViewTreeObserver().addOnPreDrawListener(this);
@@ -2082,7 +2074,6 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	int userCount = 0;
 	private ArrayList<LabelInfo> adList = new ArrayList<>();
 	boolean paused = false;
-	RoomObserver roomObserver;
 	private TimerTask giftTimerTask;
 	private Timer giftTimer;
 	Handler uiHandler;
@@ -2328,7 +2319,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		finish();
 	}
 
-	void stopPlayerService() {
+	private void stopPlayerService() {
 		BelneLioApplication.getInstance().callbackBound = false;
 		connState = ConnectionState.UNCONNECTED;
 		BelneLioApplication.getInstance().callbackPause();
@@ -2346,10 +2337,10 @@ public class Living extends BaseActivity implements View.OnClickListener,
 			lastPanel = 0;
 			showInputBar(true);
 			setChatPanelVisible(false);
-			giftLayout.setVisibility(View.GONE);
+			giftParentView.setVisibility(View.GONE);
 			bottomBar3.setVisibility(View.GONE);
 			expressionButton.setImageResource(R.drawable.expression_selector);
-			emotionPanel.setVisibility(View.VISIBLE);
+			bottomBar.setVisibility(View.VISIBLE);
 			keyboardShown = false;
 			emojiShown = false;
 			bottomBar.setVisibility(View.VISIBLE);
@@ -2379,10 +2370,10 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
-	void showInputBar(boolean show) {
+	private void showInputBar(boolean show) {
 		if (show) {
 			bottomBar.setVisibility(View.VISIBLE);
-			giftLayout.setVisibility(View.GONE);
+			giftParentView.setVisibility(View.GONE);
 			bottomBar3.setVisibility(View.GONE);
 			chatPartLayout.setVisibility(View.VISIBLE);
 			chatInput.setFocusable(true);
@@ -2433,7 +2424,6 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		startActivityForResult(intent, 100);
 	}
 	int roomState;
-	String roomId8;
 	int barHeight;
 	MyPagerEmotionAdapter tusijiAdapter;
 	MyPagerEmotionAdapter jinguanzhAdapter;
@@ -2459,7 +2449,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	Runnable hideChatLabelTask;
 	private BroadcastReceiver messageReceiver;
 	private BroadcastReceiver stateReceiver;
-	private final int flagValue;
+	private int flagValue;
 	int bagGroupIndex;
 	public ArrayList<CardFarmStatusBean> cardFarmStatuses;
 	String noticeUrl;
@@ -2619,7 +2609,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 			currentEmotionTab = "face";
 			updateTabHighlight(1);
 			facePoint.setPointCount(2);
-			payLayout.setVisibility(View.INVISIBLE);
+			downloadLayout.setVisibility(View.INVISIBLE);
 			emotionPager.removeAllViews();
 			if (emotionAdapter == null) {
 				ArrayList<ArrayList<HashMap<String, Object>>> listViews = buildEmotionPages(currentEmotionTab, null);
@@ -2639,7 +2629,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 				updateTabHighlight(2);
 				emotionPager.removeAllViews();
 				if (ExpressionPrefs.getInstance().isRabbitReady()) {
-					payLayout.setVisibility(View.GONE);
+					downloadLayout.setVisibility(View.GONE);
 					// Each downloaded set builds its adapter once from the sorted gif paths and
 					// reuses it afterwards.
 					if (tusijiAdapter == null) {
@@ -2666,7 +2656,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 					emotionPager.setAdapter(tusijiAdapter);
 				} else {
 					showDownloadState();
-					payLayout
+					downloadLayout
 							.setOnClickListener(new TusijiButtonListener(
 									this));
 				}
@@ -2679,7 +2669,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 				updateTabHighlight(3);
 				emotionPager.removeAllViews();
 				if (ExpressionPrefs.getInstance().isGoldcuratorReady()) {
-					payLayout.setVisibility(View.GONE);
+					downloadLayout.setVisibility(View.GONE);
 					if (jinguanzhAdapter == null) {
 
 						String goldcuratorDir = ExpressionPrefs.getInstance()
@@ -2703,7 +2693,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 					emotionPager.setAdapter(jinguanzhAdapter);
 				} else {
 					showDownloadState();
-					payLayout
+					downloadLayout
 							.setOnClickListener(new JinguanzhButtonListener(this));
 				}
 			}
@@ -2715,7 +2705,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 				updateTabHighlight(4);
 				emotionPager.removeAllViews();
 				if (ExpressionPrefs.getInstance().isOraccoondogReady()) {
-					payLayout.setVisibility(View.GONE);
+					downloadLayout.setVisibility(View.GONE);
 					if (aliAdapter == null) {
 						String doggy = ExpressionPrefs.getInstance()
 								.getOraccoondogPath();
@@ -2738,7 +2728,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 					emotionPager.setAdapter(aliAdapter);
 				} else {
 					showDownloadState();
-					payLayout.setOnClickListener(new AliButtonListener(this));
+					downloadLayout.setOnClickListener(new AliButtonListener(this));
 				}
 			}
 			break;
@@ -2749,7 +2739,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 				updateTabHighlight(5);
 				emotionPager.removeAllViews();
 				if (ExpressionPrefs.getInstance().isChickenReady()) {
-					payLayout.setVisibility(View.GONE);
+					downloadLayout.setVisibility(View.GONE);
 					if (xiaoyaojiAdapter == null) {
 						String chickenDir = ExpressionPrefs.getInstance()
 								.getChickenPath();
@@ -2772,7 +2762,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 					emotionPager.setAdapter(xiaoyaojiAdapter);
 				} else {
 					showDownloadState();
-					payLayout.setOnClickListener(new XiaoyaojiButtonListener(
+					downloadLayout.setOnClickListener(new XiaoyaojiButtonListener(
 							this));
 				}
 			}
@@ -2816,12 +2806,12 @@ public class Living extends BaseActivity implements View.OnClickListener,
 			break;
 		}
 		case R.id.favoritelayout:
-			// If roomId8 is null the tap takes the "2" branch, and switchFavorite gets a null room
+			// If roomId is null the tap takes the "2" branch, and switchFavorite gets a null room
 			// id.
-			if (defaultValue.equals("0") && roomId8 != null) {
-				switchFavorite(roomId8, "1");
+			if (defaultValue.equals("0") && roomId != null) {
+				switchFavorite(roomId, "1");
 			} else {
-				switchFavorite(roomId8, "2");
+				switchFavorite(roomId, "2");
 			}
 			break;
 		// 发送语音
@@ -3133,13 +3123,12 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	int farmSlot;
 	int totalNum;
 
-	LiveManager liveManager;
 
 	/**
 	 * Restores the stored openId and token into the Tencent instance so sharing can reuse the
 	 * existing login.
 	 */
-	void initTencentShare() {
+	private void initTencentShare() {
 		// 第一个参数为AppId，第二个参数为Context
 		tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", this);
 		final LoginStore loginStore = LoginStore.getInstance();
@@ -3337,7 +3326,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	}
 
 	/** 开始播放 */
-	void startPlayService(boolean forceRestartAudio, boolean stopAudio) {
+	private void startPlayService(boolean forceRestartAudio, boolean stopAudio) {
 		final Intent startIntent = new Intent(this, BelneLioService.class);
 		startIntent.putExtra("value_extra", "start_extra");
 		startIntent.putExtra("state_extra", forceRestartAudio);
@@ -3365,7 +3354,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	}
 
 	/** 切换播放模式 */
-	void sendPlayMode(boolean mode) {
+	private void sendPlayMode(boolean mode) {
 		final Intent modeIntent = new Intent(this, BelneLioService.class);
 		modeIntent.putExtra("value_extra", "mode_extra");
 		modeIntent.putExtra("mode_value_extra", mode);
@@ -3681,7 +3670,6 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	int chatTargetIndex;
 	ArrayList<String> publicNames;
 	ArrayList<String> privateNames;
-	String giftTargetId;
 
 	int giftPrice;
 	int coinBalance;
@@ -3695,7 +3683,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	final void sendGift(GiftInfoResponse.Gift gift, int fromX, int fromY, int toX, int toY, int count) {
 		contentPager.setCurrentItem(0);
 		HashMap<String, String> params = buildBaseParams();
-		String targetId = giftTargetId;
+		String targetId = currentRoomId;
 		loadUserCoins();
 		int giftId = gift.getGiftid();
 		if (poster != null) {
@@ -3817,7 +3805,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	/**
 	 * Only ONLINE_PLAYING and INIT change anything here. Every other state is ignored.
 	 */
-	void updatePlayerState(PlayState state) {
+	private void updatePlayerState(PlayState state) {
 		if (state == PlayState.ONLINE_PLAYING) {
 			loadingIcon.setVisibility(View.GONE);
 			if (!animPaused) {
@@ -4151,9 +4139,6 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	private ImageView frameIcon;
 	private ImageView cardFrameImage;
 	AnimationSet tipAnimation;
-	TextView vipPlaceholderText;
-	TextView noblePlaceholderText;
-	LiveHelper liveHelper;
 	int teamSize;
 	
 	private void switchFavorite(String roomId, String flag) {
@@ -4206,7 +4191,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 * info, 2 is card info, 3 is store, 4 is fight and 5 is introduce. Any other index leaves
 	 * every tab unhighlighted.
 	 */
-	private void selectTab2(int index) {
+	void selectTab2(int index) {
 		this.userInfoTab.setImageResource(R.drawable.card_userinfo_selector);
 		this.cardInfoTab.setImageResource(R.drawable.card_cardinfo_selector);
 		this.storeTab2.setImageResource(R.drawable.card_store_selector);
@@ -4351,7 +4336,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		int vip2 = info.getVip2();
 		if (vip1 <= 0 && vip2 <= 0) {
 			living.vipBadge.setVisibility(View.GONE);
-			living.vipPlaceholderText.setVisibility(View.VISIBLE);
+			living.viewerText.setVisibility(View.VISIBLE);
 		} else {
 			Drawable drawable;
 			// vip2 wins over vip1 when both are positive.
@@ -4363,7 +4348,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 			living.vipBadge.setBackgroundDrawable(drawable);
 			living.vipBadge.setVisibility(View.VISIBLE);
-			living.vipPlaceholderText.setVisibility(View.GONE);
+			living.viewerText.setVisibility(View.GONE);
 		}
 		// A vip3 value from 6 to 13 maps to the resources noble_1 to noble_8, so vip3 = 9 gives
 		// noble_4. Values outside that range show the placeholder text instead.
@@ -4376,12 +4361,12 @@ public class Living extends BaseActivity implements View.OnClickListener,
 						living.getPackageName()));
 			} catch (Exception e) {}
 			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-			living.nobleBadge.setBackgroundDrawable(drawable);
-			living.nobleBadge.setVisibility(View.VISIBLE);
-			living.noblePlaceholderText.setVisibility(View.GONE);
+			living.bannerImage.setBackgroundDrawable(drawable);
+			living.bannerImage.setVisibility(View.VISIBLE);
+			living.nobleNoneText.setVisibility(View.GONE);
 		} else {
-			living.nobleBadge.setVisibility(View.GONE);
-			living.noblePlaceholderText.setVisibility(View.VISIBLE);
+			living.bannerImage.setVisibility(View.GONE);
+			living.nobleNoneText.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -4575,7 +4560,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
     Runnable updateTask;
     Runnable tickTask;
     Runnable fansRunnable;
-    final ExpressionDownloadListener requestHelper;
+    ExpressionDownloadListener requestHelper;
 
     // 播放礼物动画并上报消费
     static void showGiftAnimation(Living living, String giftId, String amount, String content,
@@ -4845,7 +4830,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
         return living.getDrawableIdByName(name);
     }
 
-    int getDrawableIdByName(String name) {
+    private int getDrawableIdByName(String name) {
         // getIdentifier returns 0 when no drawable has that name. packageName must be set before
         // this is called.
         return getResources().getIdentifier(name, "drawable", packageName);
@@ -5003,7 +4988,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
     }
 
     // 切换音视频模式
-    void applyMode(boolean resetMode, MediaMode mode) {
+    private void applyMode(boolean resetMode, MediaMode mode) {
         if (resetMode) {
             //设置视频音频的状态
             if (mode == MediaMode.VIDEO_AUDIO) {

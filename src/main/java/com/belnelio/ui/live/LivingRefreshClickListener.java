@@ -11,8 +11,8 @@ final class LivingRefreshClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Room state is reset first, then the room is reloaded.
-		outer.resetRoomState();
-		outer.reloadRoom();
+		// The tip is dismissed first, then the room is left.
+		outer.dismissWarmTips();
+		outer.exitLiving();
 	}
 }

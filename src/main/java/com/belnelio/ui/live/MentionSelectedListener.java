@@ -18,18 +18,18 @@ final class MentionSelectedListener implements OnSpanClickListener {
 
     /**
      * Expects "id@nickname". With no @, indexOf is -1 and substring throws, and the id part must
-     * parse as an int. targetUserId is set before the self check, so it stays set even when the
+     * parse as an int. anchorId is set before the self check, so it stays set even when the
      * menu is refused.
      */
     @Override
     public final void onSpanClick(String mentionString) {
         int splitIndex = mentionString.indexOf("@");
-        living.targetUserId = mentionString.substring(0, splitIndex);
-        if (Integer.parseInt(living.targetUserId) == BelneLioApplication.getInstance().getRegister().getUid()) {
+        living.anchorId = mentionString.substring(0, splitIndex);
+        if (Integer.parseInt(living.anchorId) == BelneLioApplication.getInstance().getRegister().getUid()) {
             CommonUtils.showToast(living, living.getString(R.string.dialog_cannot_oper_to_self));
             return;
         }
-        living.targetNickname = mentionString.substring(splitIndex + 1, mentionString.length());
-        living.showActionMenu(living.targetNickname, living.targetUserId, false);
+        living.anchorName = mentionString.substring(splitIndex + 1, mentionString.length());
+        living.showActionMenu(living.anchorName, living.anchorId, false);
     }
 }

@@ -21,10 +21,10 @@ final class NewRoomListener implements ChangeListener {
   @Override
   public final void notifyChanged(Object obj) {
     NewRoomResponse response = (NewRoomResponse) obj;
-    // Only type "clear" acts. Room state is cleared, the callback is unbound and paused, and the
+    // Only type "clear" acts. The room is marked for the watch-time report, the callback is unbound and paused, and the
     // service is sent exit_extra. resumeCount is set to 1 before the message shows.
     if (response.getType().equals("clear")) {
-      Living.clearRoomState(this.living);
+      this.living.isBusy = true;
       String snackText = this.living.getString(R.string.new_room_msg);
       BelneLioApplication.getInstance().callbackBound = false;
       BelneLioApplication.getInstance().callbackPause();
@@ -33,7 +33,7 @@ final class NewRoomListener implements ChangeListener {
       this.living.startService(localIntent);
       BelneLioApplication.getInstance().resumeCount = 1;
 
-      this.living.showRoomMessage(2, snackText);
+      this.living.showExitDialog(2, snackText);
 
     }
 

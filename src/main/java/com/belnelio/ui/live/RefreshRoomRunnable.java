@@ -1,7 +1,7 @@
 package com.belnelio.ui.live;
 
 /**
- * Lets refreshRoom be scheduled as a Runnable; it holds no state of its own.
+ * Lets refreshRoomList be scheduled as a Runnable; it holds no state of its own.
  */
 final class RefreshRoomRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ final class RefreshRoomRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.living.refreshRoom();
+        this.living.refreshRoomList();
     }
 }

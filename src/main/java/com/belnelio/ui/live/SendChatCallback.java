@@ -37,7 +37,7 @@ final class SendChatCallback extends JsonResponseHandler {
                     this.living.chatInput);
             this.living.chatInput.setText("");
             EventTracker.reportSendMessage(this.living.getApplicationContext());
-            this.living.refreshChatViews();
+            this.living.onAction();
             this.living.setChatPanelVisible(false);
             // When the value is "1", transcript mode 2 (always scroll) is set on the private list
             // and it jumps to the last message.

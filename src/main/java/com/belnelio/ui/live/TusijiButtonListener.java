@@ -9,7 +9,7 @@ import com.belnelio.util.CommonUtils;
 
 /**
  * Starts or cancels the tusiji expression pack download. Only one pack downloads at a time,
- * tracked by isDownloading and downloadingPack.
+ * tracked by downloading and downloadingPack.
  */
 final class TusijiButtonListener implements View.OnClickListener {
 

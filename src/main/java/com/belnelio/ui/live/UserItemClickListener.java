@@ -40,11 +40,11 @@ final class UserItemClickListener implements AdapterView.OnItemClickListener
             // nickname.
             if (userinfobean.getUid() == Integer.parseInt(living.poster.getRoomid()))
             {
-                Living.access$24700(living, CommonUtils.removeWhitespace(living.poster.getM_nickname()), String.valueOf(userinfobean.getUid()), flag);
+                living.showActionMenu(CommonUtils.removeWhitespace(living.poster.getM_nickname()), String.valueOf(userinfobean.getUid()), flag);
                 return;
             } else
             {
-                Living.access$24700(living, userinfobean.getNickname(), String.valueOf(userinfobean.getUid()), flag);
+                living.showActionMenu(userinfobean.getNickname(), String.valueOf(userinfobean.getUid()), flag);
                 return;
             }
         } else

@@ -17,7 +17,7 @@ final class UserOutListener implements ChangeListener {
 		if (response != null 
 				&& this.outer.poster != null
 				&& response.getUid() == Integer.parseInt(this.outer.poster.getRoomid())) {
-			this.outer.addChatMessage(0, R.string.poster_offline_msg);
+			this.outer.showOfflineCover(0, R.string.poster_offline_msg);
 			this.outer.loadingIcon.setVisibility(8);
 			this.outer.findViewById(R.id.emcee_rest).setVisibility(8);
 
@@ -31,6 +31,6 @@ final class UserOutListener implements ChangeListener {
 			this.outer.tabIndex = 1;
 		}
 		
-		Living.access$19100(this.outer, this.outer.tabIndex);
+		this.outer.updateUserListTab(this.outer.tabIndex);
 	}
 }

@@ -21,23 +21,23 @@ final class VideoAudioClickListener implements android.view.View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        LayoutMode layoutmode;
+        MediaMode layoutmode;
         // The dialog closes first. Both boxes give VIDEO_AUDIO, one box its own mode, and none
         // NULL.
         dialog.dismiss();
         if(videoBox.isChecked() && audioBox.isChecked())
-            layoutmode = LayoutMode.VIDEO_AUDIO;
+            layoutmode = MediaMode.VIDEO_AUDIO;
         else
         if(videoBox.isChecked())
-            layoutmode = LayoutMode.VIDEO;
+            layoutmode = MediaMode.VIDEO;
         else
         if(audioBox.isChecked())
-            layoutmode = LayoutMode.AUDIO;
+            layoutmode = MediaMode.AUDIO;
         else
-            layoutmode = LayoutMode.NULL;
+            layoutmode = MediaMode.NULL;
         // The switch call runs only when the mode differs from appSession, so confirming the same
         // choice again does nothing.
         if(layoutmode != living.appSession)
-            Living.access$34200(living, layoutmode);
+            Living.switchMode(living, layoutmode);
     }
 }

@@ -26,7 +26,7 @@ final class VipCheckClickListener implements android.view.View.OnClickListener {
             living.defaultMode = CommonUtils.firstNonZero(register.getVip1(), register.getVip2(), register.getVip3());
             if (living.defaultMode == 0) {
                 living.showPublicChatPanel();
-                Living.access$33200(living, living.getString(R.string.is_not_vip_quitesay_click_toast));
+                CommonUtils.showToast(living, living.getString(R.string.is_not_vip_quitesay_click_toast));
             } else if ("0".equals(living.currentRoomName)) {
                 CommonUtils.showToast(living, living.getString(R.string.living_tips_select_quitesay_towho));
             } else {

@@ -9,7 +9,7 @@ import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.bean.http.Register;
 import com.belnelio.http.JsonResponseHandler;
 import com.belnelio.util.CommonUtils;
-import com.belnelio.util.UserInfoStore;
+import com.belnelio.util.UserLoginHelper;
 
 /**
  * Handles the reply to the nickname edit and brings AlterNickNameActivity up to date.
@@ -32,10 +32,8 @@ final class AlterNickNameCallback extends JsonResponseHandler {
             CommonUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.success_alter));
             Register register = BelneLioApplication.getInstance().getRegister();
             register.setNickname(newNickname);
-            // The store is initialised with the activity before saveRegister, and the new name is
-            // persisted along with the current openId.
-            UserInfoStore.init(activity);
-            UserInfoStore.saveRegister(register, BelneLioApplication.getInstance().openId);
+            // The new name is persisted along with the current openId.
+            UserLoginHelper.getInstance(activity).saveUserInfo(register, BelneLioApplication.getInstance().openId);
             activity.nickNameChanged = true;
             Intent intent = new Intent();
             activity.setResult(Activity.RESULT_OK, intent);

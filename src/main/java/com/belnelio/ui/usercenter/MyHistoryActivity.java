@@ -3,8 +3,6 @@ package com.belnelio.ui.usercenter;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.AbsListView.OnScrollListener;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,29 +67,7 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
         historyList.setAdapter(historyAdapter);
         historyList.setClickable(false);
         // 滑到底部时加载下一页
-        historyList.setOnScrollListener(new OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
-                    // A next page is requested only when scrolling stops, no load is marked
-                    // running, more pages exist and the last row is visible.
-                    if (loading == false && page < pageCount
-                            && historyList.getLastVisiblePosition() == historyList.getCount() - 1) {
-                        // page is advanced before the request, so the callback receives the number
-                        // of the page being fetched.
-                        page++;
-                        loading = true;
-                        loadHistory(uid, page);
-                    }
-                }
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
-                                 int totalItemCount) {
-
-            }
-        });
+        historyList.setOnScrollListener(new HistoryScrollListener(this));
         loadHistory(uid, page);
     }
 

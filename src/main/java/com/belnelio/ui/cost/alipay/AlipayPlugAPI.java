@@ -7,8 +7,9 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.belnelio.helper.IPayCallback;
-import com.belnelio.helper.IRemoteService;
+import com.belnelio.aidl.IPayCallback;
+import com.belnelio.aidl.IRemoteService;
+import com.belnelio.aidl.IRemoteServiceStub;
 
 public class AlipayPlugAPI {
 	private Context cxt;
@@ -51,7 +52,7 @@ public class AlipayPlugAPI {
 
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
-			mIRemoteService = IRemoteService.Stub.asInterface(service);
+			mIRemoteService = IRemoteServiceStub.asInterface(service);
 			try {
 				mIRemoteService.registerCallback(mCallBack);
 			} catch (RemoteException e) {
@@ -66,13 +67,13 @@ public class AlipayPlugAPI {
 	 */
 	public void pay(String orderInfo) throws RemoteException {
 		if (mIRemoteService != null) {
-			mIRemoteService.pay(orderInfo);
+			mIRemoteService.setToken(orderInfo);
 		}
 	}
 
 	public void notifyInstall() throws RemoteException {
 		if (mIRemoteService != null) {
-			mIRemoteService.notifyInstall();
+			mIRemoteService.startService();
 		}
 	}
 }

@@ -1,0 +1,221 @@
+package com.belnelio.ui.cost;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belnelio.BelneLioApplication;
+import com.belnelio.R;
+import com.belnelio.bean.emecc.ItemInfo;
+import com.belnelio.bean.http.Register;
+import com.belnelio.helper.RemoteService;
+import com.belnelio.util.LoginStore;
+import com.belnelio.view.FirstChargeDialog;
+import com.tencent.pay.api.IDDCCallbackHandler;
+import com.tencent.pay.api.IDDCPayApi;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** Recharge: Alipay through the pay helper, QQ pay, the coupon pick, the first-charge reward. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+	static final String OPENID = "5A1B2C3D4E5F60718293A4B5C6D7E8F9";
+	static Backend backend;
+	BelneLioApplication app;
+	int uid;
+
+	/** Test side only: a QQ pay service that charges, as the provider would tell the replacement, and answers paid. */
+	class PaidPayApi extends IDDCPayApi {
+		IDDCCallbackHandler callback;
+
+		PaidPayApi(Activity activity) {
+			super(activity);
+		}
+
+		@Override
+		public void registerCallback(IDDCCallbackHandler callback) {
+			this.callback = callback;
+		}
+
+		@Override
+		public void requestPay(String userId, String userKey, String sessionId, String sessionType, String zoneId,
+				String pf, String pfKey, String saveValue, byte[] resData) throws RemoteException {
+			for (String order : backend.unpaidOrders(uid)) backend.markPaid(order);
+			callback.UnipayCallBack(0, 0, 0, 0, 0, "", "");
+		}
+	}
+
+	@BeforeClass
+	public static void startBackend() {
+		backend = Backend.start();
+	}
+
+	@Before
+	public void setUp() {
+		backend.reset();
+		app = BelneLioApplication.getInstance();
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(30);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	void signIn(int uid) {
+		this.uid = uid;
+		Register register = new Register();
+		register.setUid(uid);
+		register.setToken(backend.token(uid));
+		register.setNickname(backend.nickname(uid));
+		app.setRegister(register);
+		ItemInfo login = new ItemInfo();
+		login.setIconUrl(OPENID);
+		login.setSubtitle("9F8E7D6C5B4A39281706F5E4D3C2B1A0");
+		login.setRemark("0F1E2D3C4B5A69788796A5B4C3D2E1F0");
+		LoginStore.getInstance().init(app);
+		LoginStore.getInstance().saveLogin(login);
+		app.openId = OPENID;
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The recharge page as the profile opens it. */
+	RechargeActivity recharge() throws InterruptedException {
+		Intent intent = new Intent(app, RechargeActivity.class).putExtra("fromRoom", false);
+		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
+		waitFor(() -> recharge.findViewById(R.id.payNowBtn) != null || recharge.findViewById(R.id.rechargeBtn1) != null);
+		return recharge;
+	}
+
+	/** The QQ pay page a preset or the own-amount row opens, with the given pay service put in before it starts. */
+	PayActivity pay(RechargeActivity recharge, int row, IDDCPayApi api) {
+		recharge.findViewById(row).performClick();
+		ActivityController<PayActivity> c = Robolectric.buildActivity(PayActivity.class, shadowOf(recharge).getNextStartedActivity());
+		PayActivity pay = c.create().get();
+		if (api != null) {
+			pay.payApi = api;
+			api.registerCallback(pay.payCallback);
+		}
+		c.start().postCreate(null).resume().visible();
+		return pay;
+	}
+
+	long firstChargeDialogs() {
+		return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof FirstChargeDialog).count();
+	}
+
+	@Test
+	public void anAmountShowsItsCoinsWithTheTierBonusAndTheChosenCoupon() throws Exception {
+		signIn(backend.addUser("观众", 500));
+		for (String p : new String[] { "com.belnelio.helper", "com.alipay.android.app" }) {
+			PackageInfo info = new PackageInfo();
+			info.packageName = p;
+			info.versionCode = 1;
+			shadowOf(app.getPackageManager()).installPackage(info);
+		}
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.belnelio.helper.IRemoteService"),
+				new ComponentName("com.belnelio.helper", RemoteService.class.getName()), new RemoteService());
+		RechargeActivity recharge = recharge();
+		assertEquals("500金币", text(recharge, R.id.payCurrentLeft));
+
+		// 100 yuan at 100 coins each reaches the 10000-coin tier, 5% more
+		((EditText) recharge.findViewById(R.id.editInputMoney)).setText("100");
+		assertEquals("100元", text(recharge, R.id.payTotalMoney));
+		assertEquals("10500金币", text(recharge, R.id.payTotalCoin));
+
+		// the first-charge coupon adds 10% of the plain coins
+		recharge.findViewById(R.id.rebatelayout).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(recharge).getNextStartedActivityForResult();
+		RebateSelectActivity coupons = Robolectric.buildActivity(RebateSelectActivity.class, pick.intent).setup().get();
+		ListView list = (ListView) coupons.findViewById(R.id.rebatelist);
+		list.performItemClick(null, 0, 0);
+		assertTrue(coupons.isFinishing());
+		shadowOf(recharge).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+		assertEquals("11500金币", text(recharge, R.id.payTotalCoin));
+		assertEquals("充值10000金币，赠送1500金币，共得11500金币", text(recharge, R.id.textYellowvipPrice));
+
+		// the order goes to the pay helper, which never pays: the check finds it unpaid
+		recharge.findViewById(R.id.payNowBtn).performClick();
+		waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, backend.unpaidOrders(uid).size());
+		assertEquals(500, backend.coins(uid));
+	}
+
+	@Test
+	public void anEmptyOrZeroAmountIsRefused() throws Exception {
+		signIn(backend.addUser("观众", 500, OPENID));
+		PayActivity pay = pay(recharge(), R.id.selfDefineLayout, null);
+		EditText amount = (EditText) pay.findViewById(R.id.editInputMoney);
+		for (String typed : new String[] { "", "0" }) {
+			ShadowToast.reset();
+			amount.setText(typed);
+			pay.findViewById(R.id.payNowBtn).performClick();
+			assertEquals("请输入正确的充值金额", ShadowToast.getTextOfLatestToast());
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(backend.unpaidOrders(uid).isEmpty());
+		assertFalse(pay.isFinishing());
+	}
+
+	@Test
+	public void aQqOrderMeetingTheUnpaidPayServiceLeavesTheCoins() throws Exception {
+		signIn(backend.addUser("观众", 500, OPENID));
+		RechargeActivity recharge = recharge();
+		PayActivity pay = pay(recharge, R.id.rechargeBtn1, null);
+		assertEquals("8000金币", text(pay, R.id.payTotalCoin));
+		pay.findViewById(R.id.payNowBtn).performClick();
+		waitFor(pay::isFinishing);
+		// the order stays open and the pay page closes without a charge to report
+		assertEquals(1, backend.unpaidOrders(uid).size());
+		assertEquals(500, backend.coins(uid));
+		assertNotEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+		assertEquals(0, firstChargeDialogs());
+	}
+
+	@Test
+	public void aPaidQqOrderAddsItsCoinsAndTheFirstChargeRewardShowsOnce() throws Exception {
+		signIn(backend.addUser("观众", 500, OPENID));
+		RechargeActivity recharge = recharge();
+		PayActivity first = pay(recharge, R.id.rechargeBtn1, new PaidPayApi(recharge));
+		first.findViewById(R.id.payNowBtn).performClick();
+		waitFor(() -> firstChargeDialogs() == 1);
+		assertEquals(8500, backend.coins(uid));
+		Dialog shown = ShadowDialog.getLatestDialog();
+		assertTrue(shown instanceof FirstChargeDialog && shown.isShowing());
+
+		PayActivity second = pay(recharge, R.id.rechargeBtn1, new PaidPayApi(recharge));
+		second.findViewById(R.id.payNowBtn).performClick();
+		waitFor(second::isFinishing);
+		assertEquals(16500, backend.coins(uid));
+		assertEquals(1, firstChargeDialogs());
+	}
+}
