@@ -142,7 +142,7 @@ public class RechargeTest {
 			info.versionCode = 1;
 			shadowOf(app.getPackageManager()).installPackage(info);
 		}
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.belnelio.helper.IRemoteService"),
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.belnelio.helper.IRemoteService").setPackage("com.belnelio.helper"),
 				new ComponentName("com.belnelio.helper", RemoteService.class.getName()), new RemoteService());
 		RechargeActivity recharge = recharge();
 		assertEquals("500金币", text(recharge, R.id.payCurrentLeft));

@@ -26,7 +26,7 @@ public class AlipayPlugAPI {
 		mCallBack = callBack;
 	}
 	public void bindAlipayService() {
-		cxt.bindService(new Intent(ACTION), mServiceConnection,
+		cxt.bindService(new Intent(ACTION).setPackage("com.belnelio.helper"), mServiceConnection,
 				Context.BIND_AUTO_CREATE);
 	}
 	public void unbindAlipayService() {

@@ -36,7 +36,8 @@ public final class AlipayServiceManager{
 	 * 绑定服务
 	 */
 	public final void bind(){
-		context.bindService(new Intent("com.belnelio.helper.IRemoteService"), connection, Context.BIND_AUTO_CREATE);
+		// Android 5 and later bind only explicit intents, so the helper's package is named
+		context.bindService(new Intent("com.belnelio.helper.IRemoteService").setPackage("com.belnelio.helper"), connection, Context.BIND_AUTO_CREATE);
 	}
 	
 	/**
