@@ -87,12 +87,8 @@ public final class FamilyRankAdapter extends BaseAdapter {
 				+ CommonUtils.removeWhitespace(CommonUtils.extractNickname(leader)));
 		String grade = "@" + CommonUtils.removeWhitespace(CommonUtils
 				.extractNickname(leader));
-		// The noble drawable is looked up by name with vip offset by 5. For example, vip 7 gives
-		// "noble_2", and a drawable with that exact name must exist in the package.
-		String bitmpName = "noble_" + (items.get(position).getVip() - 5);
-		Drawable drawable = activity.getResources().getDrawable(activity
-				.getResources().getIdentifier(bitmpName, "drawable",
-						activity.getPackageName()));
+		// The noble icon for vip 6 to 13 (vip 7 gives "noble_2"); other levels get none.
+		Drawable drawable = CommonUtils.getNobleDrawable(activity, items.get(position).getVip());
 		viewHolder.incomeNumber.setImageDrawable(drawable);
 
 		return convertView;

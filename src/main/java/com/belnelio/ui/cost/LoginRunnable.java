@@ -19,6 +19,6 @@ final class LoginRunnable
   {
     Message localMessage = new Message();
     localMessage.what = -1;
-    this.owner.activity.handler4.sendMessage(localMessage);
+    this.owner.activity.reloginHandler.sendMessage(localMessage);
   }
 }

@@ -375,7 +375,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
-	final Handler handler4 = new ReloginHandler(this);
+	final Handler reloginHandler = new ReloginHandler(this);
 
 	Handler timeoutHandler = new FirstPayHandler(this);
 

@@ -19,6 +19,7 @@ import com.belnelio.view.CommonDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Shows one family and lets the user join or leave it. It expects the "name" and "groupid" intent
@@ -94,7 +95,7 @@ public class FamilyActivity extends BaseActivity implements View.OnClickListener
 		showLoading();
 		HttpRequests.postWithCommonParams(
 				CommonUtils.buildServerUrl(this, "/wap/belnelio_group/group_info"),
-				new com.a.a.a.j(params), new FamilyInfoCallback(this,
+				new RequestParams(params), new FamilyInfoCallback(this,
 						GroupInfoResponse.class));
 	}
 
@@ -165,7 +166,7 @@ public class FamilyActivity extends BaseActivity implements View.OnClickListener
 		showLoading();
 		HttpRequests.postWithCommonParams(
 				CommonUtils.buildServerUrl(this, "/wap/belnelio_group/insert_group"),
-				new com.a.a.a.j(params), new JoinGroupCallback(this,
+				new RequestParams(params), new JoinGroupCallback(this,
 						HttpBaseResponse.class));
 	}
 
@@ -178,7 +179,7 @@ public class FamilyActivity extends BaseActivity implements View.OnClickListener
 		showLoading();
 		HttpRequests
 				.postWithCommonParams(CommonUtils.buildServerUrl(this,
-						"/wap/belnelio_group/sign_out_group"), new com.a.a.a.j(params),
+						"/wap/belnelio_group/sign_out_group"), new RequestParams(params),
 						new QuitGroupCallback(this, HttpBaseResponse.class));
 	}
 

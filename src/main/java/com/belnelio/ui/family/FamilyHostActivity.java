@@ -18,6 +18,7 @@ import com.belnelio.util.EventTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Lists the family's hosts. Tapping a row opens that host's room through RankItemClickListener.
@@ -66,7 +67,7 @@ public class FamilyHostActivity extends BaseActivity implements View.OnClickList
 		showLoading();
 		HttpRequests
 				.postWithCommonParams(CommonUtils.buildServerUrl(this,
-						"/wap/belnelio_group/group_info"), new com.a.a.a.j(params),
+						"/wap/belnelio_group/group_info"), new RequestParams(params),
 						new HostInfoCallback(this, GroupInfoResponse.class));
 	}
 

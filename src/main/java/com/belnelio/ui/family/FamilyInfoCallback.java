@@ -8,6 +8,7 @@ import com.belnelio.bean.http.GroupInfoResponse.GroupInfo;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.http.JsonResponseHandler;
 import com.belnelio.util.CommonUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Fills every FamilyActivity view from the group_info reply and sets the initial join state.
@@ -104,7 +105,7 @@ final class FamilyInfoCallback extends JsonResponseHandler {
 								.replace("m",new StringBuilder(String.valueOf(info.getGroup_num()))
 								.append(" / ").append(info.getMember_max()).toString()));
 
-				com.c.a.b.f.a().a(info.getPatriarch_face(),
+				ImageLoader.getInstance().displayImage(info.getPatriarch_face(),
 						activity.leaderImage,
 						CommonUtils.buildRoundDisplayOptions(R.drawable.header_search));
 			}

@@ -22,6 +22,7 @@ import com.belnelio.view.pull.PullRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 /**
  * 家族公会
@@ -94,7 +95,7 @@ public class FamilyMenuActivity extends BaseActivity implements
 		}
 		HttpRequests.postWithCommonParams(
 				CommonUtils.buildServerUrl(this, "/wap/belnelio_group/index"),
-				new com.a.a.a.j(params), new FamilyListCallback(this,
+				new RequestParams(params), new FamilyListCallback(this,
 						FamilyResponse.class, showLoading));
 	}
 

@@ -20,6 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Lists a family's contributions one page at a time. LearnScrollListener asks for the next page
@@ -99,7 +100,7 @@ public class LearnFamilyActivity extends BaseActivity implements View.OnClickLis
 		showLoading();
 		HttpRequests.postWithCommonParams(
 				CommonUtils.buildServerUrl(this, "/wap/belnelio_group/group_cost_list"),
-				new com.a.a.a.j(params), new FamilyGroupCallback(this,
+				new RequestParams(params), new FamilyGroupCallback(this,
 						FamilyGroupResponse.class));
 	}
 	

@@ -43,9 +43,9 @@ final class ActivitiesCallback extends JsonResponseHandler {
             // A null or empty list shows the empty state and leaves the earlier items in
             // fragment.activities as they were.
             if (activities == null || activities.size() == 0) {
-                MyActivitiesFragment.showEmptyState(fragment);
+                fragment.showEmptyView();
             } else {
-                fragment.showContent();
+                fragment.showList();
 
                 // 重置并添加所有响应数据到列表
                 fragment.activities.clear();
@@ -61,7 +61,7 @@ final class ActivitiesCallback extends JsonResponseHandler {
                 fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
         } else if (!refresh) {
-            MyActivitiesFragment.stopRefreshing(fragment);
+            fragment.showNetworkError();
             fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
@@ -70,9 +70,9 @@ final class ActivitiesCallback extends JsonResponseHandler {
     public final void onFailure(Throwable cause, String response) {
         if (refresh) {
             fragment.dismissLoading();
-            CommonUtils.showToast(fragment.hallActivity, fragment.getString(R.string.failde_to_network));
+            CommonUtils.showToast(fragment, fragment.getString(R.string.failde_to_network));
         } else {
-            MyActivitiesFragment.stopRefreshing(fragment);
+            fragment.showNetworkError();
             fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }

@@ -20,6 +20,7 @@ import com.belnelio.view.pull.NormalPullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 public class BigEventFragment extends Fragment {
 
@@ -99,7 +100,7 @@ public class BigEventFragment extends Fragment {
 		Logger.getInstance().error("page:" + page);
 		HttpRequests.postWithCommonParams(
 				CommonUtils.buildServerUrl(activity,
-						"/wap/belnelio_top/import_event"), new com.a.a.a.j(
+						"/wap/belnelio_top/import_event"), new RequestParams(
 						params), new BigEventCallback(this, EventResponse.class));
 	}
 

@@ -21,6 +21,7 @@ import com.belnelio.util.EventTracker;
 import com.belnelio.view.pull.NormalPullMarker;
 import com.belnelio.view.pull.NormalPullToRefreshView;
 import com.belnelio.view.pull.PullRefreshListener;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,8 +97,8 @@ public class ConsumeFragment extends Fragment implements View.OnClickListener,No
 	private void loadRank(boolean showProgress, String type) {
 		HashMap<String, String> paraMap = new HashMap<String, String>();
 		// Only the period type is sent, and the same server path serves all three periods.
-		com.a.a.a.j params = new com.a.a.a.j();
-		params.a("type", type);
+		RequestParams params = new RequestParams();
+		params.put("type", type);
 		// Pull-to-refresh passes false, so the loading indicator is shown only for the first load
 		// and for tab taps.
 		if (showProgress) {

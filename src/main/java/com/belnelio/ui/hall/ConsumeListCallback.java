@@ -25,7 +25,7 @@ final class ConsumeListCallback extends JsonResponseHandler{
         if (res.getResult() == 1) {
             ExpenseRankResponse rankResponse = (ExpenseRankResponse) res;
             // The response is passed as is, null data included.
-            ConsumeListFragment.bindRanks(fragment, rankResponse);
+            ConsumeListFragment.handleRankResponse(fragment, rankResponse);
             // Runs only for result 1. Other result codes leave the refresh running.
             if (!showLoading) {
                 fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));

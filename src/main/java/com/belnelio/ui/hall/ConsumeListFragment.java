@@ -24,6 +24,8 @@ import com.belnelio.view.pull.PullRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 消费榜
@@ -40,7 +42,7 @@ public class ConsumeListFragment extends Fragment implements
 	private TextView rankTitle;
 
 	NormalPullToRefreshView refreshView;
-	com.c.a.b.f imageLoader;
+	ImageLoader imageLoader;
 
 	ArrayList<ExpenseRank> ranks = new ArrayList<ExpenseRank>();
 
@@ -48,7 +50,7 @@ public class ConsumeListFragment extends Fragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = (HallActivity) getActivity();
-		imageLoader = com.c.a.b.f.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -119,7 +121,7 @@ public class ConsumeListFragment extends Fragment implements
 		}
 		HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(
 				activity, AppUrls.richRankPath),
-				new com.a.a.a.j(paraMap), new ConsumeListCallback(this,
+				new RequestParams(paraMap), new ConsumeListCallback(this,
 						ExpenseRankResponse.class, showProgress));
 	}
 
@@ -201,7 +203,7 @@ public class ConsumeListFragment extends Fragment implements
 			// A null or empty URL returns early and keeps whatever image the view already shows.
 			return;
 		}
-		imageLoader.a(imgUrl, headImg, CommonUtils
+		imageLoader.displayImage(imgUrl, headImg, CommonUtils
 				.buildRoundDisplayOptions(R.drawable.header_search));
 	}
 

@@ -19,6 +19,7 @@ import com.belnelio.view.pull.PullRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Family ranking list. Header and footer pulls both call onRefreshStart, which reloads without the
@@ -68,7 +69,7 @@ public class FamilyFragment extends Fragment implements NormalPullMarker, PullRe
         
         // The callback gets the same showDialog flag that decided whether the dialog was opened.
         HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(hallActivity,
-        		"/wap/belnelio_group/index"), new com.a.a.a.j(params), new FamilyCallback(this, FamilyResponse.class, showDialog));
+        		"/wap/belnelio_group/index"), new RequestParams(params), new FamilyCallback(this, FamilyResponse.class, showDialog));
     }
 
     @Override

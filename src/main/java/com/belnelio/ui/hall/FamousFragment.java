@@ -96,7 +96,7 @@ public class FamousFragment extends Fragment {
         initialTab = 3;
         
         initTabs();
-        pagerAdapter = new FamousFragment$TabFragmentPagerAdapter(getChildFragmentManager());
+        pagerAdapter = new FamousFragment$TabFragmentPagerAdapter(getFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(initialTab);
         

@@ -20,6 +20,7 @@ import com.belnelio.view.pull.PullRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Ranking list loaded from AppUrls.todayFirstCostPath. Header and footer pulls both reload without
@@ -68,7 +69,7 @@ public class FirstChargeFragment extends Fragment implements NormalPullMarker, P
         }
         
         HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(hallActivity,
-        		AppUrls.todayFirstCostPath), new com.a.a.a.j(params), new ExpenseRankCallback2(this, ExpenseRankResponse.class, showDialog));
+        		AppUrls.todayFirstCostPath), new RequestParams(params), new ExpenseRankCallback2(this, ExpenseRankResponse.class, showDialog));
     }    
 
     @Override

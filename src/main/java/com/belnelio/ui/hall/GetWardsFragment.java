@@ -30,6 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 /**
  * 领奖奖励界面
@@ -143,7 +144,7 @@ public class GetWardsFragment extends Fragment implements
 			HashMap<String, String> params = BaseActivity.buildBaseParams();
 			HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(
 					activity, "/wap/belnelio_userinfo/task_list"),
-					new com.a.a.a.j(params),
+					new RequestParams(params),
 					new TaskListCallback(
 							this, TaskListResponse.class,
 							activity));
@@ -274,7 +275,7 @@ public class GetWardsFragment extends Fragment implements
 		HashMap<String, String> params = BaseActivity.buildBaseParams();
 		HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(
 				activity,"/wap/belnelio_userinfo/share_data"),
-				new com.a.a.a.j(params),
+				new RequestParams(params),
 				new ShareCallback(
 						this,ShareResponse.class, activity));
 	 }
@@ -302,7 +303,7 @@ public class GetWardsFragment extends Fragment implements
 				Log.d("GetWardsFragment", "reward_type: " + type);
 				HttpRequests.postWithCommonParams(
 						CommonUtils.buildServerUrl(activity,"/wap/belnelio_account/reward_sun"),
-						new com.a.a.a.j(params),
+						new RequestParams(params),
 						new RewardCallback(
 								this, RewardSun.class, activity));
 			}

@@ -32,6 +32,9 @@ import com.belnelio.view.pull.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.PauseOnScrollListener;
 
 /**
  * 主播界面
@@ -80,7 +83,7 @@ public class GirlsFragment extends Fragment implements PullMarker,PullRefreshCal
 		// zoneId comes from the server index read in onCreate. Before that it is 1.
 		refreshView.setCurrentZone(zoneId);
 		
-		listView.setOnScrollListener(new com.c.a.b.a.i(com.c.a.b.f.a()));
+		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
 		netErrorLayout = (LinearLayout) view.findViewById(R.id.hallNetErrorLayout);
 		netErrorLayout.setOnClickListener(new RefreshClickListener(this));
 		loadEmcees(true);
@@ -162,7 +165,7 @@ public class GirlsFragment extends Fragment implements PullMarker,PullRefreshCal
 		bannerHandler.removeMessages(127);
 		HttpRequests.postWithCommonParams(
 				CommonUtils.buildServerUrl(hallActivity,AppUrls.anchorListPath),
-				new com.a.a.a.j(params), new GirlsListCallback(this,
+				new RequestParams(params), new GirlsListCallback(this,
 						EmceeListResponse.class, isFirst));
 	}
 

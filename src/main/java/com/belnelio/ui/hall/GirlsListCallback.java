@@ -39,7 +39,7 @@ final class GirlsListCallback extends JsonResponseHandler {
         // response shows the refresh-failure toast.
         if (fragment.emceeList.getResult() == 1 && fragment.emceeList.getData() != null) {
             // 广告必须当前展区有视频的时候才显示
-            fragment.resetBannerView();
+            fragment.clearData();
             if (fragment.emceeList.getAd_column() != null
                     && fragment.emceeList.getAd_column().size() > 0) {
                 fragment.showBanner(fragment.emceeList.getAd_column());
@@ -52,7 +52,7 @@ final class GirlsListCallback extends JsonResponseHandler {
                     && fragment.emceeList.getBackuserinfo().length() > 2) {
                 fragment.hallActivity.showNoticeDialog(fragment.emceeList.getBackuserinfo());
             }
-            fragment.showEmceeList(fragment.emceeList.getData());
+            fragment.splitIntoRows(fragment.emceeList.getData());
             // The adapter is created once over fragment.rows. Later responses only notify it, so
             // new data reaches it only through that same rows list.
             if (fragment.girlsAdapter == null) {

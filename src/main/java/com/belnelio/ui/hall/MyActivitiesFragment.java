@@ -80,7 +80,7 @@ public class MyActivitiesFragment extends BaseActivity implements View.OnClickLi
         EventTracker.trackPause(this);
     }
 
-    private void loadActivities(boolean loading) {
+    void loadActivities(boolean loading) {
         if (loading) {
             showLoading();
         }
@@ -110,12 +110,12 @@ public class MyActivitiesFragment extends BaseActivity implements View.OnClickLi
         refreshView.setVisibility(View.VISIBLE);
     }
 
-    private void showEmptyView() {
+    void showEmptyView() {
         emptyView.setVisibility(View.VISIBLE);
         refreshView.setVisibility(View.GONE);
     }
 
-    private void showNetworkError() {
+    void showNetworkError() {
         networkErrorLayout.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
         refreshView.setVisibility(View.GONE);

@@ -14,6 +14,6 @@ final class MyActivitiesRefreshListener
 	@Override
 	public final void onClick(View paramView) {
 		// Click reloads the activity list through loadActivities.
-		fragment.loadActivities();
+		fragment.loadActivities(true);
 	}
 }

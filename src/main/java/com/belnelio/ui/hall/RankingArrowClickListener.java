@@ -15,6 +15,6 @@ final class RankingArrowClickListener implements View.OnClickListener {
         // The arrow turns up while the popup opens; the key and touch listeners set it back to
         // arrow2_03.
         fragment.titleImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.arrow_up));
-        RankingFragment.toggleRankingPopup(fragment, v);
+        RankingFragment.showRankingPopup(fragment, v);
     }
 }

@@ -116,18 +116,18 @@ public class RankingFragment extends Fragment {
 		// first built.
 		fragment.popLayout.setFocusable(true);
 		fragment.popLayout.setFocusableInTouchMode(true);
-		fragment.popLayout.setOnKeyListener(new PopupKeyListener(fragment));
+		fragment.popLayout.setOnKeyListener(new RankingKeyListener(fragment));
 		((WindowManager) fragment.context.getSystemService("window")).getDefaultDisplay().getWidth();
 		fragment.popupWindow.getWidth();
 		// Being focusable lets the popup take key events, and outside touches are not dispatched
 		// to it.
 		fragment.popupWindow.setFocusable(true);
 		fragment.popupWindow.setOutsideTouchable(false);
-		fragment.popupWindow.getContentView().setOnTouchListener(new PopupTouchListener(fragment));
+		fragment.popupWindow.getContentView().setOnTouchListener(new RankingTouchListener(fragment));
 		fragment.popupWindow.update();
 		int screenWidth = DeviceUtils.getScreenWidth(fragment.getActivity());
 		fragment.popupWindow.showAsDropDown(view, -screenWidth / 2, 0);
-		fragment.groupListView.setOnItemClickListener(new RankItemClickListener(fragment));
+		fragment.groupListView.setOnItemClickListener(new RankingTabItemClickListener(fragment));
 	}
 			
 }

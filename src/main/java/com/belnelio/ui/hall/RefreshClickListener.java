@@ -14,7 +14,7 @@ final class RefreshClickListener
 
   public final void onClick(View paramView)
   {
-    // All refresh work is done in GirlsFragment.refresh.
-    GirlsFragment.refresh(fragment);
+    // Reloads the list with the loading dialog.
+    fragment.loadEmcees(true);
   }
 }

@@ -19,14 +19,14 @@ final class ScrollPositionHandler extends Handler
     if (i == 0)
     {
       this.fragment.listView.setSelection(i);
-      this.fragment.loader.resetPosition();
+      this.fragment.loader.stop();
       return;
     }
     // Scrolls back about a tenth. Example: 25 gives 25 - 35/10 = 22, and 5 gives 5 - 1 = 4.
     int j = i - (i + 10) / 10;
     if (j < 0)
       j = 0;
-    this.fragment.loader.position = j;
+    this.fragment.loader.index = j;
     this.fragment.listView.setSelection(j);
   }
 }

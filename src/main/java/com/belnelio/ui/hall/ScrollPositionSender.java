@@ -41,7 +41,7 @@ final class ScrollPositionSender implements Runnable {
         index = -1;
         if (fragment.scrollThread != null) {
             fragment.scrollThread.interrupt();
-            fragment.resetScrollThread();
+            fragment.scrollThread = null;
         }
     }
 };

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belnelio.R;
-import com.belnelio.adapter.StarRankAdapter;
+import com.belnelio.adapter.StarankAdapter;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.bean.http.WeekRankResponse;
 import com.belnelio.http.HttpRequests;
@@ -148,7 +148,7 @@ public class StarFragment extends Fragment implements NormalPullMarker,
                 fragment.ranks.clear();
             }
             // Every load installs a new adapter over the trimmed list.
-            StarRankAdapter rankAdapter = new StarRankAdapter(fragment.hallActivity, fragment.ranks);
+            StarankAdapter rankAdapter = new StarankAdapter(fragment.hallActivity, fragment.ranks);
             fragment.listView.setAdapter(rankAdapter);
         }
     }

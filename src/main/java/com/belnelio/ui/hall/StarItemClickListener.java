@@ -20,6 +20,6 @@ final class StarItemClickListener implements AdapterView.OnItemClickListener {
         // The position is one ahead of the ranks index: position 1 reads ranks.get(0), and
         // position 0 would throw IndexOutOfBoundsException.
         final WeekRank rank = fragment.ranks.get(position - 1);
-        StarFragment.openRankDetail(fragment, rank);
+        StarFragment.openRoom(fragment, rank);
     }
 }

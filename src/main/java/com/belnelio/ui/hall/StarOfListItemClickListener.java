@@ -22,7 +22,7 @@ final class StarOfListItemClickListener implements AdapterView.OnItemClickListen
         EventTracker.reportStarPlayInCount(fragment.getActivity());
         // position indexes rankList directly, unlike StarItemClickListener, which subtracts one.
         final WeekRank star = fragment.rankList.get(position);
-        StarOfListFragment.openStarDetail(fragment, star);
+        StarOfListFragment.openRoom(fragment, star);
     }
 
 

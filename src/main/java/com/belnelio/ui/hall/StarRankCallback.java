@@ -31,7 +31,7 @@ final class StarRankCallback extends JsonResponseHandler {
         // A non-success result leaves the shown ranks unchanged.
         if (response.getResult() == 1) {
             final WeekRankResponse rankResp = (WeekRankResponse) response;
-            StarFragment.applyRanks(fragment, rankResp);//设置欢乐之星排行榜信息
+            StarFragment.showRanks(fragment, rankResp);//设置欢乐之星排行榜信息
             if (!refresh) {
                 fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }

@@ -22,6 +22,6 @@ final class StarRankClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        StarFragment.openRankDetail(fragment, rank);
+        StarFragment.openRoom(fragment, rank);
     }
 }

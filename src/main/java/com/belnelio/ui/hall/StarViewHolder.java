@@ -21,15 +21,15 @@ final class StarViewHolder {
     TextView secondName;
     TextView thirdName;
 
-    //欢乐币
-    TextView firstScore;
-    TextView secondScore;
-    TextView thirdScore;
+    //等级
+    TextView firstLevel;
+    TextView secondLevel;
+    TextView thirdLevel;
 
     //头像
-    ImageView firstIcon;
-    ImageView secondIcon;
-    ImageView thirdIcon;
+    ImageView firstAvatar;
+    ImageView secondAvatar;
+    ImageView thirdAvatar;
 
     StarViewHolder(StarFragment fragment) {
         this.fragment = fragment;

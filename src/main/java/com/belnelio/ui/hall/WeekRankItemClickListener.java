@@ -22,6 +22,6 @@ final class WeekRankItemClickListener implements AdapterView.OnItemClickListener
         EventTracker.reportWeekPlayInCount(fragment.getActivity());
         // position indexes rankItems directly. That list is sorted in place by WeekRankCallback,
         // so it must stay in the order the adapter shows.
-        WeekFragment.openRankDetail(fragment, (WeekRankResponse.WeekRank) fragment.rankItems.get(position));
+        WeekFragment.enterRoom(fragment, (WeekRankResponse.WeekRank) fragment.rankItems.get(position));
     }
 }

@@ -18,7 +18,7 @@ final class WeekStarFirstListClickListener implements AdapterView.OnItemClickLis
             int position, long arg3) {
         // Other entries ignore the tap.
         if (fragment.crownItems.get(position).getIs_master() != 0) {
-            WeekStarFragement.openMasterDetail(fragment,
+            WeekStarFragement.enterRoom(fragment,
                     (fragment.crownItems.get(position)));
         }
     }

@@ -18,7 +18,7 @@ final class WeekStarSecondListClickListener implements AdapterView.OnItemClickLi
             int position, long arg3) {
         // Entries with is_master 0 ignore the tap.
         if(fragment.diamondItems.get(position).getIs_master() != 0) {
-            WeekStarFragement.openMasterDetail(fragment,
+            WeekStarFragement.enterRoom(fragment,
                         (fragment.diamondItems.get(position)));
         }
     }

@@ -765,7 +765,6 @@ public class Living extends BaseActivity implements View.OnClickListener,
     private ImageView headerIcon;
 
 
-    boolean userListShown = false;
  
     private ChangeListener coinObserver;
     private ChangeListener applyAlertObserver;
@@ -894,8 +893,8 @@ public class Living extends BaseActivity implements View.OnClickListener,
             }
         }
         if (userAdapter != null) {
-            // Until the list is shown, updates change the data without notifying the adapter.
-            if (userListShown) {
+            // Until the audience tab is shown, updates change the data without notifying the adapter.
+            if (adapterReady) {
                 userAdapter.notifyDataSetChanged();
             }
         } else {
@@ -3885,18 +3884,18 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 */
 	static void postHideTasks(Living living) {
 		living.favoriteImage.postDelayed(living.hideRightPanelTask, 0L);
-		living.bottomBar.postDelayed(living.hideBottomBarTask, 0L);
+		living.bottomBar2.postDelayed(living.hideBottomBarTask, 0L);
 		living.leftPanel.postDelayed(living.hideLeftPanelTask, 0L);
 		living.chatLabel.postDelayed(living.hideChatLabelTask, 0L);
 	}
 
 	private void showBottomPanels() {
 		// Drops a pending hide so the bar is not hidden again right after it is shown.
-		bottomBar.removeCallbacks(hideBottomBarTask);
+		bottomBar2.removeCallbacks(hideBottomBarTask);
 		Animation animForBottomBar = AnimationUtils.loadAnimation(this, R.anim.push_up_in);
 		animForBottomBar.setAnimationListener(new ViewEnableAnimationListener(this));
-		bottomBar.startAnimation(animForBottomBar);
-		bottomBar.setVisibility(View.VISIBLE);
+		bottomBar2.startAnimation(animForBottomBar);
+		bottomBar2.setVisibility(View.VISIBLE);
 
 		Animation rightAnim = AnimationUtils.loadAnimation(this, R.anim.push_right_in);
 		favoriteImage.startAnimation(rightAnim);

@@ -8,8 +8,10 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.belnelio.view.FirstChargeDialog;
 import com.tencent.pay.api.IDDCCallbackHandler;
 import com.tencent.pay.api.IDDCPayApi;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -112,7 +115,8 @@ public class RechargeTest {
 	RechargeActivity recharge() throws InterruptedException {
 		Intent intent = new Intent(app, RechargeActivity.class).putExtra("fromRoom", false);
 		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
-		waitFor(() -> recharge.findViewById(R.id.payNowBtn) != null || recharge.findViewById(R.id.rechargeBtn1) != null);
+		waitFor(() -> recharge.findViewById(R.id.payNowBtn) != null || recharge.findViewById(R.id.rechargeBtn1) != null
+				|| recharge.findViewById(R.id.install_button) != null);
 		return recharge;
 	}
 
@@ -129,6 +133,12 @@ public class RechargeTest {
 		return pay;
 	}
 
+	/** The pay helper's service (its stand-in) answers the app's bind. */
+	void bindHelper() {
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.belnelio.helper.IRemoteService").setPackage("com.belnelio.helper"),
+				new ComponentName("com.belnelio.helper", RemoteService.class.getName()), new RemoteService());
+	}
+
 	long firstChargeDialogs() {
 		return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof FirstChargeDialog).count();
 	}
@@ -142,8 +152,7 @@ public class RechargeTest {
 			info.versionCode = 1;
 			shadowOf(app.getPackageManager()).installPackage(info);
 		}
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.belnelio.helper.IRemoteService").setPackage("com.belnelio.helper"),
-				new ComponentName("com.belnelio.helper", RemoteService.class.getName()), new RemoteService());
+		bindHelper();
 		RechargeActivity recharge = recharge();
 		assertEquals("500金币", text(recharge, R.id.payCurrentLeft));
 
@@ -168,6 +177,24 @@ public class RechargeTest {
 		waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, backend.unpaidOrders(uid).size());
 		assertEquals(500, backend.coins(uid));
+	}
+
+	@Test
+	public void withoutTheHelperTheInstallPageFetchesItThenGoesOnToAlipay() throws Exception {
+		signIn(backend.addUser("观众", 500));
+		RechargeActivity recharge = recharge();
+		recharge.findViewById(R.id.install_button).performClick();
+		waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+		Intent install = shadowOf(recharge).getNextStartedActivity();
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(new File(install.getData().getPath()).length() > 0);
+
+		// once the helper is there, the second step installs Alipay through it
+		bindHelper();
+		recharge.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.belnelio.helper")));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, recharge.findViewById(R.id.install_complete_imageview1).getVisibility());
+		assertEquals("安装", text(recharge, R.id.install_button));
 	}
 
 	@Test

@@ -1,0 +1,215 @@
+package com.belnelio.ui.live;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belnelio.BelneLioApplication;
+import com.belnelio.R;
+import com.belnelio.bean.http.Register;
+import com.belnelio.bean.http.UserInfo;
+import com.belnelio.bean.tcp.message.PlatPacketBuilder;
+import com.belnelio.service.BelneLioService;
+import com.belnelio.service.PosterPlayInfo;
+import com.belnelio.ui.hall.HallActivity;
+import com.google.gson.Gson;
+
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+/** The live room: entering and watching, chat, the audience list, favourite. */
+@RunWith(RobolectricTestRunner.class)
+public class LivingTest {
+	static Backend backend;
+	BelneLioApplication app;
+	int uid;
+
+	@BeforeClass
+	public static void startBackend() {
+		backend = Backend.start();
+	}
+
+	@Before
+	public void signIn() {
+		backend.reset();
+		app = BelneLioApplication.getInstance();
+		uid = backend.addUser("观众", 1000);
+		app.setRegister(new Gson().fromJson(backend.register(uid), Register.class));
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(30);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Opens room 10001 as BaseActivity.startLiving does and waits until its chat has let the user in. */
+	Living enter() throws InterruptedException {
+		UserInfo info = new UserInfo();
+		info.setRoomid("10001");
+		info.setRnumid("10001");
+		info.setNick_name("小甜甜");
+		info.setRoom_type("video");
+		Living living = Robolectric.buildActivity(Living.class, new Intent(app, Living.class).putExtra("userinfo_extra", info)).setup().get();
+		waitFor(() -> backend.audience(10001).contains(uid) && living.userAdapter != null);
+		return living;
+	}
+
+	/** The hall's first anchor slot. */
+	static View firstAnchor(ListView halls) {
+		for (int i = 0; i < halls.getChildCount(); i++) {
+			View slot = halls.getChildAt(i).findViewById(R.id.header_item_layout1);
+			if (slot != null && slot.getTag() instanceof UserInfo) return slot;
+		}
+		return null;
+	}
+
+	/** The text of each row the list shows. */
+	static List<String> rows(ListView list, int textId) {
+		List<String> rows = new ArrayList<>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+			rows.add(((TextView) adapter.getView(i, null, list).findViewById(textId)).getText().toString());
+		return rows;
+	}
+
+	/** Another viewer of a room, on a plain socket in the chat framing. */
+	static final class Viewer implements Closeable {
+		final Socket socket;
+		final DataInputStream in;
+
+		Viewer(int uid, int roomid) throws Exception {
+			HttpURLConnection http = (HttpURLConnection) new URL("http://" + backend.host() + "/wap/belnelio_room/room").openConnection();
+			http.setDoOutput(true);
+			http.getOutputStream().write(("uid=" + uid + "&token=" + backend.token(uid) + "&roomid=" + roomid).getBytes(StandardCharsets.UTF_8));
+			JSONObject room = new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+			socket = new Socket("127.0.0.1", room.getInt("chat_port"));
+			socket.setSoTimeout(5000);
+			OutputStream out = socket.getOutputStream();
+			out.write(("tgw_l7_forward\r\nHost: 127.0.0.1:" + room.getInt("chat_port") + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+			out.write(PlatPacketBuilder.buildPlatPacket(room.getString("chat_token")));
+			in = new DataInputStream(socket.getInputStream());
+		}
+
+		/** The next frame the server sends with this cmd. */
+		JSONObject next(String cmd) throws Exception {
+			while (true) {
+				byte[] head = new byte[6];
+				in.readFully(head);
+				byte[] body = new byte[(head[2] & 0xff) | (head[3] & 0xff) << 8];
+				in.readFully(body);
+				JSONObject msg = new JSONObject(new String(body, 3, body.length - 3, StandardCharsets.UTF_8));
+				if (cmd.equals(msg.getString("cmd"))) return msg;
+			}
+		}
+
+		@Override
+		public void close() throws IOException {
+			socket.close();
+		}
+	}
+
+	@Test
+	public void aClickInTheHallEntersTheRoomJoinsItsChatAndPlaysTheStream() throws Exception {
+		HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
+		ListView halls = (ListView) hall.findViewById(R.id.listhall);
+		waitFor(() -> firstAnchor(halls) != null);
+		firstAnchor(halls).performClick();
+		Living living = Robolectric.buildActivity(Living.class, shadowOf(hall).getNextStartedActivity()).setup().get();
+		waitFor(() -> backend.audience(10001).contains(uid));
+		assertEquals("小甜甜", ((TextView) living.findViewById(R.id.emcee_name)).getText().toString());
+
+		// the room asks the player service to play the room's stream; the service plays it and reports back
+		Intent start = shadowOf(app).getNextStartedService();
+		while (start != null && !"start_extra".equals(start.getStringExtra("value_extra"))) start = shadowOf(app).getNextStartedService();
+		assertEquals("rtmp://127.0.0.1/live/10001_" + uid, ((PosterPlayInfo) start.getSerializableExtra("poster_extra")).rtmpUrl);
+		Robolectric.buildService(BelneLioService.class, start).create().startCommand(0, 1);
+		waitFor(() -> living.findViewById(R.id.play_stop).getVisibility() == View.GONE);
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(notifications).getNotification(1));
+	}
+
+	@Test
+	public void aChatLineSentShowsInTheListAndReachesAnotherViewer() throws Exception {
+		Living living = enter();
+		int other = backend.addUser("小明", 0);
+		try (Viewer viewer = new Viewer(other, 10001)) {
+			viewer.next("S_LOGIN");
+			living.findViewById(R.id.msg_body).performClick();
+			((EditText) living.findViewById(R.id.msg_body)).setText("大家好");
+			living.findViewById(R.id.btn_send_msg).performClick();
+			JSONObject line = viewer.next("CHAT_MSG");
+			assertEquals("大家好", line.getString("msg"));
+			assertEquals(String.valueOf(uid), line.getString("fuid"));
+			waitFor(() -> rows(living.publicChatList, R.id.content).stream().anyMatch(r -> r.contains("大家好")));
+			assertEquals("", ((EditText) living.findViewById(R.id.msg_body)).getText().toString());
+		}
+	}
+
+	@Test
+	public void anEmptyChatLineIsNotSent() throws Exception {
+		Living living = enter();
+		int lines = living.lineAdapter.getCount();
+		living.findViewById(R.id.msg_body).performClick();
+		living.findViewById(R.id.btn_send_msg).performClick();
+		assertEquals(living.getString(R.string.null_message_tips), ShadowToast.getTextOfLatestToast());
+		assertTrue(living.findViewById(R.id.btn_send_msg).isEnabled());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(lines, living.lineAdapter.getCount());
+	}
+
+	@Test
+	public void aViewerWhoJoinsIsListedAndLeavesTheListOnSOut() throws Exception {
+		Living living = enter();
+		living.findViewById(R.id.user_list_layout).performClick();
+		ListView audience = living.audienceList;
+		assertFalse(rows(audience, R.id.user_name_textView).contains("小明"));
+		Viewer viewer = new Viewer(backend.addUser("小明", 0), 10001);
+		waitFor(() -> rows(audience, R.id.user_name_textView).contains("小明"));
+		viewer.close();
+		waitFor(() -> !rows(audience, R.id.user_name_textView).contains("小明"));
+		assertTrue(rows(audience, R.id.user_name_textView).contains("观众"));
+	}
+
+	@Test
+	public void theFavouriteTogglesOnAndOff() throws Exception {
+		Living living = enter();
+		View favourite = living.findViewById(R.id.favoritelayout);
+		favourite.performClick();
+		waitFor(() -> backend.favourites(uid).equals(List.of(10001)) && "1".equals(living.defaultValue));
+		favourite.performClick();
+		waitFor(() -> backend.favourites(uid).isEmpty() && "0".equals(living.defaultValue));
+	}
+}
