@@ -962,10 +962,11 @@ public final class Backend {
 			page = Math.max(1, Integer.parseInt(seg[seg.length - 1]));
 		} catch (NumberFormatException ignored) {
 		}
-		List<Sugg> mine = suggs.stream().filter(x -> x.uid == u.uid).sorted(Comparator.comparingLong(Sugg::time).reversed()).collect(Collectors.toList());
+		List<Sugg> mine = suggs.stream().filter(x -> x.uid == u.uid).sorted(Comparator.comparingInt(Sugg::id).reversed()).collect(Collectors.toList());
+		// page 1 holds the newest ten; each page lists its lines oldest first, as the chat shows them
 		List<Object> l = new ArrayList<>();
 		for (Sugg x : mine.subList(Math.min((page - 1) * 10, mine.size()), Math.min(page * 10, mine.size())))
-			l.add(m("id", s(x.id), "content", x.content, "fuid", x.fuid, "timeline", time(x.time)));
+			l.add(0, m("id", s(x.id), "content", x.content, "fuid", x.fuid, "timeline", time(x.time)));
 		return m("result", 1, "msg", "", "data", l, "next_page", page * 10 < mine.size());
 	}
 

@@ -283,8 +283,10 @@ final class Extra {
 			case "/wap/belnelio_group/group_cost_list": {
 				Family f = b.families.get(q.i("group_id", 0));
 				if (f == null) return fail(0, "家族不存在");
+				// the members, by what each gave the family's anchors this week
 				Map<Integer, Long> t = new HashMap<>();
-				for (Spend x : b.spends) if (inFamily(b, f, x) && within(x.time(), "week")) t.merge(x.uid(), x.coin(), Long::sum);
+				for (int id : f.members) t.put(id, 0L);
+				for (Spend x : b.spends) if (f.members.contains(x.uid()) && inFamily(b, f, x) && within(x.time(), "week")) t.merge(x.uid(), x.coin(), Long::sum);
 				List<Map.Entry<Integer, Long>> all = Backend.top(t);
 				int page = Math.max(1, q.i("page", 1));
 				List<Object> l = new ArrayList<>();

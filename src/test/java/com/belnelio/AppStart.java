@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import backend.Backend;
 
@@ -42,6 +43,8 @@ public class AppStart {
 	public void start() throws Exception {
 		File dir = new File("target/screens");
 		dir.mkdirs();
+		// frames follow the clock, as on a device (the splash animates with 0 ms frames)
+		ShadowChoreographer.setPaused(true);
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		Activity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
 		for (int n = 1; activity != null; n++) {

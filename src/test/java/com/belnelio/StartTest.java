@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -51,6 +52,8 @@ public class StartTest {
 	@Before
 	public void setUp() {
 		backend.reset();
+		// frames follow the clock, as on a device (the splash animates with 0 ms frames)
+		ShadowChoreographer.setPaused(true);
 		app = BelneLioApplication.getInstance();
 		shadowApp = shadowOf(RuntimeEnvironment.getApplication());
 	}

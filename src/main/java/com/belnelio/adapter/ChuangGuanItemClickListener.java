@@ -38,7 +38,7 @@ final class ChuangGuanItemClickListener implements OnClickListener {
 						if (currentStatus >= 3) {
 							//弹框付费
 							CommonDialog dialog = new CommonDialog(adapter.activity);
-							dialog.setTitle(adapter.activity.getResources().getString(R.string.title_chuangguan_normaltip));
+							dialog.setTitleText(adapter.activity.getResources().getString(R.string.title_chuangguan_normaltip));
 							dialog.setMessage(adapter.activity.getResources().getString(R.string.message_chuangguan_pay));
 							dialog.setPositiveButton(adapter.activity.getResources().getString(R.string.exit_app_confirm),
 									new ChuangGuanConfirmListener(this, info, dialog));

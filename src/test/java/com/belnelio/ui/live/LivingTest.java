@@ -15,12 +15,15 @@ import android.widget.TextView;
 
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
+import com.belnelio.bean.emecc.ItemInfo;
 import com.belnelio.bean.http.Register;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.bean.tcp.message.PlatPacketBuilder;
 import com.belnelio.service.BelneLioService;
 import com.belnelio.service.PosterPlayInfo;
+import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.ui.hall.HallActivity;
+import com.belnelio.util.LoginStore;
 import com.google.gson.Gson;
 
 import java.io.Closeable;
@@ -37,12 +40,15 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -53,6 +59,7 @@ public class LivingTest {
 	static Backend backend;
 	BelneLioApplication app;
 	int uid;
+	ActivityController<Living> room;
 
 	@BeforeClass
 	public static void startBackend() {
@@ -63,8 +70,22 @@ public class LivingTest {
 	public void signIn() {
 		backend.reset();
 		app = BelneLioApplication.getInstance();
-		uid = backend.addUser("观众", 1000);
+		// signed in with QQ, as the start does
+		String openid = "5A1B2C3D4E5F60718293A4B5C6D7E8F9";
+		uid = backend.addUser("观众", 1000, openid);
+		ItemInfo login = new ItemInfo();
+		login.setIconUrl(openid);
+		login.setRemark("0F1E2D3C4B5A69788796A5B4C3D2E1F0");
+		login.setDetailUrl("7776000");
+		LoginStore.getInstance().init(app);
+		LoginStore.getInstance().saveLogin(login);
+		app.openId = openid;
 		app.setRegister(new Gson().fromJson(backend.register(uid), Register.class));
+	}
+
+	@After
+	public void closeRoom() {
+		if (room != null && !room.get().isDestroyed()) room.pause().stop().destroy();
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -75,25 +96,27 @@ public class LivingTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	/** Opens room 10001 as BaseActivity.startLiving does and waits until its chat has let the user in. */
+	/** Opens room 10001 through BaseActivity.startLiving, as the hall does, and waits until its chat has let the user in. */
 	Living enter() throws InterruptedException {
 		UserInfo info = new UserInfo();
 		info.setRoomid("10001");
 		info.setRnumid("10001");
 		info.setNick_name("小甜甜");
 		info.setRoom_type("video");
-		Living living = Robolectric.buildActivity(Living.class, new Intent(app, Living.class).putExtra("userinfo_extra", info)).setup().get();
+		BaseActivity hall = Robolectric.buildActivity(BaseActivity.class).setup().get();
+		hall.startLiving(info);
+		room = Robolectric.buildActivity(Living.class, shadowOf(hall).getNextStartedActivity()).setup();
+		Living living = room.get();
 		waitFor(() -> backend.audience(10001).contains(uid) && living.userAdapter != null);
 		return living;
 	}
 
-	/** The hall's first anchor slot. */
-	static View firstAnchor(ListView halls) {
-		for (int i = 0; i < halls.getChildCount(); i++) {
-			View slot = halls.getChildAt(i).findViewById(R.id.header_item_layout1);
-			if (slot != null && slot.getTag() instanceof UserInfo) return slot;
-		}
-		return null;
+	/** The next command the room sent to the player service with this value. */
+	Intent nextService(String value) {
+		Intent intent;
+		do intent = shadowOf(app).getNextStartedService();
+		while (!value.equals(intent.getStringExtra("value_extra")));
+		return intent;
 	}
 
 	/** The text of each row the list shows. */
@@ -142,23 +165,26 @@ public class LivingTest {
 	}
 
 	@Test
-	public void aClickInTheHallEntersTheRoomJoinsItsChatAndPlaysTheStream() throws Exception {
-		HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
-		ListView halls = (ListView) hall.findViewById(R.id.listhall);
-		waitFor(() -> firstAnchor(halls) != null);
-		firstAnchor(halls).performClick();
-		Living living = Robolectric.buildActivity(Living.class, shadowOf(hall).getNextStartedActivity()).setup().get();
-		waitFor(() -> backend.audience(10001).contains(uid));
+	public void enteringShowsTheAnchorJoinsTheChatPlaysTheStreamAndBackTwiceLeaves() throws Exception {
+		Living living = enter();
 		assertEquals("小甜甜", ((TextView) living.findViewById(R.id.emcee_name)).getText().toString());
 
 		// the room asks the player service to play the room's stream; the service plays it and reports back
-		Intent start = shadowOf(app).getNextStartedService();
-		while (start != null && !"start_extra".equals(start.getStringExtra("value_extra"))) start = shadowOf(app).getNextStartedService();
+		Intent start = nextService("start_extra");
 		assertEquals("rtmp://127.0.0.1/live/10001_" + uid, ((PosterPlayInfo) start.getSerializableExtra("poster_extra")).rtmpUrl);
-		Robolectric.buildService(BelneLioService.class, start).create().startCommand(0, 1);
+		ServiceController<BelneLioService> player = Robolectric.buildService(BelneLioService.class, start).create().startCommand(0, 1);
 		waitFor(() -> living.findViewById(R.id.play_stop).getVisibility() == View.GONE);
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertNotNull(shadowOf(notifications).getNotification(1));
+
+		// back twice leaves: the chat closes, the player stops, the hall opens
+		living.onBackPressed();
+		living.onBackPressed();
+		assertTrue(living.isFinishing());
+		assertEquals(HallActivity.class.getName(), shadowOf(living).getNextStartedActivity().getComponent().getClassName());
+		player.withIntent(nextService("exit_extra")).startCommand(0, 2);
+		assertNull(shadowOf(notifications).getNotification(1));
+		waitFor(() -> !backend.audience(10001).contains(uid));
 	}
 
 	@Test

@@ -1,0 +1,80 @@
+package com.belnelio.ui.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnelio.BelneLioApplication;
+import com.belnelio.R;
+import com.belnelio.service.SoftwareService;
+import com.belnelio.ui.hall.HallActivity;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+
+/** The update check at the hall's start: a newer release offers the update, which downloads the APK and hands it to the installer. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+	static Backend backend;
+
+	@BeforeClass
+	public static void startBackend() {
+		backend = Backend.start();
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(30);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	static boolean shows(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+		return false;
+	}
+
+	@Test
+	public void aNewerReleaseShowsTheUpdateDialogAndItsApkIsDownloadedAndInstalled() throws Exception {
+		backend.reset();
+		backend.release(100, 0, "新版本：修复了已知问题");
+		BelneLioApplication app = BelneLioApplication.getInstance();
+		HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新版本：修复了已知问题"));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("立即更新", ((TextView) dialog.findViewById(R.id.dialog_positive_button)).getText().toString());
+
+		dialog.findViewById(R.id.dialog_positive_button).performClick();
+		assertFalse(dialog.isShowing());
+		Intent start = shadowOf(app).getNextStartedService();
+		assertEquals(SoftwareService.class.getName(), start.getComponent().getClassName());
+		assertTrue(start.getStringExtra("url").endsWith("/apk/belnelio.apk"));
+
+		Robolectric.buildService(SoftwareService.class, start).create().startCommand(0, 1);
+		Intent[] install = new Intent[1];
+		waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+		assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+		assertEquals("application/vnd.android.package-archive", install[0].getType());
+		assertTrue(new File(install[0].getData().getPath()).length() > 0);
+	}
+}
