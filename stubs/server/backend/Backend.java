@@ -72,7 +72,8 @@ public final class Backend {
 
 	static final List<GiftType> GIFTS = List.of(new GiftType(1, "玫瑰", 10, "classic"), new GiftType(2, "掌声", 20, "classic"),
 			new GiftType(3, "么么哒", 50, "classic"), new GiftType(4, "棒棒糖", 100, "classic"), new GiftType(11, "香水", 200, "prop"),
-			new GiftType(12, "钻戒", 500, "prop"), new GiftType(21, "跑车", 10000, "luxury"), new GiftType(22, "游艇", 50000, "luxury"),
+			new GiftType(12, "钻戒", 500, "prop"), new GiftType(13, "烟花", 1000, "prop"),
+			new GiftType(21, "跑车", 10000, "luxury"), new GiftType(22, "游艇", 50000, "luxury"),
 			new GiftType(23, "城堡", 100000, "luxury"));
 	static final List<CarType> CARS = List.of(new CarType(1, "自行车", 1000, 0), new CarType(2, "摩托车", 5000, 0),
 			new CarType(3, "小轿车", 20000, 0), new CarType(4, "超级跑车", 100000, 1));
@@ -295,6 +296,26 @@ public final class Backend {
 		return game.farm(users.get(uid)).sun;
 	}
 
+	/** The cards and items in the user's bag by id. */
+	public synchronized Map<String, Integer> bag(int uid) {
+		return new LinkedHashMap<>(game.farm(users.get(uid)).bag);
+	}
+
+	/** Lets the user's planted cards ripen now, as the growing time passing would. */
+	public synchronized void ripen(int uid) {
+		for (Game.Field x : game.farm(users.get(uid)).fields) if (x.status == 0) x.readyAt = 0;
+	}
+
+	/** Gives the user a hero of this star level; returns its id. */
+	public synchronized int addHero(int uid, int star) {
+		Game.Farm f = game.farm(users.get(uid));
+		return game.newHero(f, f.heroes.size() % Game.NAMES.length, star).id;
+	}
+
+	public synchronized List<Integer> heroes(int uid) {
+		return game.farm(users.get(uid)).heroes.stream().map(h -> h.id).collect(Collectors.toList());
+	}
+
 	// ---- state helpers ----
 
 	User newUser(String nick, long coin) {
@@ -490,7 +511,8 @@ public final class Backend {
 			f.add(u.uid + "|" + e.getValue() + "|" + u.nick + "|" + img("http://" + host(), "face/" + u.uid + ".png") + "|" + vip(u) + "|0");
 			if (f.size() == 10) break;
 		}
-		return m("cmd", "TODAY_FANS_CHANGE", "f", f);
+		// the app's FansRankResponse reads no fans as an empty "f"
+		return m("cmd", "TODAY_FANS_CHANGE", "f", f.isEmpty() ? "" : f);
 	}
 
 	// ---- TCP ----
@@ -693,7 +715,8 @@ public final class Backend {
 			}
 			case "/wap/belnelio_api/check_server": {
 				if (q.s("openid").isEmpty()) return fail(0, "缺少openid");
-				int z = lastZone.getOrDefault("qq:" + q.s("openid"), 0);
+				// a new openid is told the zone its account will be registered in
+				int z = lastZone.getOrDefault("qq:" + q.s("openid"), 1);
 				return ok(m("idx", z, "type", accounts.containsKey("qq:" + q.s("openid") + "|" + z) ? "login" : "reg"));
 			}
 			case "/wap/belnelio_api/switch_server": {
@@ -881,7 +904,7 @@ public final class Backend {
 				"is_fav", u != null && u.favs.contains(a.uid) ? "1" : "0", "extra", "", "face_url", img(q.base, "face/" + a.uid + ".png"), "rnumId", a.numid,
 				"latest_10", new ArrayList<>(a.chat), "more_master_list", List.of(), "luxury_gift",
 				GIFTS.stream().filter(g -> g.kind.equals("luxury")).map(g -> g.id).collect(Collectors.toList()), "mic_now", s(a.uid), "diamond_num", a.diamonds,
-				"room_type", a.roomType, "robot_num", 0, "putian", List.of(), "today_fans", fans));
+				"room_type", a.roomType, "robot_num", 0, "putian", List.of(13), "today_fans", fans));
 	}
 
 	Object sendMsg(Q q) {

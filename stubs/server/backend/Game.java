@@ -17,7 +17,7 @@ final class Game {
 	static final String[] NAMES = {"关羽", "张飞", "赵云", "貂蝉", "小乔", "吕布", "诸葛亮", "孙尚香"};
 	static final String[] ELEMENTS = {"金", "木", "水", "火", "土"};
 	static final String[] GROUPS = {"新手村", "黄巾之乱", "群雄割据"};
-	static final int GROW = 60, PLANT_SUN = 50, FIELD_SUN = 100, DROPS = 20, BAG = 50, MAX_POWER = 100, RETRY_COIN = 1000;
+	static final int GROW = 60, PLANT_SUN = 50, FIELD_COIN = 100, DROPS = 20, BAG = 50, MAX_POWER = 100, RETRY_COIN = 1000;
 	static final String TOKEN = "201";
 	static final int[] STARS = {1, 3, 4, 5}, RECRUIT = {250, 10000, 80000, 150000};
 	// goodsid: {price in coins, sun, power}
@@ -100,7 +100,7 @@ final class Game {
 	Map<String, Object> hero(Q q, Hero h) {
 		return m("id", s(h.id), "level", s(h.level), "name", NAMES[h.tpl], "star_level", s(h.star), "exp", s(h.exp), "need_exp", s(h.level * 100),
 				"health", s(h.health()), "damage", s(h.damage()), "elements", ELEMENTS[h.tpl % 5], "speed", s(h.speed()), "defense", s(h.defense()),
-				"leadership", s(h.star), "hero_img", img(q, "hero/" + h.tpl + ".png"), "itemid", s(100 + h.tpl), "chance", "强化成功率100%",
+				"leadership", s(h.star), "hero_img", img(q, "hero/" + h.tpl + ".png"), "itemid", s(100 + h.tpl), "chance", "100",
 				"phase", "0", "rcn_count", "0", "base_exp", s(feedExp(h)), "timeline", Backend.time(h.time), "uid", "", "expend_sun", 0,
 				"up_level", 0, "count_exp", 0, "passive_strengthen", false);
 	}
@@ -190,8 +190,9 @@ final class Game {
 			case "/wap/belnelio_pay/buy_fields": {
 				Field x = Arrays.stream(f.fields).filter(y -> y.status == -2).findFirst().orElse(null);
 				if (x == null) return fail(0, "田地已全部开垦");
-				if (f.sun < FIELD_SUN) return fail(0, "阳光不足，开垦需要" + FIELD_SUN + "阳光");
-				f.sun -= FIELD_SUN;
+				if (u.coin < FIELD_COIN) return fail(1024, "金币不足，请充值");
+				b.spend(u, FIELD_COIN, 0, 0, 0, 0);
+				b.coinChanged(u);
 				x.status = -1;
 				return ok("开垦成功", null);
 			}
@@ -281,7 +282,8 @@ final class Game {
 				return ok(f.heroes.stream().filter(h -> skip == null || !skip.contains(h)).map(h -> hero(q, h)).collect(Collectors.toList()));
 			}
 			case "/wap/belnelio_strengthen/choose_fete":
-				return ok(f.heroes.stream().filter(h -> !s(h.id).equals(q.s("id")) && !f.inTeam(h)).map(h -> hero(q, h)).collect(Collectors.toList()));
+				return ok(f.heroes.stream().filter(h -> !s(h.id).equals(q.s("id")) && !f.inTeam(h)).sorted(Comparator.comparingInt((Hero h) -> h.star).reversed())
+						.map(h -> hero(q, h)).collect(Collectors.toList()));
 			case "/wap/belnelio_strengthen/start_strengthen": {
 				Hero h = f.hero(q.s("id"));
 				if (h == null) h = f.heroes.isEmpty() ? null : f.heroes.get(0);
@@ -301,7 +303,7 @@ final class Game {
 					d.putAll(m("expend_sun", cost, "up_level", level - h.level, "count_exp", exp));
 					return ok(d);
 				}
-				if (f.sun < cost) return fail(1024, "阳光不足，需要" + cost + "阳光");
+				if (f.sun < cost) return fail(0, "阳光不足，需要" + cost + "阳光");
 				f.sun -= cost;
 				f.heroes.removeAll(feed);
 				h.level = level;
@@ -317,7 +319,7 @@ final class Game {
 				if (f.heroes.size() >= BAG) return fail(-99, "英雄已满");
 				if (f.free[tier] > 0) f.free[tier]--;
 				else if (tier == 0) {
-					if (f.sun < RECRUIT[0]) return fail(-99, "阳光不足，招募需要" + RECRUIT[0] + "阳光");
+					if (f.sun < RECRUIT[0]) return fail(3, "阳光不足，招募需要" + RECRUIT[0] + "阳光");
 					f.sun -= RECRUIT[0];
 				} else {
 					if (u.coin < RECRUIT[tier]) return fail(1024, "金币不足，请充值");
@@ -370,9 +372,9 @@ final class Game {
 				int tpl = id % NAMES.length;
 				if (firstClear) f.bag.merge(s(100 + tpl), 1, Integer::sum);
 				int next = Math.min(id + 1, GROUPS.length * 4);
-				return ok("挑战成功", m("experience", f.exp, "hero_id", firstClear ? 100 + tpl : 0, "hero_level", f.level(), "hero_name", firstClear ? NAMES[tpl] : "",
+				return ok("挑战成功", m("experience", 20 * id, "hero_id", firstClear ? 100 + tpl : 0, "hero_level", f.level(), "hero_name", firstClear ? NAMES[tpl] : "",
 						"hero_img", firstClear ? img(q, "hero/" + tpl + ".png") : "", "goods_name", firstClear ? NAMES[tpl] + "卡" : "", "gid", id,
-						"img", img(q, "stage/" + id + ".png"), "max_level", 60, "max_power", MAX_POWER, "current_power", f.power, "max_bag", BAG,
+						"img", firstClear ? img(q, "hero/" + tpl + ".png") : "", "max_level", 60, "max_power", MAX_POWER, "current_power", f.power, "max_bag", BAG,
 						"max_sun", 100000, "coin", (int) u.coin, "sun", f.sun, "get_sun", 10 * id, "bag_num", f.cards(), "team_num", f.teamSize(),
 						"field_num", (int) Arrays.stream(f.fields).filter(x -> x.status != -2).count(), "leadership", 0, "default_task", next,
 						"star_level", 1 + tpl % 3, "elements", ELEMENTS[tpl % 5], "lose_strength", lose));
@@ -383,7 +385,7 @@ final class Game {
 	}
 
 	Map<String, Object> init(Q q, Farm f, int first) {
-		return ok(m("fields_price", FIELD_SUN, "tips_data", m("drop_times", f.dropped, "pick_times", f.pickedSun), "is_first", first,
+		return ok(m("fields_price", FIELD_COIN, "tips_data", m("drop_times", f.dropped, "pick_times", f.pickedSun), "is_first", first,
 				"farm_data", m("userLevel", f.level(), "sunNum", s(f.sun), "sunOpen", f.sunOpen ? 1 : 0, "unread", 0, "isDisplayWar", 1,
 						"tipsData", m("dropSunNum", f.dropped, "pickSunNum", f.pickedSun, "totalNum", DROPS),
 						"farmField", Arrays.stream(f.fields).map(x -> field(q, x)).collect(Collectors.toList())),

@@ -16,6 +16,7 @@ import com.belnelio.ui.hall.HallActivity;
 import com.belnelio.ui.hall.HallGirlsFragment;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.LoginStore;
+import com.belnelio.util.UserLoginHelper;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -124,6 +125,8 @@ public class StartTest {
 		assertEquals(2, CommonUtils.getSavedServerIndex(app));
 		assertEquals(uid, app.getRegister().getUid());
 		assertEquals(backend.token(uid), app.getRegister().getToken());
+		// stored for the next start
+		assertEquals(uid, UserLoginHelper.getInstance(app).getUserinfo(openid).getUid());
 
 		FragmentActivity hall = Robolectric.buildActivity(HallActivity.class, next).setup().get();
 		assertEquals(View.VISIBLE, hall.findViewById(R.id.gridbuttom).getVisibility());

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent QQ open SDK's com.tencent.tauth.Tencent: login answers at once as a
-// signed-in test user, the session is kept in the instance, shares return without effect.
+// signed-in test user, the session is kept in the instance, shares answer at once as done.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -137,10 +137,23 @@ public class Tencent {
 	}
 
 	public int story(Activity activity, Bundle params, IUiListener listener) {
+		shareToQQ(activity, params, listener);
 		return 0;
 	}
 
-	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+	public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
+		final JSONObject reply = new JSONObject();
+		try {
+			reply.put("ret", 0);
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onComplete(reply);
+			}
+		});
 	}
 
 	public boolean onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -26,7 +26,6 @@ import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 import com.tencent.tauth.Tencent;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -55,10 +54,11 @@ public class PushTest {
 		backend = Backend.start();
 	}
 
+	/** Runs what the main looper has due while the network answers; the clock stays, so the hall's banner never starts turning. */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(condition.getAsBoolean());
 	}

@@ -1,10 +1,11 @@
 // Stand-in for Umeng social's com.umeng.socialize.controller.UMServiceFactory: one share service per
-// descriptor, whose share calls return without effect.
+// descriptor; a share answers its listener as started and done (200).
 package com.umeng.socialize.controller;
 
 import android.content.Context;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
 import com.umeng.socialize.media.UMediaObject;
@@ -35,6 +36,8 @@ public class UMServiceFactory {
 
 		@Override
 		public void postShare(Context context, SHARE_MEDIA platform, SnsPostListener listener) {
+			listener.onStart();
+			listener.onComplete(platform, 200, new SocializeEntity());
 		}
 
 		@Override

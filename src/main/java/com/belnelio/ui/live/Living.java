@@ -1098,6 +1098,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		expressionButton.setOnClickListener(this);
 		sendGiftImage = (ImageView) findViewById(R.id.send_gift);
 		sendGiftImage.setOnClickListener(this);
+		findViewById(R.id.voice_imageview).setOnClickListener(this);
 		sendGiftBottomImage = (ImageView) findViewById(R.id.send_gift_bottom);
 		sendGiftBottomImage.setOnClickListener(this);
 		chatInput = (EditText) findViewById(R.id.msg_body);
@@ -4549,7 +4550,6 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		HttpRequests.postWithCommonParams(url, params, new SendCardCallback(this, SendCardResponse.class));
 	}
     private HashMap<Integer, Integer> soundIds;
-    UserListAdapter userListAdapter = null;
     EditText searchInput;
 
     private ArrayList<LabelInfo> roomList=new ArrayList<LabelInfo>();
@@ -5079,8 +5079,8 @@ public class Living extends BaseActivity implements View.OnClickListener,
             for (UserInfoBean item : userList) {
                 if (item.getUid() == bean.getUid()) {
                     item.setUser_c(state);
-                    if (userListAdapter != null) {
-                        userListAdapter.notifyDataSetChanged();
+                    if (userAdapter != null) {
+                        userAdapter.notifyDataSetChanged();
                     }
                     return;
                 }

@@ -16,7 +16,6 @@ import com.belnelio.service.SoftwareService;
 import com.belnelio.ui.hall.HallActivity;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -38,10 +37,11 @@ public class UpdateTest {
 		backend = Backend.start();
 	}
 
+	/** Runs what the main looper has due while the network answers; the clock stays, so the hall's banner never starts turning. */
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(condition.getAsBoolean());
 	}
@@ -58,7 +58,7 @@ public class UpdateTest {
 		backend.reset();
 		backend.release(100, 0, "新版本：修复了已知问题");
 		BelneLioApplication app = BelneLioApplication.getInstance();
-		HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
+		Robolectric.buildActivity(HallActivity.class).setup();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新版本：修复了已知问题"));
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -71,10 +71,10 @@ public class UpdateTest {
 		assertTrue(start.getStringExtra("url").endsWith("/apk/belnelio.apk"));
 
 		Robolectric.buildService(SoftwareService.class, start).create().startCommand(0, 1);
-		Intent[] install = new Intent[1];
-		waitFor(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
-		assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-		assertEquals("application/vnd.android.package-archive", install[0].getType());
-		assertTrue(new File(install[0].getData().getPath()).length() > 0);
+		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(new File(install.getData().getPath()).length() > 0);
 	}
 }

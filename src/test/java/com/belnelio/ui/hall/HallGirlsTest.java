@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import com.belnelio.bean.http.UserInfo;
 import com.belnelio.ui.ad.BannerActivity;
 import com.belnelio.ui.live.Living;
 import com.belnelio.util.AppUrls;
+import com.belnelio.util.CommonUtils;
 import com.belnelio.util.LoginStore;
 
 import java.net.ServerSocket;
@@ -43,6 +46,8 @@ public class HallGirlsTest {
 
 	@BeforeClass
 	public static void startBackend() {
+		// AbsSpinner.setSelection as on a device: the selection listener hears of it at the next layout
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		backend = Backend.start();
 	}
 
@@ -86,6 +91,14 @@ public class HallGirlsTest {
 		login.setDetailUrl("7776000");
 		LoginStore.getInstance().init(app);
 		LoginStore.getInstance().saveLogin(login);
+		// what the application reads from the stored login when the process starts
+		app.openId = login.getIconUrl();
+	}
+
+	static void touch(View v, int action, float y) {
+		MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
 	}
 
 	@Test
@@ -102,6 +115,24 @@ public class HallGirlsTest {
 		assertEquals(Living.class.getName(), room.getComponent().getClassName());
 		assertEquals(((UserInfo) second.getTag()).getRoomid(), ((UserInfo) room.getSerializableExtra("userinfo_extra")).getRoomid());
 		assertEquals("10002", ((UserInfo) room.getSerializableExtra("userinfo_extra")).getRoomid());
+	}
+
+	@Test
+	public void pullingUpToTheOtherZoneAndLettingGoSwitchesToIt() throws Exception {
+		signIn();
+		HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
+		ListView list = (ListView) hall.findViewById(R.id.listhall);
+		waitFor(() -> slots(list).size() == 4);
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		View pull = hall.findViewById(R.id.main_pull_refresh_view);
+		touch(pull, MotionEvent.ACTION_DOWN, 300);
+		touch(pull, MotionEvent.ACTION_MOVE, 270);
+		touch(pull, MotionEvent.ACTION_MOVE, 150);
+		assertEquals(hall.getString(R.string.next_zone_2_name), ((TextView) hall.findViewById(R.id.tips_text_textview)).getText().toString());
+		touch(pull, MotionEvent.ACTION_UP, 150);
+		waitFor(() -> CommonUtils.getSavedServerIndex(app) == 2);
+		assertEquals(hall.getString(R.string.current_zone_2_name), ((TextView) hall.findViewById(R.id.tips_text_textview)).getText().toString());
 	}
 
 	@Test

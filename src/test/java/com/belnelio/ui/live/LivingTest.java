@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -49,11 +50,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** The live room: entering and watching, chat, the audience list, favourite. */
+/** The live room: entering, watching and leaving, chat, the audience list, favourite, an admin's mute and kick, switching anchor. */
 @RunWith(RobolectricTestRunner.class)
 public class LivingTest {
 	static Backend backend;
@@ -237,5 +239,48 @@ public class LivingTest {
 		waitFor(() -> backend.favourites(uid).equals(List.of(10001)) && "1".equals(living.defaultValue));
 		favourite.performClick();
 		waitFor(() -> backend.favourites(uid).isEmpty() && "0".equals(living.defaultValue));
+	}
+
+	@Test
+	public void theAnchorMutesAndKicksAViewerFromTheAudienceList() throws Exception {
+		uid = 10001;
+		app.setRegister(new Gson().fromJson(backend.register(uid), Register.class));
+		Living living = enter();
+		int other = backend.addUser("小明", 0);
+		try (Viewer viewer = new Viewer(other, 10001)) {
+			living.findViewById(R.id.user_list_layout).performClick();
+			ListView audience = living.audienceList;
+			waitFor(() -> rows(audience, R.id.user_name_textView).contains("小明"));
+			int at = rows(audience, R.id.user_name_textView).indexOf("小明");
+			audience.performItemClick(null, at, at);
+			ListView menu = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_main)).getChildAt(0);
+			assertEquals(List.of("送礼物", "对TA说", "悄悄对TA说", "禁言", "踢出房间"), rows(menu, R.id.title_textView));
+			menu.performItemClick(null, 3, 3);
+			assertEquals(String.valueOf(other), viewer.next("CLOSE_USER_CHAT").getString("tuid"));
+			audience.performItemClick(null, at, at);
+			menu = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_main)).getChildAt(0);
+			menu.performItemClick(null, 4, 4);
+			assertEquals(String.valueOf(other), viewer.next("KICK_USER_OUT").getString("tuid"));
+			waitFor(() -> !rows(audience, R.id.user_name_textView).contains("小明"));
+		}
+	}
+
+	@Test
+	public void anOfflineAnchorsRoomOffersLiveAnchorsAndAPickSwitchesTheRoom() throws Exception {
+		UserInfo info = new UserInfo();
+		info.setRoomid("10004");
+		info.setRnumid("10004");
+		info.setNick_name("若曦");
+		info.setRoom_type("video");
+		room = Robolectric.buildActivity(Living.class, new Intent(app, Living.class).putExtra("userinfo_extra", info)).setup();
+		Living living = room.get();
+		waitFor(() -> living.findViewById(R.id.cover_layout).getVisibility() == View.VISIBLE);
+		// 30 s later the room offers the live anchors
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		waitFor(() -> living.findViewById(R.id.recommendid).getVisibility() == View.VISIBLE && living.recommendGrid.getAdapter() != null);
+		assertEquals(3, living.recommendGrid.getAdapter().getCount());
+		living.recommendGrid.performItemClick(null, 1, 1);
+		waitFor(() -> backend.audience(10002).contains(uid) && !backend.audience(10004).contains(uid));
+		assertEquals("美美", ((TextView) living.findViewById(R.id.emcee_name)).getText().toString());
 	}
 }
