@@ -17,7 +17,7 @@ final class Game {
 	static final String[] NAMES = {"关羽", "张飞", "赵云", "貂蝉", "小乔", "吕布", "诸葛亮", "孙尚香"};
 	static final String[] ELEMENTS = {"金", "木", "水", "火", "土"};
 	static final String[] GROUPS = {"新手村", "黄巾之乱", "群雄割据"};
-	static final int GROW = 60, PLANT_SUN = 50, FIELD_COIN = 100, DROPS = 20, BAG = 50, MAX_POWER = 100, RETRY_COIN = 1000;
+	static final int GROW = 60, PLANT_SUN = 50, FIELD_COIN = 2000, DROPS = 20, BAG = 50, MAX_POWER = 100, RETRY_COIN = 1000;
 	static final String TOKEN = "201";
 	static final int[] STARS = {1, 3, 4, 5}, RECRUIT = {250, 10000, 80000, 150000};
 	// goodsid: {price in coins, sun, power}

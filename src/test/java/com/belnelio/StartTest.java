@@ -12,11 +12,11 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.belnelio.bean.emecc.ItemInfo;
+import com.belnelio.database.DBHelper;
 import com.belnelio.ui.hall.HallActivity;
 import com.belnelio.ui.hall.HallGirlsFragment;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.LoginStore;
-import com.belnelio.util.UserLoginHelper;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -126,7 +126,7 @@ public class StartTest {
 		assertEquals(uid, app.getRegister().getUid());
 		assertEquals(backend.token(uid), app.getRegister().getToken());
 		// stored for the next start
-		assertEquals(uid, UserLoginHelper.getInstance(app).getUserinfo(openid).getUid());
+		assertEquals(uid, new DBHelper(app).selectUserinfo(openid).getUid());
 
 		FragmentActivity hall = Robolectric.buildActivity(HallActivity.class, next).setup().get();
 		assertEquals(View.VISIBLE, hall.findViewById(R.id.gridbuttom).getVisibility());

@@ -21,7 +21,7 @@ final class SunshineToggleListener implements View.OnClickListener {
 			activity.sunshineView.setText(R.string.closesunshine);
 			BelneLioApplication.getInstance().sunOpenFlag = 0;
 		}
-		activity.onSunshineToggled(BelneLioApplication.getInstance().sunOpenFlag == 1);
+		activity.onPageSelected(BelneLioApplication.getInstance().sunOpenFlag);
 		activity.dismissEffectPopup();
 	}
 }

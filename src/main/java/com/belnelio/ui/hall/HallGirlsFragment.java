@@ -213,7 +213,6 @@ public class HallGirlsFragment extends Fragment implements HallPullMarker, HallP
         this.bannerAdapter = new BannerAdapter(this.adColumns, this.activity);
         this.bannerAdapter.notifyDataSetChanged();
         this.banner.setAdapter(this.bannerAdapter);
-        this.banner.setOnItemSelectedListener(new BannerSelectedListener2(this, adColumns));
         // Auto-advance only runs with two or more banners. The first tick comes after 3000 ms.
         if (this.adColumns.size() >= 2) {
             this.banner.setSelection(0);
@@ -223,6 +222,7 @@ public class HallGirlsFragment extends Fragment implements HallPullMarker, HallP
             this.bannerHandler.removeMessages(127);
             this.bannerIndicator.setVisibility(View.INVISIBLE);
         }
+        this.banner.setOnItemSelectedListener(new BannerSelectedListener2(this, adColumns));
         this.banner.setOnItemClickListener(new AdColumnClickListener(this, adColumns));
     }
 

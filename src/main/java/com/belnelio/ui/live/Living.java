@@ -4580,7 +4580,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 
     protected final void showEnlistHeroDialog(UseMeterialResponse.CardInfoDetail cardInfo) {
         CommonDialog customDialog = new CommonDialog(this);
-        customDialog.setTitle(getString(R.string.enlist_hero_title));
+        customDialog.setTitleText(getString(R.string.enlist_hero_title));
         View bodyView = LayoutInflater.from(this).inflate(R.layout.enlisthero_succeed_dialog, null);
         if (bodyView != null) {
             customDialog.setContent(bodyView);

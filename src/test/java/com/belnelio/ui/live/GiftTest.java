@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,9 +20,14 @@ import com.belnelio.bean.emecc.ItemInfo;
 import com.belnelio.bean.http.Register;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.ui.activity.BaseActivity;
+import com.belnelio.ui.cost.RechargeActivity;
 import com.belnelio.util.LoginStore;
+import com.belnelio.view.CenteredImageSpan;
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,8 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import pl.droidsonroids.gif.GifDrawable;
 
-/** The room's gift panel, gift number, emotions and expression packs. */
+/** The room's gifts and their effects, emotions and expression packs, voice input, share and the VIP dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
 	static Backend backend;
@@ -60,7 +69,7 @@ public class GiftTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	/** Signs in a viewer with these coins (with QQ, as the start does) and opens room 10001 as the hall does. */
+	/** Signs in (with QQ, as the start does) a viewer holding these coins and opens room 10001 as the hall does. */
 	Living enter(int coins) throws InterruptedException {
 		backend.reset();
 		BelneLioApplication app = BelneLioApplication.getInstance();
@@ -87,80 +96,132 @@ public class GiftTest {
 		return living;
 	}
 
-	/** Opens the gift panel on the classic tab and picks its first gift. */
-	static void pickClassicGift(Living living) throws InterruptedException {
+	/** Opens the gift panel on the classic tab and picks its first gift (玫瑰, 10 coins). */
+	static void pickRose(Living living) throws InterruptedException {
 		living.findViewById(R.id.send_gift_bottom).performClick();
 		living.findViewById(R.id.gift_jingdian_textview).performClick();
 		waitFor(() -> !"".equals(living.coinNumText.getText().toString()) && living.classicGiftPager.getChildCount() > 0);
 		GridView grid = (GridView) living.classicGiftPager.getChildAt(0);
-		grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY));
-		grid.layout(0, 0, 480, 320);
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
 	}
 
-	static void idle(int ms) throws Exception { for (int i = 0; i < ms / 100; i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); } }
-
-	static ListView numbers() {
+	/** The list the gift-number dialog shows. */
+	static ListView numberList() {
 		return (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content_main)).getChildAt(0);
 	}
 
 	@Test
-	public void scratchLux() throws Exception {
-		Living living = enter(200000);
-		living.findViewById(R.id.send_gift_bottom).performClick();
-		living.findViewById(R.id.gift_haohua_textview).performClick();
-		waitFor(() -> living.giftPager1.getChildCount() > 0);
-		GridView grid = (GridView) living.giftPager1.getChildAt(0);
-		grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY));
-		grid.layout(0, 0, 480, 320);
-		grid.performItemClick(grid.getChildAt(0), 0, 0);
+	public void aGiftSentWithEnoughCoinsLowersTheCoinLabelAndShowsInTheRoom() throws Exception {
+		Living living = enter(1000);
+		pickRose(living);
+		assertEquals("1000", living.coinNumText.getText().toString());
+		living.giftNumText.performClick();
+		numberList().performItemClick(null, 2, 2);
+		assertEquals("30", living.giftNumText.getText().toString());
 		living.findViewById(R.id.living_send_gift).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		d.findViewById(R.id.dialog_positive_button).performClick();
-		idle(1500);
-		System.out.println("SCRATCH lux coins=" + backend.coins(uid) + " lux vis=" + living.findViewById(R.id.luxuryGift).getVisibility() + " giftIds=" + living.giftIds);
-		idle(6000);
-		System.out.println("SCRATCH lux after vis=" + living.findViewById(R.id.luxuryGift).getVisibility());
-		living.findViewById(R.id.gift_daoju_textview).performClick();
-		waitFor(() -> living.giftPager0.getChildCount() > 0);
-		grid = (GridView) living.giftPager0.getChildAt(0);
-		grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY));
-		grid.layout(0, 0, 480, 320);
-		grid.performItemClick(grid.getChildAt(2), 2, 2);
-		living.findViewById(R.id.living_send_gift).performClick();
-		idle(1000);
-		System.out.println("SCRATCH fw coins=" + backend.coins(uid) + " toast=" + ShadowToast.getTextOfLatestToast() + " fireworks=" + living.explosionContainer.getChildCount());
+		waitFor(() -> "700".equals(living.coinNumText.getText().toString()) && living.tipText != null);
+		assertEquals(700, backend.coins(uid));
+		assertTrue(living.tipText.getText().toString().startsWith("观众送主播30个"));
 	}
 
 	@Test
-	public void scratchMisc() throws Exception {
-		Living living = enter(200000);
+	public void withTooFewCoinsTheRechargePromptShowsAndNothingIsSent() throws Exception {
+		Living living = enter(5);
+		pickRose(living);
+		living.findViewById(R.id.living_send_gift).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		for (Dialog dd : ShadowDialog.getShownDialogs()) { View m = dd.findViewById(R.id.dialog_content_main); System.out.println("SCRATCH dlg " + ((TextView) dd.findViewById(R.id.dialog_title)).getText() + " / " + (m instanceof ViewGroup && ((ViewGroup) m).getChildCount() > 0 && ((ViewGroup) m).getChildAt(0) instanceof TextView ? ((TextView) ((ViewGroup) m).getChildAt(0)).getText() : "") + " " + dd.isShowing()); }
+		assertEquals(living.getString(R.string.recharge_remaid), ((TextView) prompt.findViewById(R.id.dialog_title)).getText().toString());
+		assertEquals(5, backend.coins(uid));
+		assertEquals(0, backend.received(10001));
+		prompt.findViewById(R.id.dialog_positive_button).performClick();
+		assertEquals(RechargeActivity.class.getName(), shadowOf(living).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void anEmptyOrZeroGiftNumberIsRefused() throws Exception {
+		Living living = enter(1000);
+		pickRose(living);
+		living.giftNumText.performClick();
+		ListView numbers = numberList();
+		numbers.performItemClick(null, numbers.getCount() - 1, 0);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.dialog_positive_button).performClick();
+		assertEquals(living.getString(R.string.can_not_null), ShadowToast.getTextOfLatestToast());
+		living.searchInput.setText("0");
+		dialog.findViewById(R.id.dialog_positive_button).performClick();
+		assertEquals(living.getString(R.string.can_not_zero), ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
+		assertEquals("1", living.giftNumText.getText().toString());
+		living.searchInput.setText("12");
+		dialog.findViewById(R.id.dialog_positive_button).performClick();
+		assertFalse(dialog.isShowing());
+		assertEquals("12", living.giftNumText.getText().toString());
+	}
+
+	@Test
+	public void aFireworkGiftAnotherViewerSendsSetsOffItsEffectsInTheRoom() throws Exception {
+		Living living = enter(0);
+		int rich = backend.addUser("小明", 100000);
+		HttpURLConnection http = (HttpURLConnection) new URL("http://" + backend.host() + "/wap/belnelio_gift/sendgift").openConnection();
+		http.setDoOutput(true);
+		http.getOutputStream().write(("uid=" + rich + "&token=" + backend.token(rich) + "&roomid=10001&giftid=13&num=12").getBytes(StandardCharsets.UTF_8));
+		assertTrue(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"result\":1"));
+		waitFor(() -> living.explosionContainer.getChildCount() > 0 && living.giftEffect.getChildCount() > 0);
+		assertEquals(living.getString(R.string.putian_tuhao) + "小明" + living.getString(R.string.putian_get_some_money), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aDownloadedPacksEmotionsShowInThePanelAndOnePickedGoesIntoTheChatLine() throws Exception {
+		Living living = enter(1000);
+		living.findViewById(R.id.img_face).performClick();
+		living.findViewById(R.id.tusiji_face).performClick();
+		assertEquals(View.VISIBLE, living.downloadLayout.getVisibility());
+		living.downloadLayout.performClick();
+		waitFor(() -> !living.downloading && living.emotionPager.getChildCount() > 0);
+		GridView grid = (GridView) living.emotionPager.getChildAt(0);
+		assertEquals(9, grid.getAdapter().getCount());
+		View cell = grid.getAdapter().getView(1, null, grid);
+		assertTrue(((ImageView) cell.findViewById(R.id.emotion_face)).getDrawable() instanceof GifDrawable);
+		grid.performItemClick(cell, 1, 1);
+		Spanned line = living.chatInput.getText();
+		assertEquals("[兔斯基大哭]", line.toString());
+		assertEquals(1, line.getSpans(0, line.length(), CenteredImageSpan.class).length);
+	}
+
+	@Test
+	public void voiceInputGoesIntoTheChatField() throws Exception {
+		Living living = enter(1000);
 		living.findViewById(R.id.voice_imageview).performClick();
-		Dialog d = ShadowDialog.getLatestDialog();
-		System.out.println("SCRATCH voice dialog=" + d);
-		ViewGroup lay = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
-		((android.widget.EditText) lay.getChildAt(0)).setText("你好");
-		lay.getChildAt(1).performClick();
-		System.out.println("SCRATCH voice input=" + living.chatInput.getText());
+		ViewGroup speech = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		((EditText) speech.getChildAt(0)).setText("你好");
+		speech.getChildAt(1).performClick();
+		assertEquals("你好", living.chatInput.getText().toString());
+	}
+
+	@Test
+	public void sharingTheRoomEarnsTheShareReward() throws Exception {
+		Living living = enter(1000);
+		int sun = backend.sun(uid);
 		living.findViewById(R.id.more_tab_layout).performClick();
-		idle(300);
 		living.findViewById(R.id.more_share).performClick();
 		living.findViewById(R.id.share_weixin).performClick();
-		idle(1000);
-		System.out.println("SCRATCH share toast=" + ShadowToast.getTextOfLatestToast() + " diamonds=" + backend.sun(uid));
-		living.findViewById(R.id.share_qq).performClick();
-		idle(1000);
-		System.out.println("SCRATCH qq toast=" + ShadowToast.getTextOfLatestToast());
+		assertEquals(living.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
+		waitFor(() -> backend.sun(uid) == sun + 20);
+	}
+
+	@Test
+	public void aVipBoughtFromTheRoomIsPaidInCoins() throws Exception {
+		Living living = enter(20000);
+		living.findViewById(R.id.more_tab_layout).performClick();
 		living.findViewById(R.id.vip_noble).performClick();
-		idle(1000);
 		living.findViewById(R.id.buy_common_textview).performClick();
-		idle(1000);
-		d = ShadowDialog.getLatestDialog();
-		System.out.println("SCRATCH vip dialog title=" + ((TextView) d.findViewById(R.id.dialog_title)).getText());
-		d.findViewById(R.id.dialog_positive_button).performClick();
-		idle(1500);
-		System.out.println("SCRATCH vip coins=" + backend.coins(uid) + " next=" + shadowOf(living).getNextStartedActivity());
-		living.findViewById(R.id.vip_detail).performClick();
-		System.out.println("SCRATCH detail next=" + shadowOf(living).getNextStartedActivity());
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog vips = ShadowDialog.getLatestDialog();
+		assertEquals(living.getString(R.string.commonvip), ((TextView) vips.findViewById(R.id.dialog_title)).getText().toString());
+		vips.findViewById(R.id.dialog_positive_button).performClick();
+		waitFor(() -> backend.coins(uid) < 20000);
+		assertEquals(20000 - living.selectedVip.getCoin(), backend.coins(uid));
 	}
 }

@@ -89,14 +89,18 @@ public class SearchActivityTest {
 	}
 
 	@Test
-	public void noMatchShowsTheRecommendedAnchors() throws Exception {
+	public void noMatchShowsTheRecommendedAnchorsWhichOpenTheirRooms() throws Exception {
 		searchFor("无此人");
 		ListView hall = (ListView) search.findViewById(R.id.listhall);
 		waitFor(() -> hall.getAdapter() != null);
 		assertEquals(View.VISIBLE, search.findViewById(R.id.search_null).getVisibility());
 		assertEquals(View.VISIBLE, search.findViewById(R.id.mgirs).getVisibility());
 		assertTrue(results().isEmpty());
-		// the recommendations are the hall's hot anchors, two to a row
+		// the recommendations are the hall's hot anchors, two to a row; one opens its room
 		assertEquals(1, hall.getAdapter().getCount());
+		hall.getAdapter().getView(0, null, hall).findViewById(R.id.header_item_layout2).performClick();
+		Intent room = shadowOf(search).getNextStartedActivity();
+		assertEquals(Living.class.getName(), room.getComponent().getClassName());
+		assertEquals("10002", ((UserInfo) room.getSerializableExtra("userinfo_extra")).getRoomid());
 	}
 }
