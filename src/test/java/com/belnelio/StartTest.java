@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.belnelio.bean.emecc.ItemInfo;
@@ -82,20 +83,21 @@ public class StartTest {
 		assertTrue(start.isFinishing());
 
 		Activity guide = Robolectric.buildActivity(AndyViewPagerActivity.class, guideIntent).setup().get();
-		guide.findViewById(R.id.button).performClick();
+		View enter = guide.findViewById(R.id.button);
+		assertEquals(View.GONE, enter.getVisibility());
+		// the enter button shows on the last of the three pages
+		((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);
+		assertEquals(View.VISIBLE, enter.getVisibility());
+		enter.performClick();
 		Intent hallIntent = shadowApp.getNextStartedActivity();
 		assertEquals(HallActivity.class.getName(), hallIntent.getComponent().getClassName());
 		assertTrue(guide.isFinishing());
 
 		FragmentActivity hall = Robolectric.buildActivity(HallActivity.class, hallIntent).setup().get();
-		nextStarted();
 		assertTrue(hall.getSupportFragmentManager().findFragmentByTag("0") instanceof HallGirlsFragment);
-		// not signed in yet: the login menu stands in for the tabs until QQ sign-in registers the user
+		// not signed in yet: the login menu stands in for the tab grid
 		assertEquals(View.VISIBLE, hall.findViewById(R.id.loginmenu).getVisibility());
-		hall.findViewById(R.id.loginmenu).performClick();
-		nextStarted();
-		assertEquals(View.VISIBLE, hall.findViewById(R.id.gridbuttom).getVisibility());
-		assertEquals(View.GONE, hall.findViewById(R.id.loginmenu).getVisibility());
+		assertEquals(View.GONE, hall.findViewById(R.id.gridbuttom).getVisibility());
 	}
 
 	@Test

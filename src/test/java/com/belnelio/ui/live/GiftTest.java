@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -83,6 +87,9 @@ public class GiftTest {
 		LoginStore.getInstance().saveLogin(login);
 		app.openId = openid;
 		app.setRegister(new Gson().fromJson(backend.register(uid), Register.class));
+		// on Wi-Fi, so the room shows no slow-network notice
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		UserInfo info = new UserInfo();
 		info.setRoomid("10001");
 		info.setRnumid("10001");
@@ -131,7 +138,6 @@ public class GiftTest {
 		living.findViewById(R.id.living_send_gift).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog prompt = ShadowDialog.getLatestDialog();
-		for (Dialog dd : ShadowDialog.getShownDialogs()) { View m = dd.findViewById(R.id.dialog_content_main); System.out.println("SCRATCH dlg " + ((TextView) dd.findViewById(R.id.dialog_title)).getText() + " / " + (m instanceof ViewGroup && ((ViewGroup) m).getChildCount() > 0 && ((ViewGroup) m).getChildAt(0) instanceof TextView ? ((TextView) ((ViewGroup) m).getChildAt(0)).getText() : "") + " " + dd.isShowing()); }
 		assertEquals(living.getString(R.string.recharge_remaid), ((TextView) prompt.findViewById(R.id.dialog_title)).getText().toString());
 		assertEquals(5, backend.coins(uid));
 		assertEquals(0, backend.received(10001));
