@@ -21,7 +21,7 @@ final class EffectToggleListener implements View.OnClickListener {
 			activity.effectView.setText(R.string.closeeffect);
 			BelneLioApplication.getInstance().autoPlay = true;
 		}
-		activity.onEffectToggled(BelneLioApplication.getInstance().autoPlay);
+		activity.onSunshineToggled(BelneLioApplication.getInstance().autoPlay);
 		activity.dismissEffectPopup();
 	}
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -23,6 +24,8 @@ import com.belnelio.bean.emecc.ItemInfo;
 import com.belnelio.bean.http.Register;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.ui.activity.BaseActivity;
+import com.belnelio.ui.ad.BannerActivity;
+import com.belnelio.ui.ad.ChargeDetailActivity;
 import com.belnelio.ui.cost.RechargeActivity;
 import com.belnelio.util.LoginStore;
 import com.belnelio.view.CenteredImageSpan;
@@ -215,6 +218,11 @@ public class GiftTest {
 		living.findViewById(R.id.share_weixin).performClick();
 		assertEquals(living.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
 		waitFor(() -> backend.sun(uid) == sun + 20);
+		// the diamond label opens the share diamond ranking
+		living.chatLabel.performClick();
+		Intent rank = shadowOf(living).getNextStartedActivity();
+		assertEquals(BannerActivity.class.getName(), rank.getComponent().getClassName());
+		assertTrue(rank.getStringExtra("url").endsWith("/wap/belnelio_share/diamond_rank"));
 	}
 
 	@Test
@@ -222,6 +230,8 @@ public class GiftTest {
 		Living living = enter(20000);
 		living.findViewById(R.id.more_tab_layout).performClick();
 		living.findViewById(R.id.vip_noble).performClick();
+		living.findViewById(R.id.vip_detail).performClick();
+		assertEquals(ChargeDetailActivity.class.getName(), shadowOf(living).getNextStartedActivity().getComponent().getClassName());
 		living.findViewById(R.id.buy_common_textview).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog vips = ShadowDialog.getLatestDialog();
