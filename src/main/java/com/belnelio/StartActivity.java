@@ -328,7 +328,7 @@ public class StartActivity extends BaseActivity {
 		Map<String, String> devices = buildDeviceParams();
 		// Guest registration posts to AppUrls.registerUrl directly, not through buildServerUrl
 		// like the other requests.
-		HttpRequests.postWithCommonParams(AppUrls.registerUrl, new RequestParams(devices), new RegisterWithDismissCallback(this, RegResponse.class));
+		HttpRequests.postWithCommonParams(AppUrls.host(AppUrls.registerUrl), new RequestParams(devices), new RegisterWithDismissCallback(this, RegResponse.class));
 	}
 	
 	protected final void setStateText(final String text) {

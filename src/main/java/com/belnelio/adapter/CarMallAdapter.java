@@ -87,7 +87,7 @@ public final class CarMallAdapter extends BaseAdapter {
         
         // Car id 7 gives qzoneUrl + "/images/car/png/7.png". The concatenation is never null or
         // empty, so the image is always requested.
-        final String imgPath = AppUrls.qzoneUrl +"/images/car/png/"+cars.get(position).getCar_id()+".png";
+        final String imgPath = AppUrls.host(AppUrls.qzoneUrl) +"/images/car/png/"+cars.get(position).getCar_id()+".png";
         if(imgPath != null && imgPath.length() > 0){
             imageLoader.displayImage(imgPath, holder.image);
         }

@@ -80,7 +80,7 @@ public final class GarageAdapter extends BaseAdapter {
 		holder.title.setText(garages.get(position).getCarinfo().getName());
 
 		// 图片
-		String imageUrl = AppUrls.qzoneUrl + "/images/car/png/"
+		String imageUrl = AppUrls.host(AppUrls.qzoneUrl) + "/images/car/png/"
 				+ garages.get(position).getCarinfo().getCar_id() + ".png";
 		// The image path is the car id plus .png under /images/car/png/.
 		if (imageUrl != null && imageUrl.length() > 0) {

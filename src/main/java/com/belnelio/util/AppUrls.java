@@ -18,15 +18,15 @@ public final class AppUrls {
 	 * Hosts end without a slash and every path below starts with one, so host + path joins with
 	 * plain concatenation.
 	 */
-	public static String qzoneUrl = host("http://main.app-host.example");
-	public static String qzoneBackupUrl = host("http://backup.app-host.example");
-	public static String wapUrl = host("http://wap.app-host.example");
-	public static String registerUrl = host("http://signup.partner-host.example/qqapi/register");
+	public static String qzoneUrl = "http://main.app-host.example";
+	public static String qzoneBackupUrl = "http://backup.app-host.example";
+	public static String wapUrl = "http://wap.app-host.example";
+	public static String registerUrl = "http://signup.partner-host.example/qqapi/register";
 
 	/**
-	 * The system property belnelio.host ("127.0.0.1:P") moves every hard-coded host: an http url
-	 * becomes http://127.0.0.1:P with its path kept, the push channel 127.0.0.1:P+1. Unset, the
-	 * given hosts stay.
+	 * The system property belnelio.host ("127.0.0.1:P") moves every hard-coded host where it is
+	 * used: an http url becomes http://127.0.0.1:P with its path kept, the push channel
+	 * 127.0.0.1:P+1. Unset, the given hosts stay.
 	 */
 	public static String host(String url) {
 		String host = System.getProperty("belnelio.host");

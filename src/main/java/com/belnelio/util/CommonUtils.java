@@ -388,7 +388,7 @@ public final class CommonUtils {
                 address = AppUrls.qzoneUrl;
                 break;
         }
-        url = address + url;
+        url = AppUrls.host(address) + url;
         return url;
     }
 

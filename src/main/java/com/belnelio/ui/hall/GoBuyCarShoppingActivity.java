@@ -73,7 +73,7 @@ public class GoBuyCarShoppingActivity extends BaseActivity implements View.OnCli
 		buyButton = (TextView) findViewById(R.id.buy_car_tv);
 		buyButton.setOnClickListener(this);
 		// 座驾的gif图片  car_id+.gif
-		String giftUrl=AppUrls.qzoneUrl+"/images/car/gif/"+carId+".gif";
+		String giftUrl=AppUrls.host(AppUrls.qzoneUrl)+"/images/car/gif/"+carId+".gif";
 		pl.droidsonroids.gif.GifDrawable carDrawable = pl.droidsonroids.gif.DrawableCache.getInstance().getMemoryDrawableFromNet(
 				giftUrl,
 				carGif, placeholderImage);

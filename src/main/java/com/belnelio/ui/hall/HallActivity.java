@@ -267,7 +267,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void loadUserInfo(boolean showSwitchCardDialog) {
         HashMap<String, String> params = buildDeviceParams();
-        HttpRequests.postWithCommonParams(AppUrls.registerUrl, new RequestParams(params), new RegisterCallback(this, RegResponse.class, showSwitchCardDialog));
+        HttpRequests.postWithCommonParams(AppUrls.host(AppUrls.registerUrl), new RequestParams(params), new RegisterCallback(this, RegResponse.class, showSwitchCardDialog));
     }
 
     @Override

@@ -177,8 +177,10 @@ public class GiftTest {
 		http.setDoOutput(true);
 		http.getOutputStream().write(("uid=" + rich + "&token=" + backend.token(rich) + "&roomid=10001&giftid=13&num=12").getBytes(StandardCharsets.UTF_8));
 		assertTrue(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"result\":1"));
-		waitFor(() -> living.explosionContainer.getChildCount() > 0 && living.giftEffect.getChildCount() > 0);
+		waitFor(() -> living.explosionContainer.getChildCount() > 0);
 		assertEquals(living.getString(R.string.putian_tuhao) + "小明" + living.getString(R.string.putian_get_some_money), ShadowToast.getTextOfLatestToast());
+		// 12 sent to the anchor also plays the number effect
+		waitFor(() -> living.giftEffect.getChildCount() > 0);
 	}
 
 	@Test
