@@ -229,10 +229,6 @@ public class BelneLioApplication extends Application {
 	public static BelneLioApplication getInstance() {
 		return instance;
 	}
-
-	public static BelneLioApplication getApplication() {
-		return instance;
-	}
 	
 	public final Register getRegister() {
 		return register;

@@ -7,27 +7,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.belnelio.bean.emecc.ItemInfo;
 import com.belnelio.database.DBHelper;
 import com.belnelio.ui.hall.HallActivity;
 import com.belnelio.ui.hall.HallGirlsFragment;
 import com.belnelio.util.CommonUtils;
-import com.belnelio.util.LoginStore;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-
-import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,38 +26,22 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** The start: splash, first-start guide, server check and register, the hall. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-	static Backend backend;
-	BelneLioApplication app;
-	ShadowApplication shadowApp;
-
-	@BeforeClass
-	public static void startBackend() {
-		backend = Backend.start();
-	}
+public class StartTest extends TestSupport {
+	final BelneLioApplication app = app();
+	final ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
 
 	@Before
 	public void setUp() {
-		backend.reset();
 		// frames follow the clock, as on a device (the splash animates with 0 ms frames)
 		ShadowChoreographer.setPaused(true);
-		app = BelneLioApplication.getInstance();
-		shadowApp = shadowOf(RuntimeEnvironment.getApplication());
 	}
 
 	/** Runs the main looper while the network answers, until the app starts an activity (or 6 s of app time). */
 	Intent nextStarted() throws InterruptedException {
-		for (int i = 0; i < 60; i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Intent next = shadowApp.getNextStartedActivity();
-			if (next != null) return next;
-		}
-		return null;
+		runUntil(() -> shadowApp.peekNextStartedActivity() != null);
+		return shadowApp.getNextStartedActivity();
 	}
 
 	void notFirstStart() {
@@ -103,23 +76,9 @@ public class StartTest {
 	@Test
 	public void laterStartSignedInChecksServerRegistersAndEntersTheHall() throws Exception {
 		// an account registered earlier in zone 2, while this device last used zone 1
-		String openid = "7C3D9E1F2A4B6C8D0E1F2A3B4C5D6E7F";
-		HttpURLConnection c = (HttpURLConnection) new URL("http://" + backend.host() + "/qqapi/register").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(("openid=" + openid + "&server=2").getBytes(StandardCharsets.UTF_8));
-		}
-		int uid = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getInt("uid");
+		int uid = form("/qqapi/register", "openid=" + OPENID + "&server=2").getJSONObject("data").getInt("uid");
 		notFirstStart();
-		ItemInfo login = new ItemInfo();
-		login.setIconUrl(openid);
-		login.setRemark("0123456789ABCDEF0123456789ABCDEF");
-		login.setDetailUrl("7776000");
-		LoginStore.getInstance().init(app);
-		LoginStore.getInstance().saveLogin(login);
-		// what the application reads from the stored login when the process starts
-		app.openId = openid;
-		app.accessToken = login.getRemark();
+		storeLogin();
 
 		Robolectric.buildActivity(StartActivity.class).setup();
 		Intent next = nextStarted();
@@ -128,7 +87,7 @@ public class StartTest {
 		assertEquals(uid, app.getRegister().getUid());
 		assertEquals(backend.token(uid), app.getRegister().getToken());
 		// stored for the next start
-		assertEquals(uid, new DBHelper(app).selectUserinfo(openid).getUid());
+		assertEquals(uid, new DBHelper(app).selectUserinfo(OPENID).getUid());
 
 		FragmentActivity hall = Robolectric.buildActivity(HallActivity.class, next).setup().get();
 		assertEquals(View.VISIBLE, hall.findViewById(R.id.gridbuttom).getVisibility());

@@ -76,7 +76,7 @@ public class FamilyGroupAdapter extends BaseAdapter {
         int userlevel = cost.getUser_c();
         Drawable drawable = CommonUtils.getUserGradeDrawable(userlevel, context);
         Drawable vipDrawable = CommonUtils.getNobleDrawable(context, cost.getVip3());
-        // The nickname goes through cutFamily before replaceBlank.
+        // The nickname goes through extractNickname before removeWhitespace.
         String nickname = CommonUtils.removeWhitespace(CommonUtils.extractNickname(cost.getNickname()));
         // Position 0 is shown as rank "1".
         holder.left.setText(CommonUtils.createRankSpan(context, String.valueOf(position + 1)));

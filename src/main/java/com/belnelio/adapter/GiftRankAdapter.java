@@ -112,7 +112,7 @@ public class GiftRankAdapter extends BaseAdapter {
 			nicknameDrawable = CommonUtils.getEmceeGradeDrawable(eclass, context);
 		if (drawableImgFamily == null) {
 			String nick = CommonUtils.removeWhitespace(ranks.getNickname());
-			// There is one "@" for each drawable handed to setSpaninfo. This branch passes one
+			// There is one "@" for each drawable handed to createIconSpan. This branch passes one
 			// drawable, and the noble branch below passes two with "@@".
 			String text = "@";
 			String newNick = CommonUtils.extractNickname(nick);

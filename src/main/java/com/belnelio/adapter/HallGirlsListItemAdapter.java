@@ -189,8 +189,8 @@ public class HallGirlsListItemAdapter extends BaseAdapter {
 
 	private void setNickname(UserInfo info, TextView textView) {
 		String nick_name = CommonUtils.removeWhitespace(info.getNick_name());
-		// Names longer than 8 characters go through cutFamily first, and are cut to their first 8
-		// characters only if still too long. This needs a non-null result from replaceBlank.
+		// Names longer than 8 characters go through extractNickname first, and are cut to their first 8
+		// characters only if still too long. This needs a non-null result from removeWhitespace.
 		if (nick_name.length() > 8) {
 			nick_name = CommonUtils.extractNickname(nick_name);
 			if (nick_name.length() > 8)
@@ -229,15 +229,15 @@ public class HallGirlsListItemAdapter extends BaseAdapter {
 			switch (v.getId()) {
 			case R.id.header_item_layout1:
 			case R.id.header_item_layout2: 
-				if (BelneLioApplication.getApplication().isTencentLoggedIn()) { // 已登录
+				if (BelneLioApplication.getInstance().isTencentLoggedIn()) { // 已登录
 					UserInfo info = (UserInfo) v.getTag();
 					// getRoom_type must be non-null here. "stage_2" rooms set identityCard to 0
 					// and all others set it to 2, before the room is entered.
 					if (info.getRoom_type().equals("stage_2")) { // 双人视频
-						BelneLioApplication.getApplication().identityCard = 0;
+						BelneLioApplication.getInstance().identityCard = 0;
 						activity.startLiving(info);
 					} else { // 单人视频
-						BelneLioApplication.getApplication().identityCard = 2;
+						BelneLioApplication.getInstance().identityCard = 2;
 						activity.startLiving(info);
 					}
 				} else { // 未登录

@@ -163,10 +163,10 @@ public class HostGirlsListItemAdapter extends BaseAdapter {
 				// identityCard is set to 0 for "stage_2" rooms and to 2 for any other room, before
 				// startLiving is called. A null room type throws here.
 				if (userInfo.getRoom_type().equals("stage_2")) {
-					BelneLioApplication.getApplication().identityCard = 0;
+					BelneLioApplication.getInstance().identityCard = 0;
 					activity.startLiving(userInfo);
 				} else {
-					BelneLioApplication.getApplication().identityCard = 2;
+					BelneLioApplication.getInstance().identityCard = 2;
 					activity.startLiving(userInfo);
 				}
 				break;
@@ -195,7 +195,7 @@ public class HostGirlsListItemAdapter extends BaseAdapter {
 
 	private void setNickname(UserInfo info, TextView textView) {
 		String name = CommonUtils.removeWhitespace(info.getNick_name());
-		// A name longer than 8 chars first goes through cutFamily. If it is still longer than 8,
+		// A name longer than 8 chars first goes through extractNickname. If it is still longer than 8,
 		// it is cut to the first 8 chars.
 		if (name.length() > 8) {
 			name = CommonUtils.extractNickname(name);

@@ -23,7 +23,7 @@ public class DBUtil {
 		values.put(DBHelper.PUSH_SWITCH, bean.getPushswitch());
 		values.put(DBHelper.REMARK, bean.getRemark());
 
-		helper = new DBHelper(BelneLioApplication.getApplication());
+		helper = new DBHelper(BelneLioApplication.getInstance());
 		helper.insertIntoUserLoginTb(values);
 	}
 
@@ -39,7 +39,7 @@ public class DBUtil {
 		values.put(DBHelper.PFKEY, bean.getPfkey());
 		values.put(DBHelper.ACCESS_TOKEN, bean.getAccess_token());
 		values.put(DBHelper.REMARK, bean.getRemark());
-		helper = new DBHelper(BelneLioApplication.getApplication());
+		helper = new DBHelper(BelneLioApplication.getInstance());
 		helper.insertIntoUserLoginTb(values);
 	}
 
@@ -50,7 +50,7 @@ public class DBUtil {
 		String whereClause = "\"" + key + "=?\"";
 		String[] whereArgs = new String[] { value };
 
-		helper = new DBHelper(BelneLioApplication.getApplication());
+		helper = new DBHelper(BelneLioApplication.getInstance());
 		helper.updateIntoUserLoginTb(values, whereClause, whereArgs);
 	}
 
@@ -63,7 +63,7 @@ public class DBUtil {
 		String whereClause = "\"" + key + "=?\"";
 		String[] whereArgs = new String[] { value };
 
-		helper = new DBHelper(BelneLioApplication.getApplication());
+		helper = new DBHelper(BelneLioApplication.getInstance());
 		helper.updateIntoUserLoginTb(values, whereClause, whereArgs);
 	}
 
@@ -71,12 +71,12 @@ public class DBUtil {
 	 * The returned cursor is open, and the caller must close it.
 	 */
 	public static Cursor queryUserLogin(String column, String value) {
-		helper = new DBHelper(BelneLioApplication.getApplication());
+		helper = new DBHelper(BelneLioApplication.getInstance());
 		return helper.queryUserLogin(column, value);
 	}
 
 	public static Cursor queryQzoneInfo(String column, String value) {
-		helper = new DBHelper(BelneLioApplication.getApplication());
+		helper = new DBHelper(BelneLioApplication.getInstance());
 		return helper.queryQzoneInfo(column, value);
 	}
 	

@@ -264,26 +264,26 @@ public class UmengCapture {
 
 		// The name depends on both the zone and the registered user's sex, so a Register must be
 		// present for any zone name to be chosen.
-		Register register = BelneLioApplication.getApplication().getRegister();
+		Register register = BelneLioApplication.getInstance().getRegister();
 		if(register!=null) {
 			switch (CommonUtils.getSavedServerIndex(cxt)) {
 				case 0:        /* 第0区初始化为第1区 */
 				case 1:
 					// A sex value of 0 selects the name ending in "F"; any other value selects the
 					// plain name. For example, zone 2 with sex 0 gives "EnterLivingByTwoF".
-					if (BelneLioApplication.getApplication().getRegister().getSex() == 0)
+					if (BelneLioApplication.getInstance().getRegister().getSex() == 0)
 						eventName = "EnterLivingByOneF";
 					else
 						eventName = "EnterLivingByOne";
 					break;
 				case 2:
-					if (BelneLioApplication.getApplication().getRegister().getSex() == 0)
+					if (BelneLioApplication.getInstance().getRegister().getSex() == 0)
 						eventName = "EnterLivingByTwoF";
 					else
 						eventName = "EnterLivingByTwo";
 					break;
 				case 3:
-					if (BelneLioApplication.getApplication().getRegister().getSex() == 0)
+					if (BelneLioApplication.getInstance().getRegister().getSex() == 0)
 						eventName = "EnterLivingByThreeF";
 					else
 						eventName = "EnterLivingByThree";

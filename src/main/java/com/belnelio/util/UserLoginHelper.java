@@ -40,9 +40,9 @@ public class UserLoginHelper {
 		// The value is stored inverted: true writes pushswitch 0 and false writes 1, and
 		// getServiceOff maps 0 back to true.
 		if(isOn)
-			helper.updateQQinfo("openid", BelneLioApplication.getApplication().openId, "pushswitch",String.valueOf(0));
+			helper.updateQQinfo("openid", BelneLioApplication.getInstance().openId, "pushswitch",String.valueOf(0));
 		else
-			helper.updateQQinfo("openid", BelneLioApplication.getApplication().openId, "pushswitch",String.valueOf(1));		
+			helper.updateQQinfo("openid", BelneLioApplication.getInstance().openId, "pushswitch",String.valueOf(1));		
 		Logger.getInstance().error("状态值："+isOn);
 	}
 	/**
@@ -50,7 +50,7 @@ public class UserLoginHelper {
 	 * @return
 	 */
 	public boolean getServiceOff(){
-		TencentLogin tencentLogin=helper.selectQQinfo("openid", BelneLioApplication.getApplication().openId);
+		TencentLogin tencentLogin=helper.selectQQinfo("openid", BelneLioApplication.getInstance().openId);
 		Logger.getInstance().error("当前的状态值："+tencentLogin.pushswitch);		
 		return tencentLogin.pushswitch==0?true:false;
 	}
@@ -59,7 +59,7 @@ public class UserLoginHelper {
 	 * @return
 	 */
 	public boolean isFirstPush(){
-		TencentLogin tencentLogin=helper.selectQQinfo("openid", BelneLioApplication.getApplication().openId);
+		TencentLogin tencentLogin=helper.selectQQinfo("openid", BelneLioApplication.getInstance().openId);
 		// A firstpush of 0 means no push yet. After setFirstPush writes 1, this returns false.
 		return tencentLogin.firstpush==0?true:false;
 	}
@@ -67,7 +67,7 @@ public class UserLoginHelper {
 	 *设置已推送过
 	 */
 	public void setFirstPush(){
-		helper.updateQQinfo("openid", BelneLioApplication.getApplication().openId, "firstpush", String.valueOf(1));
+		helper.updateQQinfo("openid", BelneLioApplication.getInstance().openId, "firstpush", String.valueOf(1));
 	}
 	/**
 	 * 存入sqlite数据库

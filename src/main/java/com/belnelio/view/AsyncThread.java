@@ -131,7 +131,7 @@ public class AsyncThread extends Thread
 			{
 				if (!isFromMemory)
 				{
-					// Both branches go through toRoundCorner, and the result replaces the entry
+					// Both branches go through toRoundCorners, and the result replaces the entry
 					// cached above under the same url.
 					if (bRound)
 					{

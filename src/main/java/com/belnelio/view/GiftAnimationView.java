@@ -280,7 +280,7 @@ public class GiftAnimationView extends View implements ValueAnimator.AnimatorUpd
     			yAnimator.setStartDelay(delay);
     			ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(holder, "alpha", new float[]{1.0F, 0.0F})
     					.setDuration((long) (view.duration * Math.abs(Math.ceil(view.count / 2) - i) * 3.0) + 100L);
-    			// Only the last copy's animators get this view and a ScatterEndListener attached.
+    			// Only the last copy's animators get this view and a GiftAnimationClearListener attached.
     			if(i == view.count){
     				xAnimator.addUpdateListener(view);
     				yAnimator.addUpdateListener(view);

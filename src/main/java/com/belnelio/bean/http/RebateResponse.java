@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Fields inherited from HttpBaseResponse are written only if that class is itself Serializable.
+ * Fields inherited from HttpBaseResponse are written too, as that class is Serializable.
  */
 public class RebateResponse extends HttpBaseResponse implements Serializable {
     private ReBate data;

@@ -3,8 +3,7 @@ package com.belnelio.bean.http;
 import java.io.Serializable;
 
 /**
- * Has no fields of its own. Serializable covers HttpBaseResponse state only if that class is
- * Serializable too.
+ * Has no fields of its own.
  */
 public class UploadSuggResponse extends HttpBaseResponse implements Serializable{
 	

@@ -293,7 +293,7 @@ public class StrengthenMenActivity extends BaseActivity implements OnClickListen
 					// request.
 					mChooseparams.setText(setChooseparamsInfo(strNumbers));
 					String expendSun = String.valueOf(begindata.getData().getExpend_sun());
-					String curSun = String.valueOf(BelneLioApplication.getApplication().getSunNum());
+					String curSun = String.valueOf(BelneLioApplication.getInstance().getSunNum());
 					SpannableStringBuilder ssb = new SpannableStringBuilder();
 					// The value is expected at offset 8 in needsunshine and offset 6 in
 					// havesunshine. For example, expendSun "120" is red over 8 to 11.

@@ -271,7 +271,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * The message is text 1, then the current nickname, then text 2. LoginConfirmListener handles
+	 * The message is text 1, then the current nickname, then text 2. PayReloginClickListener handles
 	 * the confirm button. getRegister() must return non-null.
 	 */
 	static void showDifferentQQDialog(PayActivity activity) {

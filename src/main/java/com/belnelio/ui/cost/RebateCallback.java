@@ -7,8 +7,8 @@ import com.belnelio.http.JsonResponseHandler;
 import org.json.JSONObject;
 
 /**
- * Loads rebate info for RechargeActivity; every failure path falls back to showRebate("001",
- * null).
+ * Loads rebate info for RechargeActivity; every failure path falls back to
+ * showPayFragment(activity, "001", null).
  */
 final class RebateCallback extends JsonResponseHandler
 {

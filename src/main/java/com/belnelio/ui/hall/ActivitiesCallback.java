@@ -58,11 +58,11 @@ final class ActivitiesCallback extends JsonResponseHandler {
             }
 
             if (!refresh) {
-                fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+                fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
         } else if (!refresh) {
             fragment.showNetworkError();
-            fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 
@@ -73,7 +73,7 @@ final class ActivitiesCallback extends JsonResponseHandler {
             CommonUtils.showToast(fragment, fragment.getString(R.string.failde_to_network));
         } else {
             fragment.showNetworkError();
-            fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 }

@@ -40,7 +40,7 @@ final class ConsumeCallback extends JsonResponseHandler{
            }
            // The refresh completes with the success text even for an empty list.
            if (!showLoading) {
-               fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+               fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
            }
        }
    }
@@ -53,7 +53,7 @@ final class ConsumeCallback extends JsonResponseHandler{
            fragment.activity.dismissLoading();
            CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
        }else{
-           fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+           fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
        }
    }
 }

@@ -7,7 +7,7 @@ import com.belnelio.http.JsonResponseHandler;
 import com.belnelio.util.CommonUtils;
 
 /**
- * Handles the expense-rank response for ConsumeListFragment. Binding is left to bindRanks.
+ * Handles the expense-rank response for ConsumeListFragment. Binding is left to handleRankResponse.
  */
 final class ConsumeListCallback extends JsonResponseHandler{
 	final ConsumeListFragment fragment;
@@ -28,7 +28,7 @@ final class ConsumeListCallback extends JsonResponseHandler{
             ConsumeListFragment.handleRankResponse(fragment, rankResponse);
             // Runs only for result 1. Other result codes leave the refresh running.
             if (!showLoading) {
-                fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+                fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
         }
     }
@@ -41,7 +41,7 @@ final class ConsumeListCallback extends JsonResponseHandler{
             fragment.activity.dismissLoading();
             CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
         }else{
-            fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 }

@@ -39,7 +39,7 @@ final class ExpenseRankCallback extends JsonResponseHandler {
             }
             // The refresh view is closed here only when the result is 1.
             if (!showToast)
-                fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+                fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
         }
     }
 
@@ -50,7 +50,7 @@ final class ExpenseRankCallback extends JsonResponseHandler {
             fragment.hallActivity.dismissLoading();
             CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
         } else {
-            fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 }

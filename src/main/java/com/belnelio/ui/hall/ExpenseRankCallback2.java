@@ -47,7 +47,7 @@ final class ExpenseRankCallback2 extends JsonResponseHandler {
             // Refresh completion is reported only for result 1; other results leave the refresh
             // header untouched.
             if (!toastOnError) {
-                fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+                fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
         }
     }
@@ -60,7 +60,7 @@ final class ExpenseRankCallback2 extends JsonResponseHandler {
             fragment.hallActivity.dismissLoading();
             CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
         } else {
-            fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 }

@@ -41,7 +41,7 @@ final class FamilyCallback extends JsonResponseHandler {
                     fragment.listView.setVisibility(View.GONE);
                 }
                 if (!showLoading) {
-                    fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+                    fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
                 }
             }
         }else{
@@ -58,7 +58,7 @@ final class FamilyCallback extends JsonResponseHandler {
             fragment.hallActivity.dismissLoading();
             CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
         }else{
-        	fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+        	fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 }

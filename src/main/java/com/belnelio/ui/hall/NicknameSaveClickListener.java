@@ -15,7 +15,7 @@ final class NicknameSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Reads the dialog text at click time and passes it to saveNickname as is.
+        // Reads the dialog text at click time and passes it to changeNickname as is.
         MyUserCenterFragment.changeNickname(fragment, fragment.nicknameDialog.getContent());
     }
 }

@@ -47,7 +47,7 @@ final class RecruitCallback extends JsonResponseHandler {
             }
 
             if (!refresh) {
-                fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+                fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
         }
     }
@@ -61,7 +61,7 @@ final class RecruitCallback extends JsonResponseHandler {
             fragment.hallActivity.dismissLoading();
             CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
         }else{
-            fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 }

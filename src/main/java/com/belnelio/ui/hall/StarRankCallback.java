@@ -33,7 +33,7 @@ final class StarRankCallback extends JsonResponseHandler {
             final WeekRankResponse rankResp = (WeekRankResponse) response;
             StarFragment.showRanks(fragment, rankResp);//设置欢乐之星排行榜信息
             if (!refresh) {
-                fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+                fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
         }
     }
@@ -47,7 +47,7 @@ final class StarRankCallback extends JsonResponseHandler {
             fragment.hallActivity.dismissLoading();
             CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
         } else {
-            fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 }

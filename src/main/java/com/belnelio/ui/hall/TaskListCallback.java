@@ -27,7 +27,7 @@ final class TaskListCallback extends JsonResponseHandler {
         // Every response first hides the error view and ends the refresh; a result other than 1
         // then shows the error view again.
         fragment.setNetErrorVisible(false);
-        fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+        fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
 
         if (response.getResult() == 1) {
             TaskListResponse tasksResponse = (TaskListResponse) response;
@@ -52,7 +52,7 @@ final class TaskListCallback extends JsonResponseHandler {
     public final void onFailure(Throwable error, String response) {
         // The failure is shown only when an activity was supplied.
         if (activity != null) {
-            fragment.refreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
             fragment.setNetErrorVisible(true);
         }
     }

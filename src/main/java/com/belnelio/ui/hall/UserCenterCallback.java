@@ -43,7 +43,7 @@ final class UserCenterCallback extends JsonResponseHandler {
             // getString needs the fragment attached, so a detached fragment skips the header
             // update.
             if (fragment.isAdded()) {
-                fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+                fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
         } else {
             // 请求结果失败
@@ -60,7 +60,7 @@ final class UserCenterCallback extends JsonResponseHandler {
         if (refresh) {
             CommonUtils.showToast(fragment.mActivity, fragment.getString(R.string.failde_to_network));
         } else {
-            fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 
@@ -73,7 +73,7 @@ final class UserCenterCallback extends JsonResponseHandler {
         if (refresh) {
             CommonUtils.showToast(fragment.mActivity, fragment.getString(R.string.failde_to_network));
         } else {
-            fragment.pullToRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 }

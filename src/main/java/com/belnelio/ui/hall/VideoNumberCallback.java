@@ -79,7 +79,7 @@ final class VideoNumberCallback extends JsonResponseHandler {
                 // showLoading false means the request came from pull-to-refresh, which must be
                 // told it finished.
                 if (!showLoading) {
-                    activity.refreshView.onRefreshComplete(activity.getString(R.string.pull_to_refresh_refreshing_successful));
+                    activity.refreshView.setRefreshText(activity.getString(R.string.pull_to_refresh_refreshing_successful));
                 }
 
             }

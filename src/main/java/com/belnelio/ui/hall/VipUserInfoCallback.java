@@ -25,7 +25,7 @@ final class VipUserInfoCallback extends JsonResponseHandler {
 
         if (resp.getResult() == 1) {
             fragment.vipInfo = resp.getData();
-            // coin is set before applyVipInfo runs, so it already holds the new value during that
+            // coin is set before showVipUserInfo runs, so it already holds the new value during that
             // update.
             fragment.coin = fragment.vipInfo.getClass_next_coin();
             MyUserCenterFragment.showVipUserInfo(fragment, fragment.vipInfo);

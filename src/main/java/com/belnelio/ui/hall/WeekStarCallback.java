@@ -39,7 +39,7 @@ final class WeekStarCallback extends JsonResponseHandler {
                     WeekRankAdapter adapter = new WeekRankAdapter(fragment.hallActivity, fragment.crownItems);
                     fragment.crownList.setAdapter(adapter);
                     if (!showLoading) {
-                        fragment.crownRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+                        fragment.crownRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
                     }
                 }
 
@@ -49,7 +49,7 @@ final class WeekStarCallback extends JsonResponseHandler {
                     WeekRankAdapter adapter = new WeekRankAdapter(fragment.hallActivity, fragment.diamondItems);
                     fragment.diamondList.setAdapter(adapter);
                     if (!showLoading) {
-                        fragment.diamondRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+                        fragment.diamondRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
                     }
                 }
             }
@@ -68,9 +68,9 @@ final class WeekStarCallback extends JsonResponseHandler {
 
         }else{
             if(fragment.selectedTab == 1){
-                fragment.crownRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+                fragment.crownRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
             }else{
-                fragment.diamondRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+                fragment.diamondRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
             }
 
         }

@@ -3,7 +3,7 @@ package com.belnelio.ui.live;
 import android.view.View;
 
 /**
- * Cancel only closes giftConfirmDialog; nothing is sent.
+ * Cancel only closes cardSendDialog; nothing is sent.
  */
 final class CancelDialogListener
         implements View.OnClickListener {

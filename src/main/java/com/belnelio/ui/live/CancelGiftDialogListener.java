@@ -3,7 +3,7 @@ package com.belnelio.ui.live;
 import android.view.View;
 
 /**
- * Cancel only closes roomGiftConfirmDialog; nothing is sent.
+ * Cancel only closes useCardDialog; nothing is sent.
  */
 final class CancelGiftDialogListener
         implements View.OnClickListener {

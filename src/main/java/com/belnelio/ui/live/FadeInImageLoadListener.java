@@ -1,11 +1,15 @@
 package com.belnelio.ui.live;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
 final class FadeInImageLoadListener
-        implements com.c.a.b.a.d {
+        implements ImageLoadingListener {
 
     private final ImageView imageView;
     final LivingOld livingOld;
@@ -16,7 +20,19 @@ final class FadeInImageLoadListener
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingStarted(String imageUri, View view) {
+    }
+
+    @Override
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    @Override
+    public final void onLoadingCancelled(String imageUri, View view) {
+    }
+
+    @Override
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // One animation object is created once and then reused. Each call resets its settings and
         // replaces its listener, so it reports to the latest image view.
         if (livingOld.fadeInAnimation == null)

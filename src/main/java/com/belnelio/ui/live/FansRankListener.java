@@ -20,7 +20,7 @@ final class FansRankListener implements ChangeListener {
     }
 
     /**
-     * No views are touched here. The list is posted with what 0, so updateFansRankList runs on the
+     * No views are touched here. The list is posted with what 0, so updateTodayFans runs on the
      * thread of fansRankHandler's Looper.
      */
     @Override

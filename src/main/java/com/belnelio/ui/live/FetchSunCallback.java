@@ -6,6 +6,8 @@ import com.belnelio.bean.http.CardFetchSunResponse;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.http.JsonResponseHandler;
 import com.belnelio.view.SunImageWithTime;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Handles a new sun drop: updates the counters and timing, then adds an animated sun view.
@@ -72,17 +74,17 @@ final class FetchSunCallback extends JsonResponseHandler {
             }
             living.lastSunLane = i;
             // Both animators run for 5 s. x stays fixed while y falls from 0 to the lane height.
-            com.b.a.t animatorX = com.b.a.t.a(sunImageWithTime, "x", new float[]{random, random}).a(5000L);
-            com.b.a.t animatorY = com.b.a.t.a(sunImageWithTime, "y", new float[]{0.0f, living.sunLaneHeights[i] * living.density}).a(5000L);
+            ObjectAnimator animatorX = ObjectAnimator.ofFloat(sunImageWithTime, "x", new float[]{random, random}).setDuration(5000L);
+            ObjectAnimator animatorY = ObjectAnimator.ofFloat(sunImageWithTime, "y", new float[]{0.0f, living.sunLaneHeights[i] * living.density}).setDuration(5000L);
             // Older platforms place the view through its margins
             if (living.osVersion.compareTo("3.0") <= 0) {
                 layoutParams.leftMargin = random;
                 layoutParams.topMargin = (int) (living.sunLaneHeights[i] * living.density);
             }
             living.sunContainer.addView(sunImageWithTime, layoutParams);
-            com.b.a.d animatorSet = new com.b.a.d();
-            animatorSet.a(animatorX, animatorY);
-            animatorSet.a();
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(animatorX, animatorY);
+            animatorSet.start();
             // checkSunImages runs only on the first fetch, and only while suns remain.
             if (living.dropSunNum < living.totalSunNum && living.sunFetchCount <= 1) {
                 living.checkSunImages();

@@ -19,11 +19,11 @@ final class GiftGridClickListener implements AdapterView.OnItemClickListener {
 		// bottom, for example 1920-600+200-100/2 = 1470.
 		int startX = view.getLeft() + width / 2;
 		int startY = livingOld.displayMetrics.heightPixels - parent.getHeight() + view.getTop() - height / 2;
-		livingOld.logger.c(new StringBuilder("x: ").append(view.getLeft()).toString());
-		livingOld.logger.c(new StringBuilder("y: ").append(view.getTop()).toString());
-		livingOld.logger.c((new StringBuilder("w: ")).append(width).toString());
-		livingOld.logger.c((new StringBuilder("h: ")).append(height).toString());
-		livingOld.logger.c((new StringBuilder("H: ")).append(parent.getHeight()).toString());
+		livingOld.logger.debug(new StringBuilder("x: ").append(view.getLeft()).toString());
+		livingOld.logger.debug(new StringBuilder("y: ").append(view.getTop()).toString());
+		livingOld.logger.debug((new StringBuilder("w: ")).append(width).toString());
+		livingOld.logger.debug((new StringBuilder("h: ")).append(height).toString());
+		livingOld.logger.debug((new StringBuilder("H: ")).append(parent.getHeight()).toString());
 		// The field must hold a decimal int, or parseInt throws.
 		int giftNum = Integer.parseInt(livingOld.giftNumberInput.getText().toString());
 		Gift gift = (Gift) ((Adapter) parent.getAdapter()).getItem(position);

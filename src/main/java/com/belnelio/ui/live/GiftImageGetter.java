@@ -5,11 +5,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
-import com.c.a.b.e_2;
-import com.c.a.b.f;
 import com.belnelio.R;
 import com.belnelio.util.CommonUtils;
 import com.belnelio.util.ImageCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ final class GiftImageGetter implements Html.ImageGetter {
                 .append("x").append(String.valueOf(j)).toString();
         localBitmap = ImageCache.getInstance().get(str2);
         if (localBitmap == null) {
-            File localFile = f.a().c().a(str1);
+            File localFile = ImageLoader.getInstance().getDiscCache().get(str1);
             if ((localFile != null) && (localFile.exists())) {
                 try {
                     living.logger.info("getDrawable create new bitmap");
@@ -54,7 +54,7 @@ final class GiftImageGetter implements Html.ImageGetter {
             }
             if (localBitmap == null) {
                 // not available yet: start loading the image so a later call finds it
-                f.a().a(str1, new e_2().b().c(), null);
+                ImageLoader.getInstance().loadImage(str1, new DisplayImageOptions.Builder().cacheOnDisc().build(), null);
                 return localBitmapDrawable;
             }
             try {

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.t;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.belnelio.R;
 
 final class GiftTextHandler extends Handler {
@@ -38,10 +38,10 @@ final class GiftTextHandler extends Handler {
                     // The start y is 100 px times floatScale, e.g. 150 at scale 1.5; it moves to
                     // -50 over 3000 ms.
                     int i = (int) (100.0F * living.floatScale);
-                    t local1 = t
-                            .a(living.floatingText, "y", new float[]{i, -50.0F}).a(3000L);
-                    local1.a();
-                    local1.a(new FloatAnimEndListener(this.living,
+                    ObjectAnimator local1 = ObjectAnimator
+                            .ofFloat(living.floatingText, "y", new float[]{i, -50.0F}).setDuration(3000L);
+                    local1.start();
+                    local1.addListener(new FloatAnimEndListener(this.living,
                             living.floatingText));
                     // The head is removed only after its view is added, so each queued line is
                     // shown once.

@@ -2,7 +2,9 @@ package com.belnelio.ui.live;
 
 import android.view.View;
 
-public final class HideOnEndAnimatorListener implements com.b.a.b {
+import com.nineoldandroids.animation.Animator;
+
+public final class HideOnEndAnimatorListener implements Animator.AnimatorListener {
     final LivingOld living;
     View view;
 
@@ -17,12 +19,20 @@ public final class HideOnEndAnimatorListener implements com.b.a.b {
     }
 
     @Override
-    public final void a(com.b.a.a animator) {
+    public final void onAnimationStart(Animator animator) {
     }
 
     @Override
-    public final void b(com.b.a.a animator) {
+    public final void onAnimationEnd(Animator animator) {
         // The view is set to GONE (8) here.
         view.setVisibility(8);
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
     }
 }

@@ -413,7 +413,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 		map_2.put("title", getString(R.string.dialog_say_to_pri));
 		data_dialog_choose_giftOrMsg.add(map_2);
 
-		Register user = BelneLioApplication.getApplication().getRegister();
+		Register user = BelneLioApplication.getInstance().getRegister();
 		// && binds tighter than ||. The moderation items appear when the target is not the room
 		// owner and the user is admin or VIP level >= 1, or when the user owns the room, or when
 		// the user is one of several anchors.
@@ -448,7 +448,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 					public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 						// The VIP level is recomputed on each click from the current registration
 						// data.
-						final Register user = BelneLioApplication.getApplication().getRegister();
+						final Register user = BelneLioApplication.getInstance().getRegister();
 						vip = Util.judgeVipType(user.getVip1(), user.getVip2(),
 								user.getVip3());
 						if (i == 0) {
@@ -496,7 +496,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 							mViewPager.setCurrentItem(0);
 						} else if (i == 2) {
 							// Private chat needs VIP level above 0, or vip3 greater than 5.
-							if (vip == 0 && BelneLioApplication.getApplication().getRegister().getVip3()<=5) {
+							if (vip == 0 && BelneLioApplication.getInstance().getRegister().getVip3()<=5) {
 								Util.ShowTips(LivingOld.this,
 										getString(R.string.is_not_vip_cannot_pri));
 								return;

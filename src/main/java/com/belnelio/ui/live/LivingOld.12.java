@@ -275,7 +275,7 @@ public class LivingOld extends BaseActivity  implements View.OnClickListener,
 						// for 90 entries.
 						int iLength = userOnlinePageIndex * 30;
 						logger.d("the listview scroll SCROLL_STATE_IDLE userOnlinePageIndex: "+iLength);
-						BelneLioApplication.getApplication().sendPacket(
+						BelneLioApplication.getInstance().sendPacket(
 								OnlineListLenPacket.encodeOnlineListLen(iLength));	
 					}
 				}

@@ -350,7 +350,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 		mCardUserInfoSunNumTv.setText(cardUserInfo.getData().getSun());
 		// The sun value arrives as a string. It is shown as is and parsed for the app-wide count,
 		// so a non-numeric value throws NumberFormatException here.
-		BelneLioApplication.getApplication().setSunNum(
+		BelneLioApplication.getInstance().setSunNum(
 				Integer.valueOf(cardUserInfo.getData().getSun()));
 		// The bar's maximum is the level's experience and its progress is less_exp; the label
 		// below shows the same pair as "less/level".
@@ -670,7 +670,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 							}
 							sun_open = getCardInitBean.getData().getFarm_data()
 									.getSunOpen();
-							BelneLioApplication.getApplication().isOperatorSunshine = sun_open;
+							BelneLioApplication.getInstance().isOperatorSunshine = sun_open;
 							sun_total_num = getCardInitBean.getData()
 									.getFarm_data().getTipsData().getTotalNum();
 							sun_drop_num = getCardInitBean.getData()

@@ -456,7 +456,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 		quiteSay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Register register = BelneLioApplication.getApplication().getRegister();
+				Register register = BelneLioApplication.getInstance().getRegister();
 				// The VIP level is read again on every click. A level of 0 shows a tip and falls
 				// back to public mode, and issecret stays "0".
 				vip = Util.judgeVipType(register.getVip1(), register.getVip2(), register.getVip3());

@@ -237,7 +237,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 				mEmeccSelectInfoList.add(mEmeccSelectInfo);
 			}
 			// The rebuilt list is published application-wide, replacing the previous room's list.
-			BelneLioApplication.getApplication().setmCurLivingRoomEmecc(mEmeccSelectInfoList);			
+			BelneLioApplication.getInstance().setmCurLivingRoomEmecc(mEmeccSelectInfoList);			
 		}
 	}
 	private void showNotification(Object obj) {

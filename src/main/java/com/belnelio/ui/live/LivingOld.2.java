@@ -221,7 +221,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 				// The sun total is kept in mCardInfoSunNum and on the application, and is combined
 				// with the card count for display.
 				mCardInfoSunNum = sunNum;
-				BelneLioApplication.getApplication().setSunNum(sunNum);
+				BelneLioApplication.getInstance().setSunNum(sunNum);
 				// 阳光和卡片txt
 				SpannableString spanStr = combineSumAndCardNum(mCardInfoSunNum, mCardInfoCardNum);
 				mSunAndCardNumTv.setText(spanStr);
@@ -383,7 +383,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 				user_online++;
 				setOnlineText(user_online);
 				UserInfoBean mUserInfoBean = obj.getUserInfoBean();
-				Register register = BelneLioApplication.getApplication()
+				Register register = BelneLioApplication.getInstance()
 						.getRegister();
 				// The admin flag is refreshed only from the entry event of the logged-in user.
 				if (register != null && mUserInfoBean != null && mUserInfoBean.getUid() == register
@@ -469,7 +469,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 		@Override
 		public void notifyChanged(Object object) {
 			KickUserResponse response = (KickUserResponse) object;
-			String uid = String.valueOf(BelneLioApplication.getApplication()
+			String uid = String.valueOf(BelneLioApplication.getInstance()
 					.getRegister().getUid());
 			if (response != null) {
 				// Only a kick aimed at the logged-in user acts. Its flag and message stay on the
@@ -479,11 +479,11 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 							Util.replaceBlank(response.getFnickname()));
 					// The identity card is raised from 0 to 1 only, and a higher value is left
 					// unchanged.
-					if (BelneLioApplication.getApplication().identityCard == 0) {
-						BelneLioApplication.getApplication().identityCard = 1;
+					if (BelneLioApplication.getInstance().identityCard == 0) {
+						BelneLioApplication.getInstance().identityCard = 1;
 					}
-					BelneLioApplication.getApplication().mUserkick = true;
-					BelneLioApplication.getApplication().kickusermsg = message;
+					BelneLioApplication.getInstance().mUserkick = true;
+					BelneLioApplication.getInstance().kickusermsg = message;
 					exitRoom();
 				}
 			}
@@ -495,7 +495,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 		@Override
 		public void notifyChanged(Object object) {
 			CloseUserChat response = (CloseUserChat) object;
-			String uid = String.valueOf(BelneLioApplication.getApplication().getRegister().getUid());
+			String uid = String.valueOf(BelneLioApplication.getInstance().getRegister().getUid());
 			if (response != null && response.getTuid().equals(uid)) {
 				String message = getString(R.string.shut_up_tips).replace("X", Util.replaceBlank(response.getFnickname()));
 				Util.ShowTips(LivingOld.this, message);
@@ -515,13 +515,13 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 			if (response.getType().equals("clear")) {
 				bNewRoom = true;
 				String msg = getString(R.string.new_room_msg);
-				BelneLioApplication.getApplication().bConnected = false;
-				BelneLioApplication.getApplication().disconnect();
+				BelneLioApplication.getInstance().bConnected = false;
+				BelneLioApplication.getInstance().disconnect();
 				Intent in = new Intent(LivingOld.this, BelneLioService.class);
 				in.putExtra("value_extra", "exit_extra");
 				startService(in);
 
-				BelneLioApplication.getApplication().identityCard = 1;
+				BelneLioApplication.getInstance().identityCard = 1;
 				showDialog(2, msg);
 			}
 		}
@@ -649,7 +649,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 				ChatUserInfoDetail userInfoPri = new ChatUserInfoDetail();
 				privateInfo.setOtherInfo(chatUserInfo.getOtherInfo());
 				// 是否是自己发的私聊
-				if (info_from.getUid() == BelneLioApplication.getApplication()
+				if (info_from.getUid() == BelneLioApplication.getInstance()
 						.getRegister().getUid()) {
 					privateInfo.setUserinfofrom(userInfoPri);
 					privateInfo.setUserinfoto(chatUserInfo.getUserinfoto());
@@ -804,7 +804,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 				if (num == 0)
 					num = 1;
 				// 窗口平台特效
-				if (obj.getUid() == BelneLioApplication.getApplication().getRegister().getUid()) {
+				if (obj.getUid() == BelneLioApplication.getInstance().getRegister().getUid()) {
 					String str_winLottry_word = getString(R.string.congra_1) + user_name +
 							getString(R.string.congra_3) + obj.getGift_name() + getString(R.string.congra_2);
 					// 赢得的金额
@@ -858,7 +858,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 			if (num == 0)
 				num = 1;
 			// 窗口平台特效
-			if (obj.getUid() == BelneLioApplication.getApplication().getRegister().getUid()) {
+			if (obj.getUid() == BelneLioApplication.getInstance().getRegister().getUid()) {
 				String str_winLottry_word = getString(R.string.congra_1)
 						+ Util.replaceBlank(obj.getNickname())
 						+ getString(R.string.congra_3) + obj.getGift_name()
@@ -1026,7 +1026,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 					String to_name = ss_to;
 					// A sender other than yourself who is this room's anchor is shown as the
 					// anchor label instead of a nickname.
-					if (obj.getfNickName() != null && obj.getfUID() != BelneLioApplication.getApplication()
+					if (obj.getfNickName() != null && obj.getfUID() != BelneLioApplication.getInstance()
 							.getRegister().getUid() && obj.getfUID() == Integer.parseInt(poster.getRoomid())) {
 						String ss_a = getString(R.string.anchor);
 						from_name = ss_a;
@@ -1035,7 +1035,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 					if (obj.gettNickName() != null) {
 						// A gift to yourself also shows a tip. The HTML in the gift text is
 						// flattened to plain text first.
-						if (obj.gettUID() == BelneLioApplication.getApplication().getRegister().getUid()) {
+						if (obj.gettUID() == BelneLioApplication.getInstance().getRegister().getUid()) {
 							String str_gift_word = getString(R.string.gift_1) + from_name + getString(R.string.gift_2)
 									+ obj.getNum() + getString(R.string.gift_3) + obj.getGiftName() + getString(R.string.gift_4);
 							Util.ShowTips(LivingOld.this, Html.fromHtml(str_gift_word).toString());
@@ -1049,7 +1049,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 							// The counted effect runs only for gifts to the anchor with a count
 							// from 10 to 999, non-luxury gifts only, and only when
 							// isOperatorEffect is on.
-							if (obj.getNum() >= 10 && obj.getNum() < 1000 && !isLuxuryGift(gift_id) && BelneLioApplication.getApplication().isOperatorEffect) {
+							if (obj.getNum() >= 10 && obj.getNum() < 1000 && !isLuxuryGift(gift_id) && BelneLioApplication.getInstance().isOperatorEffect) {
 								addGiftAnim(gift_id, from_name, String.valueOf(obj.getNum()));
 							}
 						}
@@ -1189,7 +1189,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 			int uid_length = clickString.indexOf("@");
 			ss_uid = clickString.substring(0, uid_length);
 			// The user's own name opens no dialog, only a tip.
-			if (Integer.parseInt(ss_uid) == BelneLioApplication.getApplication().getRegister().getUid()) {
+			if (Integer.parseInt(ss_uid) == BelneLioApplication.getInstance().getRegister().getUid()) {
 				Util.ShowTips(LivingOld.this,
 						getString(R.string.dialog_cannot_oper_to_self));
 			} else {
@@ -1320,7 +1320,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 			// Tapping your own entry or a null item does nothing.
 			UserInfoBean userInfoBean = (UserInfoBean) adapterView.getAdapter().getItem(position);
 			if (userInfoBean != null
-					&& userInfoBean.getUid() != BelneLioApplication.getApplication().getRegister().getUid()) {
+					&& userInfoBean.getUid() != BelneLioApplication.getInstance().getRegister().getUid()) {
 				// isSales stays true only for users flagged as room sales persons (value 1).
 				if (userInfoBean.getIs_room_sales_person() != 1) {
 					isSales = false;
@@ -1820,7 +1820,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 						});
 						useMeterialDialog.show();
 					} else if ("10".equals(type)) {
-						BelneLioApplication.getApplication().userRebate = mBagData.getGiftid();
+						BelneLioApplication.getInstance().userRebate = mBagData.getGiftid();
 						setmEmeccSelectInfoList();
 						Intent intent = new Intent(LivingOld.this, RechargeActivity.class);
 						intent.putExtra("fromRoom", true);
@@ -1969,7 +1969,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 				if (connected && mConnectState == ConnectState.UNCONNECTED) {
 					logger.e("retry connect chat server");
 					mConnectState = ConnectState.CONNECTING;
-					BelneLioApplication.getApplication().connect();
+					BelneLioApplication.getInstance().connect();
 				}
 			}
 		};

@@ -452,7 +452,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,View
 		mPatternChangeImg.setOnClickListener(this);
 		
 		//check mode
-		mPlayMode = BelneLioApplication.getApplication().getPlayMode();
+		mPlayMode = BelneLioApplication.getInstance().getPlayMode();
 		mNoVedioAudioRl = (RelativeLayout)findViewById(R.id.no_vedio_audio_rl);
 		mNoVedioAudioPicImg = (ImageView)findViewById(R.id.no_vedio_audio_pic_img);
 		mNoVedioAudioTvImg = (ImageView)findViewById(R.id.no_vedio_audio_tv_img);

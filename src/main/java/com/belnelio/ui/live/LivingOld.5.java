@@ -118,7 +118,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
                     // Set to CONNECTING before connect() so that state matches while the attempt
                     // is in progress.
                     mConnectState = ConnectState.CONNECTING;
-                    BelneLioApplication.getApplication().connect();
+                    BelneLioApplication.getInstance().connect();
                     // Counted only after connect() has returned without an interrupt. An
                     // interrupted sleep skips both the reconnect and the count.
                     retry++;
@@ -169,7 +169,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
         mBecomeNobleTextView.setOnClickListener(enterNobleLister);
         mVipTipsTextView = (TextView) this.findViewById(R.id.vip_tips_textview);
 
-        Register r = BelneLioApplication.getApplication().getRegister();
+        Register r = BelneLioApplication.getInstance().getRegister();
         if (r != null && !r.equals("")) {
             int vipType = Util.judgeVipType(r.getVip1(), r.getVip2(),
                     r.getVip3());
@@ -200,7 +200,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
         setVipTipsTextViewText(Util.dealTimeMethod(paytype,
                 buyvip.getVip_time(), this));
         // 成功购买vip后更新用户信息
-        Register register = BelneLioApplication.getApplication().getRegister();
+        Register register = BelneLioApplication.getInstance().getRegister();
         // Pay types that are a suffix of "1_0", or equal "1_3", update the vip1 fields. Every
         // other pay type updates vip2.
         if ("1_0".endsWith(paytype) || "1_3".equals(paytype)) {
@@ -213,7 +213,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
         UserLoginHelper
                 .getInstance(LivingOld.this)
                 .updateUserInfo(register,
-                        BelneLioApplication.getApplication().openid);
+                        BelneLioApplication.getInstance().openid);
     }
 
     /**

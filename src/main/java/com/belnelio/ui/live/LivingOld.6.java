@@ -189,7 +189,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 	 * @param info
 	 */
 	private void loadRoom(final UserInfo info) {
-		BelneLioApplication.getApplication().getRegister();
+		BelneLioApplication.getInstance().getRegister();
 		HashMap<String, String> params = getPublicParams();
 
 		params.put("roomid", info.getRoomid());
@@ -444,7 +444,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 		ChatUserInfo chatUserInfo;
 		ChatUserInfoDetail userinfofrom, userinfoto;
 
-		Register register = BelneLioApplication.getApplication().getRegister();
+		Register register = BelneLioApplication.getInstance().getRegister();
 
 		if (poster != null && register != null) {
 			posterName = poster.getM_nickname();
@@ -622,7 +622,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 				if (type == 0) {
 					exitRoom();
 				} else if (type == 2) {
-					if (!BelneLioApplication.getApplication().isExistHall) {
+					if (!BelneLioApplication.getInstance().isExistHall) {
 						enterHall();
 					}
 					setResult(RESULT_OK);
@@ -630,7 +630,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 				} else if (type == 3) {
 
 				} else {
-					if (!BelneLioApplication.getApplication().isExistHall) {
+					if (!BelneLioApplication.getInstance().isExistHall) {
 						enterHall();
 					}
 					finish();
@@ -654,9 +654,9 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 
 		// The old chat connection is marked unconnected and dropped before the new client is
 		// created. This way listeners see a consistent state during the switch.
-		BelneLioApplication.getApplication().bConnected = false;
+		BelneLioApplication.getInstance().bConnected = false;
 		mConnectState = ConnectState.UNCONNECTED;
-		BelneLioApplication.getApplication().disconnect();
+		BelneLioApplication.getInstance().disconnect();
 
 		// The client is created and connected on a worker thread so the UI thread does not block
 		// on the socket. mConnectState is written from that thread.
@@ -664,9 +664,9 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 			public void run() {
 				TcpClient client = new TcpClient(poster.getChat_url(), poster.getChat_port(), poster.getChat_token());
 				client.setListener(LivingOld.this);
-				BelneLioApplication.getApplication().setClient(client);
+				BelneLioApplication.getInstance().setClient(client);
 				mConnectState = ConnectState.CONNECTING;
-				BelneLioApplication.getApplication().connect();
+				BelneLioApplication.getInstance().connect();
 			}
 		}).start();
 

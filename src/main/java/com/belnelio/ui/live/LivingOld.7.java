@@ -136,8 +136,8 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		BelneLioApplication.getApplication().userRebate = "0";
-		BelneLioApplication.getApplication().setPlayMode(mPlayMode);
+		BelneLioApplication.getInstance().userRebate = "0";
+		BelneLioApplication.getInstance().setPlayMode(mPlayMode);
 		MessageObserver.getInstance().unregisterAllObserver();
 		
 		// Unmutes the music stream so the mute does not outlast the room.
@@ -170,14 +170,14 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 		// The list is cleared first, so the application is left holding an empty Emecc list for
 		// the room.
 		mEmeccSelectInfoList.clear();
-		BelneLioApplication.getApplication().setmCurLivingRoomEmecc(mEmeccSelectInfoList);
+		BelneLioApplication.getInstance().setmCurLivingRoomEmecc(mEmeccSelectInfoList);
 	}
 
 	// 关闭房间
 	public void exitRoom() {
 		stopConnecttion();
 		// The hall is opened only when isExistHall is false.
-		if (!BelneLioApplication.getApplication().isExistHall) {
+		if (!BelneLioApplication.getInstance().isExistHall) {
 			enterHall();
 		}
 		setResult(RESULT_OK);
@@ -187,9 +187,9 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 	private void stopConnecttion() {
 		// Connection flags are cleared before disconnecting, and the service then gets the
 		// "exit_extra" request.
-		BelneLioApplication.getApplication().bConnected = false;
+		BelneLioApplication.getInstance().bConnected = false;
 		mConnectState = ConnectState.UNCONNECTED;
-		BelneLioApplication.getApplication().disconnect();
+		BelneLioApplication.getInstance().disconnect();
 		Intent in = new Intent(LivingOld.this, BelneLioService.class);
 		in.putExtra("value_extra", "exit_extra");
 		startService(in);

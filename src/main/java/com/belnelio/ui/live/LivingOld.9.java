@@ -269,7 +269,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 	
 	private void sendMsg() {
 		String msg = mEtMsg.getText().toString();
-		int uid = BelneLioApplication.getApplication().getRegister().getUid();
+		int uid = BelneLioApplication.getInstance().getRegister().getUid();
 		if ("".equals(msg)) {
 			Util.ShowTips(getApplicationContext(), getString(R.string.null_message_tips));
 		} else {
@@ -291,8 +291,8 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 		HashMap<String, String> params = getPublicParams();
 		// The share is reported only for a registered user. poster must be set. No response
 		// handler is given, so the result is not read.
-		if (BelneLioApplication.getApplication().getRegister() != null) {
-			params.put("uid", String.valueOf(BelneLioApplication.getApplication().getRegister().getUid()));
+		if (BelneLioApplication.getInstance().getRegister() != null) {
+			params.put("uid", String.valueOf(BelneLioApplication.getInstance().getRegister().getUid()));
 			params.put("share_type", shareType);
 			params.put("room_id", poster.getRoomid());
 			BelneLioRestClient.post(Util.getDominUrl(getApplicationContext(), "/wap/belnelio_share/get_diamond"), new RequestParams(params), null);

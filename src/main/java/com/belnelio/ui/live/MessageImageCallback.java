@@ -2,12 +2,15 @@ package com.belnelio.ui.live;
 
 import android.graphics.Bitmap;
 import android.text.Html;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 /**
  * Holds the text, label and position for one chat row; each call with a bitmap appends one new
  * row.
  */
-final class MessageImageCallback extends com.c.a.b.a.k {
+final class MessageImageCallback extends SimpleImageLoadingListener {
     final LivingOld livingOld;
     private final String htmlText;
     private final String label;
@@ -21,7 +24,7 @@ final class MessageImageCallback extends com.c.a.b.a.k {
     }
 
     @Override
-    public final void a(Bitmap bitmap) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         UserItem item = new UserItem(livingOld);
         // fromHtml drops the markup, so the row keeps plain text only.
         item.text = Html.fromHtml(htmlText).toString();

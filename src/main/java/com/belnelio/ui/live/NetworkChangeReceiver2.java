@@ -22,12 +22,12 @@ final class NetworkChangeReceiver2 extends BroadcastReceiver {
 		if (info != null && info.isConnected()) {
 			isNetworkAvailable = true;
 		}
-		livingOld.logger.a(new StringBuilder("Connectivity changed: connected=").append(isNetworkAvailable).toString());
+		livingOld.logger.info(new StringBuilder("Connectivity changed: connected=").append(isNetworkAvailable).toString());
 		// Retries only from UNCONNECTED. Setting CONNECTING first stops later broadcasts from
 		// starting a second attempt.
 		if (isNetworkAvailable
 				&& livingOld.connectionState == ConnectionState2.UNCONNECTED) {
-			livingOld.logger.b("retry connect chat server");
+			livingOld.logger.error("retry connect chat server");
 			livingOld.connectionState = ConnectionState2.CONNECTING;
 			BelneLioApplication.getInstance().callbackStart();
 		}

@@ -17,7 +17,7 @@ final class NobleDetailClickListener implements View.OnClickListener {
     }
 
     /**
-     * prepareStartActivity runs before the launch. Request code 100 is also used by the recharge
+     * refreshRoomList runs before the launch. Request code 100 is also used by the recharge
      * button, so both results arrive under the same code.
      */
     @Override

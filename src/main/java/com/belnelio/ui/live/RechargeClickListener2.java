@@ -17,7 +17,7 @@ final class RechargeClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * prepareStartActivity runs before the launch. Request code 100 is the same as the noble
+     * refreshRoomList runs before the launch. Request code 100 is the same as the noble
      * detail screen's, and nobledatail is always false from this button.
      */
     @Override

@@ -16,7 +16,7 @@ final class ShowBuyPanelListener implements View.OnClickListener {
     this.living.morePanelScroll.setVisibility(View.GONE);
     this.living.morePanelContent.removeAllViews();
     this.living.morePanelContent.addView(this.living.vipNoblePopupView);
-    // The VIP noble popup is already in the panel when openVipNoble runs.
+    // The VIP noble popup is already in the panel when loadVipUserInfo runs.
     Living.loadVipUserInfo(living);
 
   }

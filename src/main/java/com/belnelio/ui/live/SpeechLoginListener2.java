@@ -21,11 +21,11 @@ final class SpeechLoginListener2 implements SpeechListener {
 	 */
 	public final void onEnd(SpeechError error) {
 		if (error != null) {
-			livingOld.logger.b(error.getErrorDesc());
+			livingOld.logger.error(error.getErrorDesc());
 			CommonUtils.showToast(livingOld.getApplicationContext(), "\u767b\u5f55\u5931\u8d25");
 			return;
 		} else {
-			livingOld.logger.a("iflytek is login success");
+			livingOld.logger.info("iflytek is login success");
 			return;
 		}
 	}

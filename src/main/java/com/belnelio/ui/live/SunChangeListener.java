@@ -26,7 +26,7 @@ final class SunChangeListener implements ChangeListener {
         try {
             int sunNum = ((SunChangeResponse) obj).getSun_num();
             living.cardSunNumText.setText(String.valueOf(sunNum));
-            // sunNum must be stored before setPage and buildCardInfoText, which both read the
+            // sunNum must be stored before setPage and buildSunCardText, which both read the
             // field.
             living.sunNum = sunNum;
             BelneLioApplication.getInstance().setPage(living.sunNum);

@@ -126,7 +126,7 @@ public class ChangeAreaActivity extends BaseActivity implements View.OnClickList
 			finish();
 			break;
 		case R.id.layout_area_1_rl:
-			// Tapping the area the user is already in does nothing. reportChangeArea is given the
+			// Tapping the area the user is already in does nothing. reportUserCenterSwitch is given the
 			// area being left, not the one chosen.
 			if(currentArea != 1){
 				EventTracker.reportUserCenterSwitch(this, currentArea);

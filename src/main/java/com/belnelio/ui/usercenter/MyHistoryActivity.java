@@ -30,8 +30,7 @@ public class MyHistoryActivity extends BaseActivity implements View.OnClickListe
     ArrayList<UserCenterResponse.UserCenter.UserCenterEvent> allEvents = new ArrayList<UserCenterResponse.UserCenter.UserCenterEvent>();
     ArrayList<UserCenterResponse.UserCenter.UserCenterEvent> historyEvents = new ArrayList<UserCenterResponse.UserCenter.UserCenterEvent>();
     /**
-     * Pages are 1-based. While pageCount is 0, page < pageCount fails and no further page is
-     * requested by scrolling.
+     * Pages are 1-based. While pageCount is 0, no further page is requested by scrolling.
      */
     int page = 1;
     int uid = 0;

@@ -575,14 +575,14 @@ public class HallPullToRefreshView extends LinearLayout {
 		}
 	}
 
-    /**
-     * -headerHeight when hidden, 0 when fully shown, and below -headerHeight while pulled up.
-     */
     final void resetHeaderState()
     {
         state = 2;
     }
 
+    /**
+     * -headerHeight when hidden, 0 when fully shown, and below -headerHeight while pulled up.
+     */
     final int getTopMargin()
     {
         return ((LayoutParams)headerView.getLayoutParams()).topMargin;

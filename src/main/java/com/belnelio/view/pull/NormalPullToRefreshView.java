@@ -499,10 +499,6 @@ public class NormalPullToRefreshView extends LinearLayout {
         onRefreshComplete();
     }
 
-    public final void onRefreshComplete(CharSequence text) {
-        setRefreshText(text);
-    }
-
     public final void setRefreshFailedText(CharSequence text) {
         // Failure text is shown in opaque white instead of the black set in initViews.
         headerText.setTextColor(0xffffffff);

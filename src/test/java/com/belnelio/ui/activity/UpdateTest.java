@@ -5,47 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
+import com.belnelio.TestSupport;
 import com.belnelio.service.SoftwareService;
 import com.belnelio.ui.hall.HallActivity;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
-
 /** The update check at the hall's start: a newer release offers the update, which downloads the APK and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateTest {
-	static Backend backend;
-
-	@BeforeClass
-	public static void startBackend() {
-		backend = Backend.start();
-	}
-
-	/** Runs what the main looper has due while the network answers; the clock stays, so the hall's banner never starts turning. */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
+public class UpdateTest extends TestSupport {
 	static boolean shows(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
 		if (view instanceof ViewGroup)
@@ -55,11 +35,10 @@ public class UpdateTest {
 
 	@Test
 	public void aNewerReleaseShowsTheUpdateDialogAndItsApkIsDownloadedAndInstalled() throws Exception {
-		backend.reset();
 		backend.release(100, 0, "新版本：修复了已知问题");
 		BelneLioApplication app = BelneLioApplication.getInstance();
 		Robolectric.buildActivity(HallActivity.class).setup();
-		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+		waitStill(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新版本：修复了已知问题"));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("立即更新", ((TextView) dialog.findViewById(R.id.dialog_positive_button)).getText().toString());
@@ -71,7 +50,7 @@ public class UpdateTest {
 		assertTrue(start.getStringExtra("url").endsWith("/apk/belnelio.apk"));
 
 		Robolectric.buildService(SoftwareService.class, start).create().startCommand(0, 1);
-		waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		waitStill(() -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());

@@ -18,20 +18,14 @@ import android.widget.TextView;
 
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
-import com.belnelio.bean.emecc.ItemInfo;
-import com.belnelio.bean.http.Register;
+import com.belnelio.TestSupport;
 import com.belnelio.helper.RemoteService;
-import com.belnelio.util.LoginStore;
 import com.belnelio.view.FirstChargeDialog;
 import com.tencent.pay.api.IDDCCallbackHandler;
 import com.tencent.pay.api.IDDCPayApi;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,14 +35,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** Recharge: Alipay through the pay helper, QQ pay, the coupon pick, the first-charge reward. */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeTest {
-	static final String OPENID = "5A1B2C3D4E5F60718293A4B5C6D7E8F9";
-	static Backend backend;
-	BelneLioApplication app;
+public class RechargeTest extends TestSupport {
+	final BelneLioApplication app = app();
 	int uid;
 
 	/** Test side only: a QQ pay service that charges, as the provider would tell the replacement, and answers paid. */
@@ -70,41 +60,6 @@ public class RechargeTest {
 			for (String order : backend.unpaidOrders(uid)) backend.markPaid(order);
 			callback.UnipayCallBack(0, 0, 0, 0, 0, "", "");
 		}
-	}
-
-	@BeforeClass
-	public static void startBackend() {
-		backend = Backend.start();
-	}
-
-	@Before
-	public void setUp() {
-		backend.reset();
-		app = BelneLioApplication.getInstance();
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
-	void signIn(int uid) {
-		this.uid = uid;
-		Register register = new Register();
-		register.setUid(uid);
-		register.setToken(backend.token(uid));
-		register.setNickname(backend.nickname(uid));
-		app.setRegister(register);
-		ItemInfo login = new ItemInfo();
-		login.setIconUrl(OPENID);
-		login.setSubtitle("9F8E7D6C5B4A39281706F5E4D3C2B1A0");
-		login.setRemark("0F1E2D3C4B5A69788796A5B4C3D2E1F0");
-		LoginStore.getInstance().init(app);
-		LoginStore.getInstance().saveLogin(login);
-		app.openId = OPENID;
 	}
 
 	static String text(Activity a, int id) {
@@ -145,7 +100,9 @@ public class RechargeTest {
 
 	@Test
 	public void anAmountShowsItsCoinsWithTheTierBonusAndTheChosenCoupon() throws Exception {
-		signIn(backend.addUser("观众", 500));
+		// an account without a QQ openid is offered Alipay, through the pay helper
+		register(uid = backend.addUser("观众", 500));
+		storeLogin();
 		for (String p : new String[] { "com.belnelio.helper", "com.alipay.android.app" }) {
 			PackageInfo info = new PackageInfo();
 			info.packageName = p;
@@ -181,7 +138,9 @@ public class RechargeTest {
 
 	@Test
 	public void withoutTheHelperTheInstallPageFetchesItThenGoesOnToAlipay() throws Exception {
-		signIn(backend.addUser("观众", 500));
+		// an account without a QQ openid is offered Alipay, through the pay helper
+		register(uid = backend.addUser("观众", 500));
+		storeLogin();
 		RechargeActivity recharge = recharge();
 		recharge.findViewById(R.id.install_button).performClick();
 		waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
@@ -199,7 +158,7 @@ public class RechargeTest {
 
 	@Test
 	public void anEmptyOrZeroAmountIsRefused() throws Exception {
-		signIn(backend.addUser("观众", 500, OPENID));
+		uid = signIn(500);
 		PayActivity pay = pay(recharge(), R.id.selfDefineLayout, null);
 		EditText amount = (EditText) pay.findViewById(R.id.editInputMoney);
 		for (String typed : new String[] { "", "0" }) {
@@ -215,7 +174,7 @@ public class RechargeTest {
 
 	@Test
 	public void aQqOrderMeetingTheUnpaidPayServiceLeavesTheCoins() throws Exception {
-		signIn(backend.addUser("观众", 500, OPENID));
+		uid = signIn(500);
 		RechargeActivity recharge = recharge();
 		PayActivity pay = pay(recharge, R.id.rechargeBtn1, null);
 		assertEquals("8000金币", text(pay, R.id.payTotalCoin));
@@ -230,7 +189,7 @@ public class RechargeTest {
 
 	@Test
 	public void aPaidQqOrderAddsItsCoinsAndTheFirstChargeRewardShowsOnce() throws Exception {
-		signIn(backend.addUser("观众", 500, OPENID));
+		uid = signIn(500);
 		RechargeActivity recharge = recharge();
 		PayActivity first = pay(recharge, R.id.rechargeBtn1, new PaidPayApi(recharge));
 		first.findViewById(R.id.payNowBtn).performClick();

@@ -4,47 +4,24 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
-import com.belnelio.bean.http.Register;
-import com.google.gson.Gson;
+import com.belnelio.TestSupport;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
-
 /** Families: joining one lists the user among its members, leaving it takes the user off. */
 @RunWith(RobolectricTestRunner.class)
-public class FamilyTest {
-	static Backend backend;
-
-	@BeforeClass
-	public static void startBackend() {
-		backend = Backend.start();
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
+public class FamilyTest extends TestSupport {
 	/** Opens the members page from the family page and returns the names it lists. */
 	static List<String> members(FamilyActivity family) throws InterruptedException {
 		family.findViewById(R.id.family_membersfamily).performClick();
@@ -66,9 +43,7 @@ public class FamilyTest {
 
 	@Test
 	public void joiningListsTheUserAmongTheMembersAndLeavingTakesThemOff() throws Exception {
-		backend.reset();
-		int uid = backend.addUser("小明", 0);
-		BelneLioApplication.getInstance().setRegister(new Gson().fromJson(backend.register(uid), Register.class));
+		register(backend.addUser("小明", 0));
 
 		FamilyMenuActivity menu = Robolectric.buildActivity(FamilyMenuActivity.class).setup().get();
 		ListView families = (ListView) menu.findViewById(R.id.familylist);

@@ -3,48 +3,25 @@ package com.belnelio.ui.feedback;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
-import com.belnelio.bean.http.Register;
-import com.google.gson.Gson;
+import com.belnelio.TestSupport;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** Feedback: a line sent is listed (and stays listed on the next visit); an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-	static Backend backend;
-
-	@BeforeClass
-	public static void startBackend() {
-		backend = Backend.start();
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
+public class FeedbackTest extends TestSupport {
 	static List<String> lines(FeedbackActivity feedback) {
 		List<String> lines = new ArrayList<>();
 		ListView list = feedback.listView;
@@ -54,9 +31,8 @@ public class FeedbackTest {
 
 	@Test
 	public void aLineSentIsListedAndAnEmptyOneIsRefused() throws Exception {
-		backend.reset();
 		int uid = backend.addUser("小明", 0);
-		BelneLioApplication.getInstance().setRegister(new Gson().fromJson(backend.register(uid), Register.class));
+		register(uid);
 		backend.answerFeedback(uid, "您好，有什么可以帮您？");
 
 		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();

@@ -13,14 +13,10 @@ import android.widget.TextView;
 
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
+import com.belnelio.TestSupport;
 import com.belnelio.ui.setting.UserSettingActivity;
-import com.tencent.tauth.Tencent;
+import com.belnelio.util.LoginStore;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,35 +25,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** QQ sign-in from the hall, the profile tab and its nickname change, sign-out from the settings. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-	static Backend backend;
-	BelneLioApplication app;
-
-	@BeforeClass
-	public static void startBackend() {
-		backend = Backend.start();
-	}
-
-	@Before
-	public void setUp() {
-		backend.reset();
-		app = BelneLioApplication.getInstance();
-		// the SDK keeps its session in one instance for the whole process
-		Tencent.createInstance("QQ_APP_ID", app).logout(app);
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		// small steps of app time: the hall's banner (a Gallery) would spin on its auto-advance at 3 s
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(15);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		}
-		assertTrue(condition.getAsBoolean());
-	}
+public class AccountTest extends TestSupport {
+	final BelneLioApplication app = app();
 
 	static boolean signedIn(HallActivity hall) {
 		return hall.findViewById(R.id.gridbuttom).getVisibility() == View.VISIBLE
@@ -93,6 +64,10 @@ public class AccountTest {
 		HallActivity hall = signInFromTheHall(Robolectric.buildActivity(HallActivity.class));
 		int uid = app.getRegister().getUid();
 		assertTrue(backend.nickname(uid).startsWith("用户"));
+		// the login listener stored the QQ session for the next start
+		LoginStore.getInstance().init(app);
+		assertEquals(OPENID, LoginStore.getInstance().getOpenId());
+		assertEquals(TOKEN, LoginStore.getInstance().getAccessToken());
 
 		TextView name = openProfile(hall);
 		waitFor(() -> backend.nickname(uid).equals(name.getText().toString()));

@@ -5,20 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
-import com.belnelio.bean.http.Register;
-import com.google.gson.Gson;
+import com.belnelio.TestSupport;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,34 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** The mall's car tab: buying a car, the garage and the car in use. */
 @RunWith(RobolectricTestRunner.class)
-public class CarMallTest {
-	static Backend backend;
-
-	@BeforeClass
-	public static void startBackend() {
-		backend = Backend.start();
-	}
-
-	@Before
-	public void setUp() {
-		backend.reset();
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
+public class CarMallTest extends TestSupport {
 	int user(long coins) {
 		int uid = backend.addUser("买车人", coins);
-		BelneLioApplication.getInstance().setRegister(new Gson().fromJson(backend.register(uid), Register.class));
+		register(uid);
 		return uid;
 	}
 

@@ -4,68 +4,37 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
-import com.belnelio.bean.emecc.ItemInfo;
-import com.belnelio.bean.http.Register;
+import com.belnelio.TestSupport;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.ui.ad.BannerActivity;
 import com.belnelio.ui.live.Living;
-import com.belnelio.util.AppUrls;
 import com.belnelio.util.CommonUtils;
-import com.belnelio.util.LoginStore;
 
 import java.net.ServerSocket;
-import java.time.Duration;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
 /** The hall's first tab: the anchor list, a click into a room, the banner page, the retry view. */
 @RunWith(RobolectricTestRunner.class)
-public class HallGirlsTest {
-	static Backend backend;
-	BelneLioApplication app;
-
-	@BeforeClass
-	public static void startBackend() {
-		// AbsSpinner.setSelection as on a device: the selection listener hears of it at the next layout
-		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-		backend = Backend.start();
-	}
-
-	@Before
-	public void setUp() {
-		backend.reset();
-		app = BelneLioApplication.getInstance();
-	}
-
-	/** Runs the main looper while the network answers, until the condition holds (or 6 s of app time). */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
+public class HallGirlsTest extends TestSupport {
 	/** The slots the list shows: the views tagged with their anchor. */
 	static List<View> slots(ListView list) {
 		List<View> slots = new ArrayList<>();
@@ -84,15 +53,11 @@ public class HallGirlsTest {
 		return names;
 	}
 
-	void signIn() {
-		ItemInfo login = new ItemInfo();
-		login.setIconUrl("5A1B2C3D4E5F60718293A4B5C6D7E8F9");
-		login.setRemark("0F1E2D3C4B5A69788796A5B4C3D2E1F0");
-		login.setDetailUrl("7776000");
-		LoginStore.getInstance().init(app);
-		LoginStore.getInstance().saveLogin(login);
-		// what the application reads from the stored login when the process starts
-		app.openId = login.getIconUrl();
+	/** The hall's list, once it shows the four anchors. */
+	static ListView listed(HallActivity hall) throws InterruptedException {
+		ListView list = (ListView) hall.findViewById(R.id.listhall);
+		waitFor(() -> slots(list).size() == 4);
+		return list;
 	}
 
 	static void touch(View v, int action, float y) {
@@ -103,11 +68,16 @@ public class HallGirlsTest {
 
 	@Test
 	public void listsTheAnchorsAndAClickEntersTheRoom() throws Exception {
-		signIn();
+		storeLogin();
 		HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
-		ListView list = (ListView) hall.findViewById(R.id.listhall);
-		waitFor(() -> slots(list).size() == 4);
+		ListView list = listed(hall);
 		assertEquals(List.of("小甜甜", "美美", "糖糖", "若曦"), names(list));
+		// each photo, loaded through the app's image options, is the one the replacement serves
+		for (View slot : slots(list)) {
+			ImageView cover = (ImageView) slot.findViewById(slot.getId() == R.id.header_item_layout1 ? R.id.cover_imageview1 : R.id.cover_imageview2);
+			int served = BitmapFactory.decodeStream(new URL(((UserInfo) slot.getTag()).getFace_url()).openStream()).getPixel(0, 0);
+			waitFor(() -> cover.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(0, 0) == served);
+		}
 
 		View second = slots(list).get(1);
 		second.performClick();
@@ -119,10 +89,9 @@ public class HallGirlsTest {
 
 	@Test
 	public void pullingUpToTheOtherZoneAndLettingGoSwitchesToIt() throws Exception {
-		signIn();
+		storeLogin();
 		HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
-		ListView list = (ListView) hall.findViewById(R.id.listhall);
-		waitFor(() -> slots(list).size() == 4);
+		ListView list = listed(hall);
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		View pull = hall.findViewById(R.id.main_pull_refresh_view);
@@ -131,20 +100,16 @@ public class HallGirlsTest {
 		touch(pull, MotionEvent.ACTION_MOVE, 150);
 		assertEquals(hall.getString(R.string.next_zone_2_name), ((TextView) hall.findViewById(R.id.tips_text_textview)).getText().toString());
 		touch(pull, MotionEvent.ACTION_UP, 150);
-		waitFor(() -> CommonUtils.getSavedServerIndex(app) == 2);
+		waitFor(() -> CommonUtils.getSavedServerIndex(app()) == 2);
 		assertEquals(hall.getString(R.string.current_zone_2_name), ((TextView) hall.findViewById(R.id.tips_text_textview)).getText().toString());
 	}
 
 	@Test
 	public void theSignInBannerOpensItsPageWithUidAndToken() throws Exception {
 		int uid = backend.addUser("观众", 0);
-		Register register = new Register();
-		register.setUid(uid);
-		register.setToken(backend.token(uid));
-		app.setRegister(register);
+		register(uid);
 		HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
-		ListView list = (ListView) hall.findViewById(R.id.listhall);
-		waitFor(() -> slots(list).size() == 4);
+		listed(hall);
 		android.widget.Gallery banner = (android.widget.Gallery) hall.findViewById(R.id.banner);
 		// the replacement lists a banner per live room, then the sign-in page
 		banner.performItemClick(null, 3, 3);
@@ -161,24 +126,23 @@ public class HallGirlsTest {
 
 	@Test
 	public void aFailedListShowsTheRetryViewAndRetryLoadsIt() throws Exception {
-		String host = AppUrls.qzoneUrl;
 		int dead;
 		try (ServerSocket s = new ServerSocket(0)) {
 			dead = s.getLocalPort();
 		}
 		HallActivity hall;
+		// the hall's hosts point at a port where nothing answers, then back at the replacement
+		System.setProperty("belnelio.host", "127.0.0.1:" + dead);
 		try {
-			AppUrls.qzoneUrl = "http://127.0.0.1:" + dead;
 			hall = Robolectric.buildActivity(HallActivity.class).setup().get();
 			View retry = hall.findViewById(R.id.hallNetErrorLayout);
 			waitFor(() -> retry.getVisibility() == View.VISIBLE);
 			assertEquals(View.GONE, hall.findViewById(R.id.main_pull_refresh_view).getVisibility());
 		} finally {
-			AppUrls.qzoneUrl = host;
+			System.setProperty("belnelio.host", backend.host());
 		}
 		hall.findViewById(R.id.hallNetErrorLayout).performClick();
-		ListView list = (ListView) hall.findViewById(R.id.listhall);
-		waitFor(() -> slots(list).size() == 4);
+		listed(hall);
 		assertEquals(View.GONE, hall.findViewById(R.id.hallNetErrorLayout).getVisibility());
 		assertEquals(View.VISIBLE, hall.findViewById(R.id.main_pull_refresh_view).getVisibility());
 	}

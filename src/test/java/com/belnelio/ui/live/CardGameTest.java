@@ -1,7 +1,5 @@
 package com.belnelio.ui.live;
 
-import static com.belnelio.ui.live.LivingTest.backend;
-import static com.belnelio.ui.live.LivingTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,15 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belnelio.R;
+import com.belnelio.TestSupport;
 import com.belnelio.ui.challenge.ProcessMenActivity;
 import com.belnelio.ui.challenge.StrengthenMenActivity;
 
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,27 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The card and farm game of the room: fields, falling suns, strengthening heroes. */
 @RunWith(RobolectricTestRunner.class)
-public class CardGameTest {
-	final LivingTest room = new LivingTest();
-
-	@BeforeClass
-	public static void startBackend() {
-		LivingTest.startBackend();
-	}
-
-	@Before
-	public void signIn() {
-		room.signIn();
-	}
-
-	@After
-	public void closeRoom() {
-		room.closeRoom();
-	}
+public class CardGameTest extends TestSupport {
+	final int uid = signIn(1000);
 
 	/** Enters the room and opens the card panel from the "more" page; it shows the fields. */
 	Living cardPanel() throws InterruptedException {
-		Living living = room.enter();
+		Living living = enterRoom();
 		waitFor(() -> living.cardHeroAdapter != null && living.coinBalance > 0);
 		living.contentPager.setCurrentItem(3);
 		living.findViewById(R.id.more_card).performClick();
@@ -67,41 +48,43 @@ public class CardGameTest {
 	public void aCardPlantedAndPickedWhenRipeGoesIntoTheBag() throws Exception {
 		Living living = cardPanel();
 		tapField(living, 0);
-		waitFor(() -> living.farmStatusList.get(0).getStatus() == 0 && backend.sun(room.uid) == 150);
+		waitFor(() -> living.farmStatusList.get(0).getStatus() == 0 && backend.sun(uid) == 150);
 		tapField(living, 0);
 		assertEquals(living.getString(R.string.card_unready), ShadowToast.getTextOfLatestToast());
-		assertFalse(backend.bag(room.uid).containsKey("100"));
+		assertFalse(backend.bag(uid).containsKey("100"));
 
-		backend.ripen(room.uid);
-		room.closeRoom();
+		backend.ripen(uid);
+		leaveRoom();
 		Living again = cardPanel();
 		waitFor(() -> again.farmStatusList.get(0).getStatus() == 1);
 		tapField(again, 0);
 		waitFor(() -> again.bagGifts.stream().anyMatch(g -> g.getGiftid().equals("100")));
-		assertEquals(Integer.valueOf(1), backend.bag(room.uid).get("100"));
+		assertEquals(Integer.valueOf(1), backend.bag(uid).get("100"));
 		assertEquals(-1, again.farmStatusList.get(0).getStatus());
 	}
 
 	@Test
 	public void aFallingSunPickedAddsToTheSunCount() throws Exception {
 		Living living = cardPanel();
-		int before = backend.sun(room.uid);
+		int before = backend.sun(uid);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(living.sunRefreshDelay));
 		waitFor(() -> living.sunContainer.getChildCount() == 1);
 		View sun = living.sunContainer.getChildAt(0);
+		int toasts = ShadowToast.shownToastCount();
 		sun.performClick();
 		assertEquals(0, living.sunContainer.getChildCount());
-		waitFor(() -> backend.sun(room.uid) > before && living.sunNum == backend.sun(room.uid));
+		// the new count comes over the chat before the pick's answer, whose toast follows
+		waitFor(() -> backend.sun(uid) > before && living.sunNum == backend.sun(uid) && ShadowToast.shownToastCount() > toasts);
 		assertEquals(living.getString(R.string.room_pick_sucess) + (living.sunNum - before) + living.getString(R.string.room_sun),
 				ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void strengtheningAHeroUsesUpTheChosenFeedHeroes() throws Exception {
-		int main = backend.addHero(room.uid, 2);
-		backend.addHero(room.uid, 1);
-		backend.addHero(room.uid, 1);
-		int feed1 = backend.addHero(room.uid, 1), feed2 = backend.addHero(room.uid, 2);
+		int main = backend.addHero(uid, 2);
+		backend.addHero(uid, 1);
+		backend.addHero(uid, 1);
+		int feed1 = backend.addHero(uid, 1), feed2 = backend.addHero(uid, 2);
 		Living living = cardPanel();
 		living.findViewById(R.id.card_fight_img).performClick();
 		living.findViewById(R.id.card_fight_strong_img).performClick();
@@ -126,7 +109,7 @@ public class CardGameTest {
 		waitFor(() -> strengthen.findViewById(R.id.strengthenscroll).getVisibility() == View.VISIBLE);
 		button.performClick();
 		waitFor(() -> button.isEnabled());
-		List<Integer> heroes = backend.heroes(room.uid);
+		List<Integer> heroes = backend.heroes(uid);
 		assertTrue(heroes.contains(main));
 		assertFalse(heroes.contains(feed1) || heroes.contains(feed2));
 		assertEquals("2", level.getText().toString().substring(0, 1));
@@ -142,6 +125,6 @@ public class CardGameTest {
 		assertEquals(living.getString(R.string.recharge_remaid), title.getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(-2, living.farmStatusList.get(2).getStatus());
-		assertEquals(1000, backend.coins(room.uid));
+		assertEquals(1000, backend.coins(uid));
 	}
 }

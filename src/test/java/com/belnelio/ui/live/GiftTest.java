@@ -4,11 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,91 +14,31 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
-import com.belnelio.bean.emecc.ItemInfo;
-import com.belnelio.bean.http.Register;
-import com.belnelio.bean.http.UserInfo;
-import com.belnelio.ui.activity.BaseActivity;
+import com.belnelio.TestSupport;
 import com.belnelio.ui.ad.BannerActivity;
 import com.belnelio.ui.ad.ChargeDetailActivity;
 import com.belnelio.ui.cost.RechargeActivity;
-import com.belnelio.util.LoginStore;
 import com.belnelio.view.CenteredImageSpan;
-import com.google.gson.Gson;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import pl.droidsonroids.gif.GifDrawable;
 
 /** The room's gifts and their effects, emotions and expression packs, voice input, share and the VIP dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class GiftTest {
-	static Backend backend;
+public class GiftTest extends TestSupport {
 	int uid;
-	ActivityController<Living> room;
-
-	@BeforeClass
-	public static void startBackend() {
-		backend = Backend.start();
-	}
-
-	@After
-	public void closeRoom() {
-		if (room != null && !room.get().isDestroyed()) room.pause().stop().destroy();
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertTrue(condition.getAsBoolean());
-	}
 
 	/** Signs in (with QQ, as the start does) a viewer holding these coins and opens room 10001 as the hall does. */
 	Living enter(int coins) throws InterruptedException {
-		backend.reset();
-		BelneLioApplication app = BelneLioApplication.getInstance();
-		String openid = "5A1B2C3D4E5F60718293A4B5C6D7E8F9";
-		uid = backend.addUser("观众", coins, openid);
-		ItemInfo login = new ItemInfo();
-		login.setIconUrl(openid);
-		login.setRemark("0F1E2D3C4B5A69788796A5B4C3D2E1F0");
-		login.setDetailUrl("7776000");
-		LoginStore.getInstance().init(app);
-		LoginStore.getInstance().saveLogin(login);
-		app.openId = openid;
-		app.setRegister(new Gson().fromJson(backend.register(uid), Register.class));
-		// on Wi-Fi, so the room shows no slow-network notice
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		UserInfo info = new UserInfo();
-		info.setRoomid("10001");
-		info.setRnumid("10001");
-		info.setNick_name("小甜甜");
-		info.setRoom_type("video");
-		BaseActivity hall = Robolectric.buildActivity(BaseActivity.class).setup().get();
-		hall.startLiving(info);
-		room = Robolectric.buildActivity(Living.class, shadowOf(hall).getNextStartedActivity()).setup();
-		Living living = room.get();
-		waitFor(() -> backend.audience(10001).contains(uid) && living.classicGiftPager.getAdapter() != null);
+		uid = signIn(coins);
+		Living living = enterRoom();
+		waitFor(() -> living.classicGiftPager.getAdapter() != null);
 		return living;
 	}
 
@@ -173,10 +109,7 @@ public class GiftTest {
 	public void aFireworkGiftAnotherViewerSendsSetsOffItsEffectsInTheRoom() throws Exception {
 		Living living = enter(0);
 		int rich = backend.addUser("小明", 100000);
-		HttpURLConnection http = (HttpURLConnection) new URL("http://" + backend.host() + "/wap/belnelio_gift/sendgift").openConnection();
-		http.setDoOutput(true);
-		http.getOutputStream().write(("uid=" + rich + "&token=" + backend.token(rich) + "&roomid=10001&giftid=13&num=12").getBytes(StandardCharsets.UTF_8));
-		assertTrue(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"result\":1"));
+		assertEquals(1, form("/wap/belnelio_gift/sendgift", "uid=" + rich + "&token=" + backend.token(rich) + "&roomid=10001&giftid=13&num=12").getInt("result"));
 		waitFor(() -> living.explosionContainer.getChildCount() > 0);
 		assertEquals(living.getString(R.string.putian_tuhao) + "小明" + living.getString(R.string.putian_get_some_money), ShadowToast.getTextOfLatestToast());
 		// 12 sent to the anchor also plays the number effect

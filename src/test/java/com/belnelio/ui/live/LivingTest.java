@@ -16,100 +16,41 @@ import android.widget.TextView;
 
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
-import com.belnelio.bean.emecc.ItemInfo;
-import com.belnelio.bean.http.Register;
+import com.belnelio.TestSupport;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.bean.tcp.message.PlatPacketBuilder;
 import com.belnelio.service.BelneLioService;
 import com.belnelio.service.PosterPlayInfo;
-import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.ui.hall.HallActivity;
-import com.belnelio.util.LoginStore;
-import com.google.gson.Gson;
 
 import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.Socket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** The live room: entering, watching and leaving, chat, the audience list, favourite, an admin's mute and kick, switching anchor. */
 @RunWith(RobolectricTestRunner.class)
-public class LivingTest {
-	static Backend backend;
-	BelneLioApplication app;
-	int uid;
-	ActivityController<Living> room;
+public class LivingTest extends TestSupport {
+	final BelneLioApplication app = app();
+	int uid = signIn(1000);
 
-	@BeforeClass
-	public static void startBackend() {
-		backend = Backend.start();
-	}
-
-	@Before
-	public void signIn() {
-		backend.reset();
-		app = BelneLioApplication.getInstance();
-		// signed in with QQ, as the start does
-		String openid = "5A1B2C3D4E5F60718293A4B5C6D7E8F9";
-		uid = backend.addUser("观众", 1000, openid);
-		ItemInfo login = new ItemInfo();
-		login.setIconUrl(openid);
-		login.setRemark("0F1E2D3C4B5A69788796A5B4C3D2E1F0");
-		login.setDetailUrl("7776000");
-		LoginStore.getInstance().init(app);
-		LoginStore.getInstance().saveLogin(login);
-		app.openId = openid;
-		app.setRegister(new Gson().fromJson(backend.register(uid), Register.class));
-	}
-
-	@After
-	public void closeRoom() {
-		if (room != null && !room.get().isDestroyed()) room.pause().stop().destroy();
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
-	/** Opens room 10001 through BaseActivity.startLiving, as the hall does, and waits until its chat has let the user in. */
 	Living enter() throws InterruptedException {
-		UserInfo info = new UserInfo();
-		info.setRoomid("10001");
-		info.setRnumid("10001");
-		info.setNick_name("小甜甜");
-		info.setRoom_type("video");
-		BaseActivity hall = Robolectric.buildActivity(BaseActivity.class).setup().get();
-		hall.startLiving(info);
-		room = Robolectric.buildActivity(Living.class, shadowOf(hall).getNextStartedActivity()).setup();
-		Living living = room.get();
-		waitFor(() -> backend.audience(10001).contains(uid) && living.userAdapter != null);
+		Living living = enterRoom();
+		waitFor(() -> living.userAdapter != null);
 		return living;
 	}
 
@@ -131,15 +72,12 @@ public class LivingTest {
 	}
 
 	/** Another viewer of a room, on a plain socket in the chat framing. */
-	static final class Viewer implements Closeable {
+	final class Viewer implements Closeable {
 		final Socket socket;
 		final DataInputStream in;
 
 		Viewer(int uid, int roomid) throws Exception {
-			HttpURLConnection http = (HttpURLConnection) new URL("http://" + backend.host() + "/wap/belnelio_room/room").openConnection();
-			http.setDoOutput(true);
-			http.getOutputStream().write(("uid=" + uid + "&token=" + backend.token(uid) + "&roomid=" + roomid).getBytes(StandardCharsets.UTF_8));
-			JSONObject room = new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+			JSONObject room = form("/wap/belnelio_room/room", "uid=" + uid + "&token=" + backend.token(uid) + "&roomid=" + roomid).getJSONObject("data");
 			socket = new Socket("127.0.0.1", room.getInt("chat_port"));
 			socket.setSoTimeout(5000);
 			OutputStream out = socket.getOutputStream();
@@ -244,7 +182,7 @@ public class LivingTest {
 	@Test
 	public void theAnchorMutesAndKicksAViewerFromTheAudienceList() throws Exception {
 		uid = 10001;
-		app.setRegister(new Gson().fromJson(backend.register(uid), Register.class));
+		register(uid);
 		Living living = enter();
 		int other = backend.addUser("小明", 0);
 		try (Viewer viewer = new Viewer(other, 10001)) {

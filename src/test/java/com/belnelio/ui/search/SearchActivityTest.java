@@ -4,55 +4,29 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belnelio.R;
+import com.belnelio.TestSupport;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.ui.live.Living;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
-
 /** Search: anchors by part of the name, the refused empty query, recommendations when nothing matches. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
-	static Backend backend;
-	SearchActivity search;
-
-	@BeforeClass
-	public static void startBackend() {
-		backend = Backend.start();
-	}
-
-	@Before
-	public void setUp() {
-		backend.reset();
-		search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-	}
-
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 60 && !condition.getAsBoolean(); i++) {
-			Thread.sleep(30);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertTrue(condition.getAsBoolean());
-	}
+public class SearchActivityTest extends TestSupport {
+	final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
 
 	void searchFor(String text) {
 		((EditText) search.findViewById(R.id.input)).setText(text);
