@@ -27,8 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
 /** The backend replacement through the app's own requests, beans and chat client: accounts, the anchor list, room chat, gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendTest extends TestSupport {
@@ -56,8 +54,8 @@ public class BackendTest extends TestSupport {
 	/** A chat client for this user in room 10001, made as the room makes it, once the server has let it in. */
 	TcpClient join(int uid) throws InterruptedException {
 		register(uid);
-		Poster room = api(RoomResponse.class, AppUrls.roomPath, "roomid", "10001").getData();
-		TcpClient client = new TcpClient(room.getChat_url(), room.getChat_port(), room.getChat_token());
+		Poster poster = api(RoomResponse.class, AppUrls.roomPath, "roomid", "10001").getData();
+		TcpClient client = new TcpClient(poster.getChat_url(), poster.getChat_port(), poster.getChat_token());
 		AtomicBoolean in = new AtomicBoolean();
 		client.setListener(in::set);
 		client.connect();

@@ -41,7 +41,7 @@ import backend.Backend;
 /**
  * What the tests share: the backend replacement, started once and back in its start state for each
  * test, with no QQ session; the main looper run while the network answers; a signed-in user; a room.
- * After each test the answers still on their way land while its screens live (not in the next test).
+ * After each test the room is left and the answers still on their way land (not in the next test).
  */
 public abstract class TestSupport {
 	/** The QQ login the Tencent stand-in answers with. */
@@ -57,14 +57,14 @@ public abstract class TestSupport {
 	}
 
 	@After
-	public void settle() throws InterruptedException {
+	public void drain() throws InterruptedException {
+		leaveRoom();
 		ThreadPoolExecutor http = (ThreadPoolExecutor) app().getExecutor();
 		for (long end = System.currentTimeMillis() + 5000; (http.getActiveCount() > 0 || !http.getQueue().isEmpty()) && System.currentTimeMillis() < end; ) {
 			Thread.sleep(30);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		leaveRoom();
 	}
 
 	public static BelneLioApplication app() {
@@ -141,8 +141,12 @@ public abstract class TestSupport {
 		return room.get();
 	}
 
+	/** Leaves the room as its back button does (the chat closes), and the screen ends. */
 	protected void leaveRoom() {
-		if (room != null && !room.get().isDestroyed()) room.pause().stop().destroy();
+		if (room != null && !room.get().isDestroyed()) {
+			room.get().exitLiving();
+			room.pause().stop().destroy();
+		}
 	}
 
 	/** Posts through the app's HttpRequests and runs the main looper until the handler has the answer: the bean, or the failure. */

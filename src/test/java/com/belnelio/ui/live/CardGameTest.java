@@ -55,6 +55,8 @@ public class CardGameTest extends TestSupport {
 
 		backend.ripen(uid);
 		leaveRoom();
+		// back once the replacement has seen the visit end
+		waitFor(() -> !backend.audience(10001).contains(uid));
 		Living again = cardPanel();
 		waitFor(() -> again.farmStatusList.get(0).getStatus() == 1);
 		tapField(again, 0);

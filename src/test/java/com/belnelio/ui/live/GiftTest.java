@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.text.Editable;
 import android.text.Spanned;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +22,15 @@ import com.belnelio.TestSupport;
 import com.belnelio.ui.ad.BannerActivity;
 import com.belnelio.ui.ad.ChargeDetailActivity;
 import com.belnelio.ui.cost.RechargeActivity;
+import com.belnelio.util.CommonUtils;
 import com.belnelio.view.CenteredImageSpan;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.MemoryCacheUtil;
+
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,8 +75,22 @@ public class GiftTest extends TestSupport {
 		living.giftNumText.performClick();
 		numberList().performItemClick(null, 2, 2);
 		assertEquals("30", living.giftNumText.getText().toString());
+		// sending also refreshes the label over HTTP, whose answer can predate the new balance the chat
+		// pushes and land after it: every value the label takes counts
+		List<String> shown = new CopyOnWriteArrayList<>();
+		living.coinNumText.addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			public void afterTextChanged(Editable s) {
+				shown.add(s.toString());
+			}
+		});
 		living.findViewById(R.id.living_send_gift).performClick();
-		waitFor(() -> "700".equals(living.coinNumText.getText().toString()) && living.tipText != null);
+		waitFor(() -> shown.contains("700") && living.tipText != null);
 		assertEquals(700, backend.coins(uid));
 		assertTrue(living.tipText.getText().toString().startsWith("观众送主播30个"));
 	}
@@ -109,6 +134,11 @@ public class GiftTest extends TestSupport {
 	public void aFireworkGiftAnotherViewerSendsSetsOffItsEffectsInTheRoom() throws Exception {
 		Living living = enter(0);
 		int rich = backend.addUser("小明", 100000);
+		// the effect loads the gift's picture through UIL 1.8's loadImage, which holds its view weakly: a
+		// garbage collection during the download cancels it. The picture is in the memory cache first.
+		String picture = CommonUtils.getGiftImageUrl(13, living);
+		ImageLoader.getInstance().getMemoryCache().put(MemoryCacheUtil.generateKey(picture, new ImageSize(480, 800)),
+				BitmapFactory.decodeStream(new URL(picture).openStream()));
 		assertEquals(1, form("/wap/belnelio_gift/sendgift", "uid=" + rich + "&token=" + backend.token(rich) + "&roomid=10001&giftid=13&num=12").getInt("result"));
 		waitFor(() -> living.explosionContainer.getChildCount() > 0);
 		assertEquals(living.getString(R.string.putian_tuhao) + "小明" + living.getString(R.string.putian_get_some_money), ShadowToast.getTextOfLatestToast());

@@ -48,9 +48,10 @@ public class LivingTest extends TestSupport {
 	final BelneLioApplication app = app();
 	int uid = signIn(1000);
 
+	/** Room 10001, once its chat has listed the audience and shown the user's own entry line. */
 	Living enter() throws InterruptedException {
 		Living living = enterRoom();
-		waitFor(() -> living.userAdapter != null);
+		waitFor(() -> living.userAdapter != null && living.lineAdapter.getCount() > 0);
 		return living;
 	}
 
