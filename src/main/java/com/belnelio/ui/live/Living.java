@@ -3185,12 +3185,12 @@ public class Living extends BaseActivity implements View.OnClickListener,
 				tab2Text.setTextColor(0xffffffff);
 				break;
 			case 3:
-				aliFaceText.setBackgroundColor(0xfffe6189);
-				aliFaceText.setTextColor(0xffffffff);
-				break;
-			case 4:
 				jinguanzhFaceText.setBackgroundColor(0xfffe6189);
 				jinguanzhFaceText.setTextColor(0xffffffff);
+				break;
+			case 4:
+				aliFaceText.setBackgroundColor(0xfffe6189);
+				aliFaceText.setTextColor(0xffffffff);
 				break;
 			case 5:
 				tab5Text.setBackgroundColor(0xfffe6189);
