@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.belnelio.database.DBHelper;
 import com.belnelio.ui.hall.HallActivity;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
@@ -74,13 +76,19 @@ public class StartTest extends TestSupport {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void laterStartSignedInChecksServerRegistersAndEntersTheHall() throws Exception {
 		// an account registered earlier in zone 2, while this device last used zone 1
 		int uid = form("/qqapi/register", "openid=" + OPENID + "&server=2").getJSONObject("data").getInt("uid");
-		notFirstStart();
+		// the first start: the guide, then the hall, whose update check caches the start image
+		Robolectric.buildActivity(StartActivity.class).setup();
+		Robolectric.buildActivity(HallActivity.class, shadowApp.getNextStartedActivity()).setup();
+		waitFor(() -> !CommonUtils.getStartImage(app).isEmpty());
 		storeLogin();
 
-		Robolectric.buildActivity(StartActivity.class).setup();
+		// the later start shows the cached start image
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		assertNotEquals(R.drawable.enterbg_02, shadowOf(((ImageView) start.findViewById(R.id.imgstart)).getDrawable()).getCreatedFromResId());
 		Intent next = nextStarted();
 		assertEquals(HallActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, CommonUtils.getSavedServerIndex(app));
