@@ -25,8 +25,9 @@ import java.util.stream.Collectors;
 
 /** The server paths of the later jobs: mall, VIP, pay, ranks, families, feedback, activities, share and web pages. */
 final class Extra {
-	static final List<Object[]> VIPS = List.of(new Object[] {1, "1_0", 1, 10000}, new Object[] {1, "1_3", 12, 100000},
-			new Object[] {2, "2_0", 1, 20000}, new Object[] {2, "2_3", 12, 200000});
+	// in the order the VIP screens read vip_config by index: high month, high year, common month, common year
+	static final List<Object[]> VIPS = List.of(new Object[] {2, "2_0", 1, 20000}, new Object[] {2, "2_3", 12, 200000},
+			new Object[] {1, "1_0", 1, 10000}, new Object[] {1, "1_3", 12, 100000});
 	static final int[] DIGIT_PRICE = {0, 0, 0, 0, 0, 50000, 20000, 5000, 1000};
 	static final int RATE = 100, FIELD_SHARE_SUN = 20;
 
