@@ -266,6 +266,16 @@ public final class Backend {
 		for (Chat.Conn c : push.conns) if (c.in && c.uid == uid) c.send(m("cmd", "PUSH_FAQ", "content", content));
 	}
 
+	/** Clears a room as its operator would: STAGE_2_CLEAN goes to the room's chat clients, which leave and report their stay. */
+	public synchronized void clearRoom(int roomid) {
+		broadcast(roomid, m("cmd", "STAGE_2_CLEAN", "type", "clear", "roomid", roomid));
+	}
+
+	/** Seconds of watching that the user's app has reported to count_time. */
+	public synchronized long watched(int uid) {
+		return users.get(uid).watched;
+	}
+
 	/** Ids of a user's recharge orders that are still unpaid. */
 	public synchronized List<String> unpaidOrders(int uid) {
 		return orders.stream().filter(o -> o.uid == uid && !o.paid).map(o -> o.id).collect(Collectors.toList());

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The live room: entering, watching and leaving, chat, the audience list, favourite, an admin's mute and kick, switching anchor. */
+/** The live room: entering, watching and leaving, the room cleared, chat, the audience list, favourite, an admin's mute and kick, switching anchor. */
 @RunWith(RobolectricTestRunner.class)
 public class LivingTest extends TestSupport {
 	final BelneLioApplication app = app();
@@ -202,6 +202,24 @@ public class LivingTest extends TestSupport {
 			assertEquals(String.valueOf(other), viewer.next("KICK_USER_OUT").getString("tuid"));
 			waitFor(() -> !rows(audience, R.id.user_name_textView).contains("小明"));
 		}
+	}
+
+	@Test
+	public void aClearedRoomShowsTheExitNoticeAndLeavingReportsTheStay() throws Exception {
+		long entered = System.currentTimeMillis();
+		Living living = enter();
+		backend.clearRoom(10001);
+		waitFor(() -> living.tipDialog != null && living.tipDialog.isShowing());
+		TextView notice = (TextView) ((ViewGroup) living.tipDialog.findViewById(R.id.dialog_content_main)).getChildAt(0);
+		assertEquals(living.getString(R.string.new_room_msg), notice.getText().toString());
+		nextService("exit_extra");
+		living.tipDialog.findViewById(R.id.dialog_positive_button).performClick();
+		assertTrue(living.isFinishing());
+		leaveRoom();
+		// the stay, in whole seconds and one more
+		long stay = (System.currentTimeMillis() - entered) / 1000 + 1;
+		waitFor(() -> backend.watched(uid) > 0);
+		assertTrue(backend.watched(uid) <= stay);
 	}
 
 	@Test
