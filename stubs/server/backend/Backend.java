@@ -37,7 +37,7 @@ public final class Backend {
 		boolean master, live, backGift, firstPayGift;
 		long coin, vip1, vip2, watched, liveSince;
 		int diamonds;
-		String roomType = "video", unread = "";
+		String roomType = "video", unread = "", payChannel;
 		final Map<Integer, Long> cars = new LinkedHashMap<>(), kicked = new HashMap<>(), muted = new HashMap<>();
 		final List<String> goodids = new ArrayList<>();
 		final LinkedHashSet<Integer> favs = new LinkedHashSet<>();
@@ -274,6 +274,11 @@ public final class Backend {
 	/** Seconds of watching that the user's app has reported to count_time. */
 	public synchronized long watched(int uid) {
 		return users.get(uid).watched;
+	}
+
+	/** Sets the pay channel the recharge price answer offers the user ("010" Alipay through the pay helper, "001" QQ pay); null: the default. */
+	public synchronized void setPayChannel(int uid, String show) {
+		users.get(uid).payChannel = show;
 	}
 
 	/** Ids of a user's recharge orders that are still unpaid. */

@@ -70,8 +70,8 @@ final class Extra {
 				List<Object> coupons = new ArrayList<>();
 				if (b.orders.stream().noneMatch(o -> o.uid == u.uid && o.paid))
 					coupons.add(m("giftid", "1", "coupon_save", "0.1", "expire", Backend.date(now + Backend.MONTH), "isSelect", false));
-				// QQ pay needs a QQ account; others pay through Alipay, and get the helper's APK while it is absent
-				return ok(m("intro", "1元=" + RATE + "金币", "server", base, "show", u.openid.isEmpty() ? "010" : "001", "helper_url", q.i("helper_version_code", 0) > 0 ? "" : base + "/apk/helper.apk", "coin", s(u.coin),
+				// the channel the operator set, else QQ pay for a QQ account and Alipay for others; Alipay users get the helper's APK while it is absent
+				return ok(m("intro", "1元=" + RATE + "金币", "server", base, "show", u.payChannel != null ? u.payChannel : u.openid.isEmpty() ? "010" : "001", "helper_url", q.i("helper_version_code", 0) > 0 ? "" : base + "/apk/helper.apk", "coin", s(u.coin),
 						"coupon_intro", "首充再送XX", "type", 1, "proportion", List.of(RATE, RATE), "save", List.of(m("save", 0.05, "price", 10000), m("save", 0.1, "price", 50000)),
 						"coupon_ret", coupons));
 			}

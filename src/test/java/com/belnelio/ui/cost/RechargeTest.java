@@ -100,9 +100,9 @@ public class RechargeTest extends TestSupport {
 
 	@Test
 	public void anAmountShowsItsCoinsWithTheTierBonusAndTheChosenCoupon() throws Exception {
-		// an account without a QQ openid is offered Alipay, through the pay helper
-		register(uid = backend.addUser("观众", 500));
-		storeLogin();
+		// the operator offers the account Alipay, through the pay helper
+		uid = signIn(500);
+		backend.setPayChannel(uid, "010");
 		for (String p : new String[] { "com.belnelio.helper", "com.alipay.android.app" }) {
 			PackageInfo info = new PackageInfo();
 			info.packageName = p;
@@ -138,9 +138,9 @@ public class RechargeTest extends TestSupport {
 
 	@Test
 	public void withoutTheHelperTheInstallPageFetchesItThenGoesOnToAlipay() throws Exception {
-		// an account without a QQ openid is offered Alipay, through the pay helper
-		register(uid = backend.addUser("观众", 500));
-		storeLogin();
+		// the operator offers the account Alipay, through the pay helper
+		uid = signIn(500);
+		backend.setPayChannel(uid, "010");
 		RechargeActivity recharge = recharge();
 		recharge.findViewById(R.id.install_button).performClick();
 		waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
