@@ -37,7 +37,7 @@ public final class Backend {
 		boolean master, live, backGift, firstPayGift;
 		long coin, vip1, vip2, watched, liveSince;
 		int diamonds;
-		String roomType = "video", unread = "";
+		String roomType = "video", unread = "", payChannel;
 		final Map<Integer, Long> cars = new LinkedHashMap<>(), kicked = new HashMap<>(), muted = new HashMap<>();
 		final List<String> goodids = new ArrayList<>();
 		final LinkedHashSet<Integer> favs = new LinkedHashSet<>();
@@ -264,6 +264,21 @@ public final class Backend {
 		suggs.add(new Sugg(nextId++, uid, "0", content, System.currentTimeMillis()));
 		users.get(uid).unread = content;
 		for (Chat.Conn c : push.conns) if (c.in && c.uid == uid) c.send(m("cmd", "PUSH_FAQ", "content", content));
+	}
+
+	/** Clears a room as its operator would: STAGE_2_CLEAN goes to the room's chat clients, which leave and report their stay. */
+	public synchronized void clearRoom(int roomid) {
+		broadcast(roomid, m("cmd", "STAGE_2_CLEAN", "type", "clear", "roomid", roomid));
+	}
+
+	/** Seconds of watching that the user's app has reported to count_time. */
+	public synchronized long watched(int uid) {
+		return users.get(uid).watched;
+	}
+
+	/** Sets the pay channel the recharge price answer offers the user ("010" Alipay through the pay helper, "001" QQ pay); null: the default. */
+	public synchronized void setPayChannel(int uid, String show) {
+		users.get(uid).payChannel = show;
 	}
 
 	/** Ids of a user's recharge orders that are still unpaid. */

@@ -25,8 +25,9 @@ import java.util.stream.Collectors;
 
 /** The server paths of the later jobs: mall, VIP, pay, ranks, families, feedback, activities, share and web pages. */
 final class Extra {
-	static final List<Object[]> VIPS = List.of(new Object[] {1, "1_0", 1, 10000}, new Object[] {1, "1_3", 12, 100000},
-			new Object[] {2, "2_0", 1, 20000}, new Object[] {2, "2_3", 12, 200000});
+	// in the order the VIP screens read vip_config by index: high month, high year, common month, common year
+	static final List<Object[]> VIPS = List.of(new Object[] {2, "2_0", 1, 20000}, new Object[] {2, "2_3", 12, 200000},
+			new Object[] {1, "1_0", 1, 10000}, new Object[] {1, "1_3", 12, 100000});
 	static final int[] DIGIT_PRICE = {0, 0, 0, 0, 0, 50000, 20000, 5000, 1000};
 	static final int RATE = 100, FIELD_SHARE_SUN = 20;
 
@@ -69,8 +70,8 @@ final class Extra {
 				List<Object> coupons = new ArrayList<>();
 				if (b.orders.stream().noneMatch(o -> o.uid == u.uid && o.paid))
 					coupons.add(m("giftid", "1", "coupon_save", "0.1", "expire", Backend.date(now + Backend.MONTH), "isSelect", false));
-				// QQ pay needs a QQ account; others pay through Alipay, and get the helper's APK while it is absent
-				return ok(m("intro", "1元=" + RATE + "金币", "server", base, "show", u.openid.isEmpty() ? "010" : "001", "helper_url", q.i("helper_version_code", 0) > 0 ? "" : base + "/apk/helper.apk", "coin", s(u.coin),
+				// the channel the operator set, else QQ pay for a QQ account and Alipay for others; Alipay users get the helper's APK while it is absent
+				return ok(m("intro", "1元=" + RATE + "金币", "server", base, "show", u.payChannel != null ? u.payChannel : u.openid.isEmpty() ? "010" : "001", "helper_url", q.i("helper_version_code", 0) > 0 ? "" : base + "/apk/helper.apk", "coin", s(u.coin),
 						"coupon_intro", "首充再送XX", "type", 1, "proportion", List.of(RATE, RATE), "save", List.of(m("save", 0.05, "price", 10000), m("save", 0.1, "price", 50000)),
 						"coupon_ret", coupons));
 			}
