@@ -58,8 +58,8 @@ public final class Backend {
 	record CarType(int id, String name, int coin, int vip) {}
 	record Sugg(int id, int uid, String fuid, String content, long time) {}
 	static final class Order {
-		final String id; final int uid; final long coin; boolean paid;
-		Order(String id, int uid, long coin) { this.id = id; this.uid = uid; this.coin = coin; }
+		final String id, roomid; final int uid; final long coin; boolean paid;
+		Order(String id, int uid, long coin, String roomid) { this.id = id; this.uid = uid; this.coin = coin; this.roomid = roomid; }
 	}
 	static final class Family {
 		final int id, patriarch; final String name; final long created; String declaration;
@@ -97,6 +97,8 @@ public final class Backend {
 	final List<Order> orders = new ArrayList<>();
 	final List<Sugg> suggs = new ArrayList<>();
 	final Map<Integer, Family> families = new LinkedHashMap<>();
+	/** Rooms that more than one anchor shares: the room's id, then the anchors on its stage, its own first. */
+	final Map<Integer, List<Integer>> stages = new HashMap<>();
 	final Map<String, Integer> goodidOwner = new HashMap<>();
 	final Set<String> activated = new HashSet<>();
 	final Map<String, String> otherApps = new HashMap<>();
@@ -176,7 +178,7 @@ public final class Backend {
 		for (Chat.Conn c : room.conns) c.close();
 		for (Chat.Conn c : push.conns) c.close();
 		users.clear(); accounts.clear(); lastZone.clear(); chatTokens.clear(); spends.clear(); orders.clear(); suggs.clear();
-		families.clear(); goodidOwner.clear(); activated.clear(); otherApps.clear(); shares.clear();
+		families.clear(); stages.clear(); goodidOwner.clear(); activated.clear(); otherApps.clear(); shares.clear();
 		nextUid = 10001; nextId = 1; latestVersion = 0; minVersion = 0; releaseNote = "";
 		String[][] anchors = {{"小甜甜", "video"}, {"美美", "video"}, {"糖糖", "voice"}, {"若曦", "video"}};
 		for (String[] a : anchors) {
@@ -190,6 +192,7 @@ public final class Backend {
 		families.put(1, new Family(1, "星光家族", 10001, List.of(10001, 10002), "一起闪耀"));
 		families.put(2, new Family(2, "梦想家族", 10003, List.of(10003, 10004), ""));
 		for (Family f : families.values()) for (int a : f.masters) users.get(a).group = f.id;
+		stages.put(10002, List.of(10002, 10004));
 	}
 
 	/** A registered user, as the app's register would make one; returns the uid. */
@@ -264,6 +267,11 @@ public final class Backend {
 		suggs.add(new Sugg(nextId++, uid, "0", content, System.currentTimeMillis()));
 		users.get(uid).unread = content;
 		for (Chat.Conn c : push.conns) if (c.in && c.uid == uid) c.send(m("cmd", "PUSH_FAQ", "content", content));
+	}
+
+	/** The room id each of a user's recharge orders was given, in order. */
+	public synchronized List<String> orderRooms(int uid) {
+		return orders.stream().filter(o -> o.uid == uid).map(o -> o.roomid).collect(Collectors.toList());
 	}
 
 	/** Ids of a user's recharge orders that are still unpaid. */
@@ -479,6 +487,7 @@ public final class Backend {
 
 	List<User> audienceOf(int roomid) {
 		List<User> l = new ArrayList<>();
+		for (int a : stages.getOrDefault(roomid, List.of())) l.add(users.get(a));
 		for (Chat.Conn c : room.conns)
 			if (c.in && c.room == roomid && users.containsKey(c.uid) && !l.contains(users.get(c.uid))) l.add(users.get(c.uid));
 		l.sort(Comparator.comparingInt(u -> (Integer) chatUser(u, roomid).get("SORTKEY")));
@@ -486,7 +495,8 @@ public final class Backend {
 	}
 
 	int online(int roomid) {
-		return (int) room.conns.stream().filter(c -> c.in && c.room == roomid).count();
+		List<Integer> stage = stages.getOrDefault(roomid, List.of());
+		return stage.size() + (int) room.conns.stream().filter(c -> c.in && c.room == roomid && !stage.contains(c.uid)).count();
 	}
 
 	void broadcast(int roomid, Map<String, Object> msg) {
@@ -902,7 +912,7 @@ public final class Backend {
 				"time", a.live ? (int) ((now - a.liveSince) / 1000) : 0, "master_online", a.live ? 1 : -1, "master_c", masterC(a), "uid", a.uid,
 				"photos", anchorInfo(a, q.base).get("photos"), "online", online(a.uid), "msgin", "欢迎来到" + a.nick + "的直播间",
 				"is_fav", u != null && u.favs.contains(a.uid) ? "1" : "0", "extra", "", "face_url", img(q.base, "face/" + a.uid + ".png"), "rnumId", a.numid,
-				"latest_10", new ArrayList<>(a.chat), "more_master_list", List.of(), "luxury_gift",
+				"latest_10", new ArrayList<>(a.chat), "more_master_list", stages.getOrDefault(a.uid, List.of()).stream().map(Backend::s).collect(Collectors.toList()), "luxury_gift",
 				GIFTS.stream().filter(g -> g.kind.equals("luxury")).map(g -> g.id).collect(Collectors.toList()), "mic_now", s(a.uid), "diamond_num", a.diamonds,
 				"room_type", a.roomType, "robot_num", 0, "putian", List.of(13), "today_fans", fans));
 	}

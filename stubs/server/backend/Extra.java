@@ -79,7 +79,7 @@ final class Extra {
 				if (u == null) return LOGIN;
 				long coin = q.l("coin", 0);
 				if (coin <= 0) return fail(0, "请输入充值金额");
-				Order o = new Order("D" + now + "_" + b.nextId++, u.uid, coin);
+				Order o = new Order("D" + now + "_" + b.nextId++, u.uid, coin, q.s("roomid"));
 				b.orders.add(o);
 				// QQ pay hands the SDK the order's token; Alipay's helper gets the order itself
 				return ok("订单已提交", path.endsWith("/order") ? m("url_params", "token_id=" + o.id) : o.id);

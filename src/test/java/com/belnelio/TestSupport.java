@@ -124,20 +124,24 @@ public abstract class TestSupport {
 		return uid;
 	}
 
-	/** Opens room 10001 through BaseActivity.startLiving, as the hall does, on Wi-Fi (no slow-network notice), until its chat has let the user in. */
 	protected Living enterRoom() throws InterruptedException {
+		return enterRoom(10001);
+	}
+
+	/** Opens the room (10001 unless named) through BaseActivity.startLiving, as the hall does, on Wi-Fi (no slow-network notice), until its chat has let the user in. */
+	protected Living enterRoom(int roomid) throws InterruptedException {
 		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		UserInfo info = new UserInfo();
-		info.setRoomid("10001");
-		info.setRnumid("10001");
-		info.setNick_name("小甜甜");
+		info.setRoomid(String.valueOf(roomid));
+		info.setRnumid(String.valueOf(roomid));
+		info.setNick_name(backend.nickname(roomid));
 		info.setRoom_type("video");
 		BaseActivity hall = Robolectric.buildActivity(BaseActivity.class).setup().get();
 		hall.startLiving(info);
 		room = Robolectric.buildActivity(Living.class, shadowOf(hall).getNextStartedActivity()).setup();
 		int uid = app().getRegister().getUid();
-		waitFor(() -> backend.audience(10001).contains(uid));
+		waitFor(() -> backend.audience(roomid).contains(uid));
 		return room.get();
 	}
 

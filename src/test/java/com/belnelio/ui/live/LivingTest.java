@@ -3,6 +3,7 @@ package com.belnelio.ui.live;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,9 @@ import com.belnelio.bean.http.UserInfo;
 import com.belnelio.bean.tcp.message.PlatPacketBuilder;
 import com.belnelio.service.BelneLioService;
 import com.belnelio.service.PosterPlayInfo;
+import com.belnelio.ui.cost.EmeccSelectActivity;
+import com.belnelio.ui.cost.PayActivity;
+import com.belnelio.ui.cost.RechargeActivity;
 import com.belnelio.ui.hall.HallActivity;
 
 import java.io.Closeable;
@@ -39,10 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The live room: entering, watching and leaving, chat, the audience list, favourite, an admin's mute and kick, switching anchor. */
+/** The live room: entering, watching and leaving, chat, the audience list, favourite, an admin's mute and kick, switching anchor, a recharge for one of a room's anchors. */
 @RunWith(RobolectricTestRunner.class)
 public class LivingTest extends TestSupport {
 	final BelneLioApplication app = app();
@@ -221,5 +226,36 @@ public class LivingTest extends TestSupport {
 		living.recommendGrid.performItemClick(null, 1, 1);
 		waitFor(() -> backend.audience(10002).contains(uid) && !backend.audience(10004).contains(uid));
 		assertEquals("美美", ((TextView) living.findViewById(R.id.emcee_name)).getText().toString());
+	}
+
+	@Test
+	public void aRechargeFromASharedRoomGoesToTheAnchorChosen() throws Exception {
+		Living living = enterRoom(10002);
+		waitFor(() -> living.allUsers.stream().anyMatch(u -> u.getUid() == 10004));
+		living.findViewById(R.id.more_tab_layout).performClick();
+		living.findViewById(R.id.more_recharge).performClick();
+		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, shadowOf(living).getNextStartedActivity()).setup().get();
+		waitFor(() -> recharge.findViewById(R.id.mutiEmeccLayout) != null);
+		assertEquals(View.VISIBLE, recharge.findViewById(R.id.mutiEmeccLayout).getVisibility());
+		assertEquals("美美", ((TextView) recharge.findViewById(R.id.curSelectEmeccName)).getText().toString());
+
+		// the anchor row opens the pick of the room's anchors; the second is chosen
+		recharge.findViewById(R.id.rechargeChooseMore).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(recharge).getNextStartedActivityForResult();
+		EmeccSelectActivity select = Robolectric.buildActivity(EmeccSelectActivity.class, pick.intent).setup().get();
+		ListView anchors = (ListView) select.findViewById(R.id.emeccList);
+		assertEquals(List.of("美美", "若曦"), rows(anchors, R.id.emeccName));
+		anchors.getAdapter().getView(1, null, anchors).performClick();
+		assertTrue(select.isFinishing());
+		shadowOf(recharge).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+		assertEquals("若曦", ((TextView) recharge.findViewById(R.id.curSelectEmeccName)).getText().toString());
+
+		// an own amount, paid with QQ (the stand-in answers unpaid): the order is for the chosen anchor's room
+		recharge.findViewById(R.id.selfDefineLayout).performClick();
+		PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(recharge).getNextStartedActivity()).setup().get();
+		((EditText) pay.findViewById(R.id.editInputMoney)).setText("10");
+		pay.findViewById(R.id.payNowBtn).performClick();
+		waitFor(() -> backend.orderRooms(uid).equals(List.of("10004")));
+		assertEquals(1000, backend.coins(uid));
 	}
 }
