@@ -33,7 +33,7 @@ public final class Backend {
 	static final class User {
 		final int uid;
 		String nick, token, openid = "", numid;
-		int zone = 1, car, group;
+		int zone = 1, car, group, robots;
 		boolean master, live, backGift, firstPayGift;
 		long coin, vip1, vip2, watched, liveSince;
 		int diamonds;
@@ -242,6 +242,17 @@ public final class Backend {
 
 	public synchronized boolean pushConnected(int uid) {
 		return push.conns.stream().anyMatch(c -> c.in && c.uid == uid);
+	}
+
+	/** Sets how many robot viewers a room counts beside its audience; its viewers get UPDATE_FAKEROBOT_NUM. */
+	public synchronized void setRobots(int roomid, int num) {
+		users.get(roomid).robots = num;
+		broadcast(roomid, m("cmd", "UPDATE_FAKEROBOT_NUM", "num", num));
+	}
+
+	/** Answers a room's mic application as the staff: APPLY_ALERT with "pass" or "cancel" to its viewers. */
+	public synchronized void applyAlert(int roomid, String type) {
+		broadcast(roomid, m("cmd", "APPLY_ALERT", "alert_type", type));
 	}
 
 	/** Starts or ends an anchor's show; going live sends PUSH_FAV to the push clients of its followers. */
@@ -549,6 +560,7 @@ public final class Backend {
 			c.send(fansChange(c.room));
 			if (u == null) return;
 			c.send(m("cmd", "COIN_NUM", "coin", u.coin));
+			game.sunChanged(u);
 			if (!first) return;
 			Map<String, Object> car = null;
 			if (u.car > 0 && active(u.cars.getOrDefault(u.car, 0L))) {
@@ -904,7 +916,7 @@ public final class Backend {
 				"is_fav", u != null && u.favs.contains(a.uid) ? "1" : "0", "extra", "", "face_url", img(q.base, "face/" + a.uid + ".png"), "rnumId", a.numid,
 				"latest_10", new ArrayList<>(a.chat), "more_master_list", List.of(), "luxury_gift",
 				GIFTS.stream().filter(g -> g.kind.equals("luxury")).map(g -> g.id).collect(Collectors.toList()), "mic_now", s(a.uid), "diamond_num", a.diamonds,
-				"room_type", a.roomType, "robot_num", 0, "putian", List.of(13), "today_fans", fans));
+				"room_type", a.roomType, "robot_num", a.robots, "putian", List.of(13), "today_fans", fans));
 	}
 
 	Object sendMsg(Q q) {
@@ -954,11 +966,25 @@ public final class Backend {
 		broadcast(a.uid, m("cmd", "SEND_GIFT", "gift_name", g.name, "giftid", g.id, "gift_type", "normal", "fuid", s(u.uid), "fnickname", u.nick,
 				"tuid", s(to.uid), "tnickname", to.nick, "num", num, "add_share_diamond", 0, "timeline", time(System.currentTimeMillis()),
 				"SS_USERS", m(s(u.uid), chatUser(u, a.uid), s(to.uid), chatUser(to, a.uid))));
+		if (g.kind.equals("prop")) lottery(u, a, g, num);
 		coinChanged(u);
 		if (userC(u) != before)
 			broadcast(a.uid, m("cmd", "USER_LEVEL_UP", "uid", u.uid, "user_c", userC(u), "user_cn", USER_NAMES[userC(u)], "SS_USERS", m(s(u.uid), chatUser(u, a.uid))));
 		broadcast(a.uid, fansChange(a.uid));
 		return ok("赠送成功", null);
+	}
+
+	/** Prop gifts carry a lottery: each tenth sent in a room wins its sender ten times its price, told as WIN_LOTTERY, several in one send as WIN_LOTTERY_LUXURY. */
+	void lottery(User u, User a, GiftType g, int num) {
+		long sent = sum(x -> x.room == a.uid && x.gift > 0 && giftType(x.gift).kind.equals("prop"), Spend::num);
+		int wins = (int) (sent / 10 - (sent - num) / 10), win = wins * 10 * g.coin;
+		if (wins == 0) return;
+		u.coin += win;
+		event(u, "送出" + g.name + "中奖，获得" + win + "金币");
+		if (wins == 1) broadcast(a.uid, m("cmd", "WIN_LOTTERY", "uid", u.uid, "giftid", g.id, "num", num, "nickname", u.nick, "money", win, "lottery", 10,
+				"numid", u.numid, "gift_name", g.name, "gift_type", 1));
+		else broadcast(a.uid, m("cmd", "WIN_LOTTERY_LUXURY", "uid", u.uid, "giftid", s(g.id), "num", num, "nickname", u.nick, "total_win_coin", win,
+				"lottery", m("10", List.of(wins, win)), "numid", u.numid, "gift_name", g.name));
 	}
 
 	Object manage(Q q, boolean kick) {

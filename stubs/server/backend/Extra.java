@@ -324,6 +324,7 @@ final class Extra {
 				b.shares.put(key, now);
 				a.diamonds++;
 				b.game.farm(u).sun += FIELD_SHARE_SUN;
+				b.game.sunChanged(u);
 				return ok("分享成功，获得" + FIELD_SHARE_SUN + "阳光", null);
 			}
 			case "/wap/belnelio_userinfo/task_list": {
@@ -351,6 +352,7 @@ final class Extra {
 					return t.equals("2") ? m("result", 2, "msg", "今天的邀请奖励已领完", "data", m("invite", invites)) : fail(0, "今天已经领取过了");
 				b.shares.put("reward:" + u.uid + ":" + t + day + (t.equals("2") ? ":" + invites : ""), now);
 				b.game.farm(u).sun += FIELD_SHARE_SUN;
+				b.game.sunChanged(u);
 				return ok("获得" + FIELD_SHARE_SUN + "阳光", m("invite", t.equals("2") ? invites + 1 : invites));
 			}
 			case "/wap/belnelio_event/signin_entry": {

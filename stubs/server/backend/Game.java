@@ -65,6 +65,7 @@ final class Game {
 		Hero hero(String id) { return heroes.stream().filter(h -> s(h.id).equals(id)).findFirst().orElse(null); }
 		boolean inTeam(Hero h) { return Arrays.stream(team).anyMatch(t -> t == h.id); }
 		int teamPower() { return heroes.stream().filter(this::inTeam).mapToInt(Hero::power).sum(); }
+		int leadership() { return heroes.stream().filter(this::inTeam).mapToInt(h -> h.star).sum(); }
 	}
 
 	final Backend b;
@@ -85,6 +86,11 @@ final class Game {
 		}
 		for (Field x : f.fields) if (x.status == 0 && x.readyAt <= System.currentTimeMillis()) x.status = 1;
 		return f;
+	}
+
+	/** Tells the user's room chat connections his sun count. */
+	void sunChanged(User u) {
+		for (Chat.Conn c : b.room.conns) if (c.in && c.uid == u.uid) c.send(m("cmd", "FARM_SUNSHINE_CHANGE", "msg", farm(u).sun));
 	}
 
 	String img(Q q, String path) {
@@ -174,6 +180,7 @@ final class Game {
 				x.star = 1 + f.planted++ % 3;
 				x.status = 0;
 				x.readyAt = System.currentTimeMillis() + GROW * 1000L;
+				sunChanged(u);
 				return m("result", 1, "msg", "", "location", at, "data", m("gift", field(q, x)));
 			}
 			case "/wap/belnelio_farm/pick_flash": {
@@ -211,7 +218,7 @@ final class Game {
 				f.drops.remove(q.s("hash"));
 				f.sun += nums;
 				f.pickedSun++;
-				for (Chat.Conn c : b.room.conns) if (c.in && c.uid == u.uid) c.send(m("cmd", "FARM_SUNSHINE_CHANGE", "msg", f.sun));
+				sunChanged(u);
 				return ok("收获" + nums + "阳光", null);
 			}
 			case "/wap/belnelio_farm/set_sun_switch":
@@ -305,6 +312,7 @@ final class Game {
 				}
 				if (f.sun < cost) return fail(0, "阳光不足，需要" + cost + "阳光");
 				f.sun -= cost;
+				sunChanged(u);
 				f.heroes.removeAll(feed);
 				h.level = level;
 				h.exp = left;
@@ -321,6 +329,7 @@ final class Game {
 				else if (tier == 0) {
 					if (f.sun < RECRUIT[0]) return fail(3, "阳光不足，招募需要" + RECRUIT[0] + "阳光");
 					f.sun -= RECRUIT[0];
+					sunChanged(u);
 				} else {
 					if (u.coin < RECRUIT[tier]) return fail(1024, "金币不足，请充值");
 					b.spend(u, RECRUIT[tier], 0, 0, 0, 0);
@@ -336,6 +345,7 @@ final class Game {
 				b.spend(u, cost, 0, 0, 0, 0);
 				f.sun += GOODS[g][1] * num;
 				f.power = Math.min(MAX_POWER, f.power + GOODS[g][2] * num);
+				if (GOODS[g][1] > 0) sunChanged(u);
 				b.coinChanged(u);
 				return ok(GOODS[g][1] > 0 ? "购买成功，获得" + GOODS[g][1] * num + "阳光" : "购买成功，体力已恢复", m("sun", s(f.sun)));
 			}
@@ -349,7 +359,7 @@ final class Game {
 				while (f.cleared.contains(next) && next < GROUPS.length * 4) next++;
 				return ok(m("max_level", 60, "max_power", MAX_POWER, "current_power", f.power, "max_bag", BAG, "max_sun", 100000, "coin", (int) u.coin,
 						"sun", f.sun, "bag_num", f.cards(), "team_num", f.teamSize(), "field_num", (int) Arrays.stream(f.fields).filter(x -> x.status != -2).count(),
-						"leadership", f.heroes.stream().filter(f::inTeam).mapToInt(h -> h.star).sum(), "hero_level", f.level(), "task_desc", desc, "task_ret", groups,
+						"leadership", f.leadership(), "hero_level", f.level(), "task_desc", desc, "task_ret", groups,
 						"my_cost", (int) b.spent(u), "default_task_group", s((next - 1) / 4), "default_task", next, "max_todo_task", next));
 			}
 			case "/wap/belnelio_war/adventrue": {
@@ -367,6 +377,7 @@ final class Game {
 				f.runs.put(s(id), run + 1);
 				if (f.teamPower() < 50 * id) return fail(2, "挑战失败，队伍战力" + f.teamPower() + "，需要" + 50 * id);
 				f.sun += 10 * id;
+				sunChanged(u);
 				f.exp += 20 * id;
 				boolean firstClear = f.cleared.add(id);
 				int tpl = id % NAMES.length;
@@ -376,7 +387,7 @@ final class Game {
 						"hero_img", firstClear ? img(q, "hero/" + tpl + ".png") : "", "goods_name", firstClear ? NAMES[tpl] + "卡" : "", "gid", id,
 						"img", firstClear ? img(q, "hero/" + tpl + ".png") : "", "max_level", 60, "max_power", MAX_POWER, "current_power", f.power, "max_bag", BAG,
 						"max_sun", 100000, "coin", (int) u.coin, "sun", f.sun, "get_sun", 10 * id, "bag_num", f.cards(), "team_num", f.teamSize(),
-						"field_num", (int) Arrays.stream(f.fields).filter(x -> x.status != -2).count(), "leadership", 0, "default_task", next,
+						"field_num", (int) Arrays.stream(f.fields).filter(x -> x.status != -2).count(), "leadership", f.leadership(), "default_task", next,
 						"star_level", 1 + tpl % 3, "elements", ELEMENTS[tpl % 5], "lose_strength", lose));
 			}
 			default:

@@ -82,12 +82,15 @@ public class CardGameTest extends TestSupport {
 	}
 
 	@Test
-	public void strengtheningAHeroUsesUpTheChosenFeedHeroes() throws Exception {
+	public void theSunLeftAfterPlantingShowsAndStrengtheningAHeroUsesUpTheChosenFeedHeroes() throws Exception {
 		int main = backend.addHero(uid, 2);
 		backend.addHero(uid, 1);
 		backend.addHero(uid, 1);
 		int feed1 = backend.addHero(uid, 1), feed2 = backend.addHero(uid, 2);
 		Living living = cardPanel();
+		// the replacement tells the room the sun left after planting: the farm header and the strengthen screen show it
+		tapField(living, 0);
+		waitFor(() -> living.cardInfoText.getText().toString().startsWith(living.getString(R.string.now_have) + 150));
 		living.findViewById(R.id.card_fight_img).performClick();
 		living.findViewById(R.id.card_fight_strong_img).performClick();
 		Intent start = shadowOf(living).getNextStartedActivity();
@@ -109,8 +112,9 @@ public class CardGameTest extends TestSupport {
 				shadowOf(feeds).getResultIntent());
 		View button = strengthen.findViewById(R.id.strengthen);
 		waitFor(() -> strengthen.findViewById(R.id.strengthenscroll).getVisibility() == View.VISIBLE);
+		assertTrue(((TextView) strengthen.findViewById(R.id.needsun)).getText().toString().endsWith("当前阳光值：150"));
 		button.performClick();
-		waitFor(() -> button.isEnabled());
+		waitFor(() -> button.isEnabled() && living.sunNum == backend.sun(uid) && living.sunNum < 150);
 		List<Integer> heroes = backend.heroes(uid);
 		assertTrue(heroes.contains(main));
 		assertFalse(heroes.contains(feed1) || heroes.contains(feed2));

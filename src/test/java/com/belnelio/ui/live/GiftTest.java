@@ -110,6 +110,23 @@ public class GiftTest extends TestSupport {
 	}
 
 	@Test
+	public void theTenthPropGiftInTheRoomWinsItsSenderTenTimesItsPrice() throws Exception {
+		Living living = enter(1000);
+		int other = backend.addUser("小明", 10000);
+		form("/wap/belnelio_gift/sendgift", "uid=" + other + "&token=" + backend.token(other) + "&roomid=10001&giftid=11&num=9");
+		living.findViewById(R.id.send_gift_bottom).performClick();
+		living.findViewById(R.id.gift_daoju_textview).performClick();
+		waitFor(() -> living.giftPager0.getChildCount() > 0);
+		GridView grid = (GridView) living.giftPager0.getChildAt(0);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		living.findViewById(R.id.living_send_gift).performClick();
+		// the tenth 香水 (200 coins) wins 2000: the line for everyone, the pop-up for the winner
+		waitFor(() -> LivingTest.rows(living.publicChatList, R.id.content).contains("恭喜观众送出1个香水中了10倍大奖，获得2000金币"));
+		assertEquals("恭喜观众送出的香水中奖啦！2000金币", ((TextView) living.findViewById(R.id.lottery)).getText().toString());
+		assertEquals(1000 - 200 + 2000, backend.coins(uid));
+	}
+
+	@Test
 	public void anEmptyOrZeroGiftNumberIsRefused() throws Exception {
 		Living living = enter(1000);
 		pickRose(living);

@@ -171,6 +171,22 @@ public class LivingTest extends TestSupport {
 	}
 
 	@Test
+	public void robotViewersCountInTheAudienceTabAndAPassedApplicationReloadsTheRoom() throws Exception {
+		Living living = enter();
+		backend.setRobots(10001, 25);
+		waitFor(() -> living.userCount == 25);
+		// the tab counts them from the next keep-alive's online count on
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		TextView tab = living.findViewById(R.id.user_list_textview);
+		waitFor(() -> tab.getText().toString().equals(living.getString(R.string.userlist) + "(26)"));
+		shadowOf(app).clearStartedServices();
+		backend.applyAlert(10001, "pass");
+		// the room is opened again: the player is stopped and started on the room's stream
+		waitFor(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(i -> "start_extra".equals(i.getStringExtra("value_extra"))));
+		assertEquals("exit_extra", shadowOf(app).getAllStartedServices().get(0).getStringExtra("value_extra"));
+	}
+
+	@Test
 	public void theFavouriteTogglesOnAndOff() throws Exception {
 		Living living = enter();
 		View favourite = living.findViewById(R.id.favoritelayout);
