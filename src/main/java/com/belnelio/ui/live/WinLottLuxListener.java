@@ -44,7 +44,7 @@ final class WinLottLuxListener implements ChangeListener {
             living.lotteryLayout.setAnimation(living.tipAnimation);
         }
         Map<String, ArrayList<Integer>> lottery = response.getLottery();
-        String lotteryDescription = living.getString(R.string.congratulations) + nickname + living.getString(R.string.send_out) + num + living.getString(R.string.count) + response.getGift_name() + "," + living.getString(R.string.obained);
+        String lotteryDescription = living.getString(R.string.send_out) + num + living.getString(R.string.count) + response.getGift_name() + "," + living.getString(R.string.obained);
         StringBuilder lotteryBuilder = new StringBuilder(lotteryDescription);
         // Every map value needs at least two entries, or get(1) throws. For key "3" with value [2,
         // 500], this appends 2, the sequence text, 3, the awards text, 500, then the coin text.
@@ -62,9 +62,10 @@ final class WinLottLuxListener implements ChangeListener {
         ClientState newContact = new ClientState();
         LiveRoomInfo playerInfo = new LiveRoomInfo();
         newContact.setCoins(4);
-        // The whole text travels in the userId field, with the same coins value, 4, as a lottery
-        // line.
-        playerInfo.setUserId(lotteryDescription);
+        // A lottery line (coins 4), drawn as the chat list draws one: start, name, then the rest.
+        playerInfo.setStartTime(living.getString(R.string.congratulations));
+        playerInfo.setAvatarUrl(nickname);
+        playerInfo.setEndTime(lotteryDescription);
         newContact.setPlayerInfo(playerInfo);
         living.lineAdapter.addMessage(newContact);
         living.lineAdapter.notifyDataSetChanged();

@@ -116,7 +116,7 @@ public class GiftTest extends TestSupport {
 		form("/wap/belnelio_gift/sendgift", "uid=" + other + "&token=" + backend.token(other) + "&roomid=10001&giftid=11&num=9");
 		living.findViewById(R.id.send_gift_bottom).performClick();
 		living.findViewById(R.id.gift_daoju_textview).performClick();
-		waitFor(() -> living.giftPager0.getChildCount() > 0);
+		waitFor(() -> !"".equals(living.coinNumText.getText().toString()) && living.giftPager0.getChildCount() > 0);
 		GridView grid = (GridView) living.giftPager0.getChildAt(0);
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
 		living.findViewById(R.id.living_send_gift).performClick();
@@ -124,6 +124,9 @@ public class GiftTest extends TestSupport {
 		waitFor(() -> LivingTest.rows(living.publicChatList, R.id.content).contains("恭喜观众送出1个香水中了10倍大奖，获得2000金币"));
 		assertEquals("恭喜观众送出的香水中奖啦！2000金币", ((TextView) living.findViewById(R.id.lottery)).getText().toString());
 		assertEquals(1000 - 200 + 2000, backend.coins(uid));
+		// twenty at once win twice: one line for both wins
+		form("/wap/belnelio_gift/sendgift", "uid=" + other + "&token=" + backend.token(other) + "&roomid=10001&giftid=11&num=20");
+		waitFor(() -> LivingTest.rows(living.publicChatList, R.id.content).contains("恭喜小明送出20个香水,获得2次10倍奖励，奖金4000金币，获得4000金币奖励"));
 	}
 
 	@Test
