@@ -35,6 +35,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -95,7 +96,8 @@ public abstract class TestSupport {
 			Thread.sleep(30);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
 		}
-		assertTrue(condition.getAsBoolean());
+		// the latest toast tells a failed answer (its message, or the network error) from one that never came
+		assertTrue("not met; latest toast: " + ShadowToast.getTextOfLatestToast(), condition.getAsBoolean());
 	}
 
 	/** Signed in with QQ: the login as the app stores it, and what the application reads from it when the process starts. */
