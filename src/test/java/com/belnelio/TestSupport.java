@@ -158,6 +158,13 @@ public abstract class TestSupport {
 	/** Posts through the app's HttpRequests and runs the main looper until the handler has the answer: the bean, or the failure. */
 	public static Object post(String url, Map<String, String> params, Class<?> bean) throws InterruptedException {
 		Object[] got = new Object[1];
+		send(url, params, bean, got);
+		waitFor(() -> got[0] != null);
+		return got[0];
+	}
+
+	/** Sends as the app does; the answer (the bean, or the failure's Throwable) lands in got[0]. */
+	public static void send(String url, Map<String, String> params, Class<?> bean, Object[] got) {
 		HttpRequests.postWithCommonParams(url, new RequestParams(params), new JsonResponseHandler(bean) {
 			@Override
 			public void onResponse(HttpBaseResponse response) {
@@ -174,8 +181,6 @@ public abstract class TestSupport {
 				got[0] = error;
 			}
 		});
-		waitFor(() -> got[0] != null);
-		return got[0];
 	}
 
 	/** A request to the replacement as the app makes it, as the signed-in user, with these name, value pairs. */

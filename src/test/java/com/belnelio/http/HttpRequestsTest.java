@@ -1,19 +1,27 @@
 package com.belnelio.http;
 
 import static com.belnelio.TestSupport.post;
+import static com.belnelio.TestSupport.send;
+import static com.belnelio.TestSupport.waitFor;
 import static org.junit.Assert.*;
 
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.InterruptedIOException;
 import java.net.InetSocketAddress;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The answer envelope {"result","msg","data"} through HttpRequests and JsonResponseHandler. */
+/** The answer envelope {"result","msg","data"} through HttpRequests and JsonResponseHandler, and each request's own answer while another runs. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestsTest {
 
@@ -41,6 +49,45 @@ public class HttpRequestsTest {
 			assertTrue(form[0].contains("DeviceSystemName=android"));
 			assertTrue(post(base + "text", Map.of(), HttpBaseResponse.class) instanceof Throwable);
 		} finally {
+			server.stop(0);
+		}
+	}
+
+	@Test
+	public void aRequestHeldWhileAnotherIsAnsweredGetsItsOwnAnswer() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			byte[] body = ("{\"result\":1,\"msg\":\"" + ex.getRequestURI().getPath() + "\",\"data\":{}}").getBytes();
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		server.start();
+		String base = "http://127.0.0.1:" + server.getAddress().getPort();
+		// the first request waits among the client's request interceptors, its connection taken, until the second is answered
+		CountDownLatch held = new CountDownLatch(1), answered = new CountDownLatch(1);
+		HttpRequestInterceptor hold = (request, context) -> {
+			if (!request.getRequestLine().getUri().endsWith("/first")) return;
+			held.countDown();
+			try {
+				answered.await(10, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new InterruptedIOException();
+			}
+		};
+		DefaultHttpClient client = (DefaultHttpClient) HttpRequests.httpClient.getHttpClient();
+		client.addRequestInterceptor(hold, 0);
+		try {
+			Object[] first = new Object[1];
+			send(base + "/first", Map.of(), HttpBaseResponse.class, first);
+			assertTrue(held.await(10, TimeUnit.SECONDS));
+			assertEquals("/second", ((HttpBaseResponse) post(base + "/second", Map.of(), HttpBaseResponse.class)).getMsg());
+			answered.countDown();
+			waitFor(() -> first[0] != null);
+			assertTrue(String.valueOf(first[0]), first[0] instanceof HttpBaseResponse);
+			assertEquals("/first", ((HttpBaseResponse) first[0]).getMsg());
+		} finally {
+			client.removeRequestInterceptorByClass(hold.getClass());
 			server.stop(0);
 		}
 	}
