@@ -17,6 +17,8 @@ import java.util.concurrent.TimeUnit;
 import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.impl.client.DefaultHttpClient;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 /** The answer envelope {"result","msg","data"} through HttpRequests and JsonResponseHandler, and each request's own answer while another runs. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestsTest {
+	final String[] form = new String[1];
+	HttpServer server;
+	String base;
 
-	@Test
-	public void eachResultCodeReachesOnResponseAndABodyThatIsNotJsonFails() throws Exception {
-		final String[] form = new String[1];
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		// the path names the result code to answer with; "text" answers plain text
+	/** A server whose path names the result code to answer with; "text" answers plain text. */
+	@Before
+	public void serve() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", ex -> {
 			form[0] = new String(ex.getRequestBody().readAllBytes());
 			String code = ex.getRequestURI().getPath().substring(1);
@@ -39,35 +43,31 @@ public class HttpRequestsTest {
 			ex.close();
 		});
 		server.start();
-		String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-		try {
-			for (int code : new int[] {1, -99, -2, 2}) {
-				HttpBaseResponse response = (HttpBaseResponse) post(base + code, Map.of(), HttpBaseResponse.class);
-				assertEquals(code, response.getResult());
-				assertEquals("m" + code, response.getMsg());
-			}
-			assertTrue(form[0].contains("DeviceSystemName=android"));
-			assertTrue(post(base + "text", Map.of(), HttpBaseResponse.class) instanceof Throwable);
-		} finally {
-			server.stop(0);
+		base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+	}
+
+	@After
+	public void stop() {
+		server.stop(0);
+	}
+
+	@Test
+	public void eachResultCodeReachesOnResponseAndABodyThatIsNotJsonFails() throws Exception {
+		for (int code : new int[] {1, -99, -2, 2}) {
+			HttpBaseResponse response = (HttpBaseResponse) post(base + code, Map.of(), HttpBaseResponse.class);
+			assertEquals(code, response.getResult());
+			assertEquals("m" + code, response.getMsg());
 		}
+		assertTrue(form[0].contains("DeviceSystemName=android"));
+		assertTrue(post(base + "text", Map.of(), HttpBaseResponse.class) instanceof Throwable);
 	}
 
 	@Test
 	public void aRequestHeldWhileAnotherIsAnsweredGetsItsOwnAnswer() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", ex -> {
-			byte[] body = ("{\"result\":1,\"msg\":\"" + ex.getRequestURI().getPath() + "\",\"data\":{}}").getBytes();
-			ex.sendResponseHeaders(200, body.length);
-			ex.getResponseBody().write(body);
-			ex.close();
-		});
-		server.start();
-		String base = "http://127.0.0.1:" + server.getAddress().getPort();
-		// the first request waits among the client's request interceptors, its connection taken, until the second is answered
+		// the first request (code 1) waits among the client's request interceptors, its connection taken, until the second (code 2) is answered
 		CountDownLatch held = new CountDownLatch(1), answered = new CountDownLatch(1);
 		HttpRequestInterceptor hold = (request, context) -> {
-			if (!request.getRequestLine().getUri().endsWith("/first")) return;
+			if (!request.getRequestLine().getUri().endsWith("/1")) return;
 			held.countDown();
 			try {
 				answered.await(10, TimeUnit.SECONDS);
@@ -79,16 +79,15 @@ public class HttpRequestsTest {
 		client.addRequestInterceptor(hold, 0);
 		try {
 			Object[] first = new Object[1];
-			send(base + "/first", Map.of(), HttpBaseResponse.class, first);
+			send(base + "1", Map.of(), HttpBaseResponse.class, first);
 			assertTrue(held.await(10, TimeUnit.SECONDS));
-			assertEquals("/second", ((HttpBaseResponse) post(base + "/second", Map.of(), HttpBaseResponse.class)).getMsg());
+			assertEquals("m2", ((HttpBaseResponse) post(base + "2", Map.of(), HttpBaseResponse.class)).getMsg());
 			answered.countDown();
 			waitFor(() -> first[0] != null);
 			assertTrue(String.valueOf(first[0]), first[0] instanceof HttpBaseResponse);
-			assertEquals("/first", ((HttpBaseResponse) first[0]).getMsg());
+			assertEquals("m1", ((HttpBaseResponse) first[0]).getMsg());
 		} finally {
 			client.removeRequestInterceptorByClass(hold.getClass());
-			server.stop(0);
 		}
 	}
 }
