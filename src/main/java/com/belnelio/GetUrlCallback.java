@@ -20,7 +20,7 @@ final class GetUrlCallback extends JsonResponseHandler {
         GetUrlResponse getUrl = (GetUrlResponse) response;
         if (response.getResult() == 1) {
             activity.downloadPath = getUrl.getData().getDown_url();
-            // A null or empty download URL neither starts a download nor posts message 10.
+            // A null or empty download URL skips the download and posts message 10.
             if (activity.downloadPath != null && !"".equals(activity.downloadPath)) {
                 // If the URL matches the stored decode path, the download is skipped and message
                 // 10 is posted, as on network failure.
@@ -30,7 +30,11 @@ final class GetUrlCallback extends JsonResponseHandler {
                     return;
                 }
                 activity.startDownload();
+            } else {
+                activity.handler3.sendEmptyMessage(10);
             }
+        } else {
+            activity.handler3.sendEmptyMessage(10);
         }
     }
 
