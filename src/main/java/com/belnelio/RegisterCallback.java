@@ -19,13 +19,15 @@ final class RegisterCallback extends JsonResponseHandler {
         // 是否注册
         RegResponse registerResponse = (RegResponse) response;
         // Result 1 means registration succeeded and carries the account data for login. -99 falls
-        // back to a guest registration. Any other result does nothing.
+        // back to a guest registration. Any other result goes to the hall.
         if (registerResponse.getResult() == 1) {
             // 登录
             Register reg = registerResponse.getData();
             StartActivity.saveRegisterAndGotoHall(activity, reg);
         } else if (registerResponse.getResult() == -99) {
             activity.guestRegister();
+        } else {
+            activity.gotoHall();
         }
     }
     

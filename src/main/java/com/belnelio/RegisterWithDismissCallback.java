@@ -24,13 +24,13 @@ final class RegisterWithDismissCallback extends JsonResponseHandler {
         RegResponse registerResponse = (RegResponse) response;
         // The register event is reported for every response, before the result is checked.
         EventTracker.reportRegister(activity);
-        // Only result 1 goes on to log in with the returned data. Other results end here.
+        // Only result 1 goes on to log in with the returned data. Other results go to the hall.
         if (registerResponse.getResult() == 1) {
             // 登录
             Register reg = registerResponse.getData();
             StartActivity.saveRegisterAndGotoHall(activity, reg);
         } else {
-            registerResponse.getResult();
+            activity.gotoHall();
         }
     }
 
