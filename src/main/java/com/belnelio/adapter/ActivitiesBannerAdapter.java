@@ -79,6 +79,9 @@ public final class ActivitiesBannerAdapter extends BaseAdapter {
 		}
 
 		ActivitiesData data = this.activities.get(position);
+		imageLoader.cancelDisplayTask(bannerImageView);
+		bannerImageView.setImageResource(R.drawable.banner);
+		layerTextView.setVisibility(View.GONE);
 
 		// Image and layer are set only when the URL has a '/' with text after it. "x.png" is
 		// skipped, and so is "a/", because split drops trailing empty parts and leaves one.
@@ -113,7 +116,7 @@ public final class ActivitiesBannerAdapter extends BaseAdapter {
 		// Starts as ended, so an unparseable end time counts as ended; an end time equal to now
 		// also counts as ended.
 		boolean isEnded = true;
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		Date date = null;
 		try {
 			date = formatter.parse(timeStr);// 活动最晚结束时间
