@@ -42,7 +42,7 @@ public final class BannerAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return banners.get(position);
+		return banners.get(position % banners.size());
 	}
 
 	@Override
