@@ -93,6 +93,9 @@ public class BigEventAdapter extends BaseAdapter {
 			// A null or empty face URL skips the image load.
 			if(url != null && !"".equals(url)) {
 				imageLoader.displayImage(url, holder.rightimg, CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
+			}else {
+				imageLoader.cancelDisplayTask(holder.rightimg);
+				holder.rightimg.setImageResource(R.drawable.fans_icon_bg);
 			}
 			holder.righttime.setText(CommonUtils.formatDisplayTime(list.get(position).getEvent_time()));
 		}else {
@@ -103,6 +106,9 @@ public class BigEventAdapter extends BaseAdapter {
 			holder.rightname.setText(Html.fromHtml(list.get(position).getContent(), new UrlImageGetter(scale,defaultDrawable,holder.rightname), null));
 			if(url != null && !"".equals(url)) {
 				imageLoader.displayImage(url, holder.leftimg, CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
+			}else {
+				imageLoader.cancelDisplayTask(holder.leftimg);
+				holder.leftimg.setImageResource(R.drawable.fans_icon_bg);
 			}
 			holder.lefttime.setText(CommonUtils.formatDisplayTime(list.get(position).getEvent_time()));
 		}
