@@ -110,6 +110,7 @@ public final class CardBagAdapter extends BaseAdapter {
 					holder.lock.setVisibility(View.GONE);
 				}
 				holder.text.setText(tip);
+				holder.text.setVisibility(View.VISIBLE);
 			}
 			ImageLoader.getInstance().displayImage(url, holder.icon, imageOptions);
 			// A gift count of 3 shows "X3". A count of 1 or less clears the text, so a recycled
