@@ -73,9 +73,12 @@ public class CardFightAdapter extends BaseAdapter {
 			// slot and hides the text while keeping its space.
 			if ("has".equals(strFlag)) {
 				String heroimg = fightCardList.get(position).getHero_img();
-				// A null or empty hero URL skips the image load.
+				// A null or empty hero URL skips the image load and shows the default head.
 				if (heroimg != null && !"".equals(heroimg)) {
 					ImageLoader.getInstance().displayImage(heroimg, holder.imageView, fightOptions);
+				} else {
+					ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
+					holder.imageView.setImageResource(R.drawable.card_default_head);
 				}
 				holder.textInfo.setText(mContext.getResources().getString(R.string.click_change));
 			} else if ("unAdd".equals(strFlag)) {
