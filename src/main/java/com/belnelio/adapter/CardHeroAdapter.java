@@ -160,7 +160,7 @@ public final class CardHeroAdapter extends SimpleAdapter {
 						cardHeroViewHolder.bottomBg.setBackgroundResource(CommonUtils.getElementBgResId(this.context, elements));
 						cardHeroViewHolder.attrImage.setBackgroundResource(CommonUtils.getElementIconResId(this.context, elements));
 						int star_level1 = 0;
-						if (((CardFarmStatusBean)this.cards.get(position)).getTipsData().getStar_level() != null) {
+						if (((CardFarmStatusBean)this.cards.get(position)).getTipsData() != null && ((CardFarmStatusBean)this.cards.get(position)).getTipsData().getStar_level() != null) {
 							try {
 								star_level1 = Integer.parseInt(((CardFarmStatusBean)this.cards.get(position)).getTipsData().getStar_level());
 							} catch (NumberFormatException e) {
@@ -173,7 +173,7 @@ public final class CardHeroAdapter extends SimpleAdapter {
 							cardHeroViewHolder.starView.setVisibility(View.INVISIBLE);
 						}
 						
-						cardHeroViewHolder.progressBar.setBackgroundColor(android.R.color.transparent);
+						cardHeroViewHolder.progressBar.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 						// Only a negative total falls back to 1200 s (20 minutes); zero is kept.
 						if (alltime < 0) {
 							alltime = 1200;// 20分钟
