@@ -112,6 +112,7 @@ public class CardItemPageAdapter extends BaseAdapter {
 					holder.image_lock.setVisibility(View.GONE);
 
 				holder.text.setText(text_msg);
+				holder.text.setVisibility(View.VISIBLE);
 			}
 
 			ImageLoader.getInstance().displayImage(picUrl, holder.imageView, options);
