@@ -344,6 +344,8 @@ public final class ChatMessageAdapter extends SimpleAdapter {
             }
         } else if (type.equals("emcee_head")){
         	icon = context.getResources().getDrawable(R.drawable.poster);
+        } else if (type.equals("secret_person")){
+        	icon = context.getResources().getDrawable(R.drawable.mystery_man_name);
         } else if (type.equals("news")){
         	try {
                 icon = context

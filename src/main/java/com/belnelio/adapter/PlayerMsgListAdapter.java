@@ -332,6 +332,8 @@ public class PlayerMsgListAdapter extends SimpleAdapter{
         else if(str.equals("emcee_head")){
 			d=context.getResources().getDrawable(R.drawable.poster);
 		}
+        else if(str.equals("secret_person"))
+			d=context.getResources().getDrawable(R.drawable.mystery_man_name);
       else if(str.equals("wallet_")){
     	  if(num>=1 && num<=5) {
     		  try {
