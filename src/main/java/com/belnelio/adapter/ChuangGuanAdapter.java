@@ -153,7 +153,8 @@ public final class ChuangGuanAdapter extends BaseAdapter {
 		} else {
 			viewHolder.chanceGet.setVisibility(View.VISIBLE);
 			viewHolder.chanceGet.setText(activity.getString(R.string.chance_get)
-					+ hor_chance + "  " + pro_chance);
+					+ (hor_chance == null ? "" : hor_chance) + "  "
+					+ (pro_chance == null ? "" : pro_chance));
 		}
 		//标志位
 		int maxlimit = list.get(position).getMax_limit();
