@@ -89,6 +89,9 @@ public final class CollectAdapter extends BaseAdapter {
 		String url = items.get(position).getFace_url();
 		if (url != null && !"".equals(items.get(position).getFace_url())) {
 			imageLoader.displayImage(url, viewHolder.avatar, imageOptions);
+		} else {
+			imageLoader.cancelDisplayTask(viewHolder.avatar);
+			viewHolder.avatar.setImageDrawable(null);
 		}
 		viewHolder.grade.setBackgroundDrawable(CommonUtils.
 			getEmceeGradeDrawable(items.get(position).getMclass(), fragment.getActivity()));
