@@ -90,6 +90,9 @@ public class ColloectAdapter extends BaseAdapter {
 		if (url != null && !"".equals(list.get(position).getFace_url())) {
 			imageLoader.displayImage(url, holder.anchorimg,
 					options);
+		} else {
+			imageLoader.cancelDisplayTask(holder.anchorimg);
+			holder.anchorimg.setImageDrawable(null);
 		}
 		holder.grade.setBackgroundDrawable(CommonUtils.getEmceeGradeDrawable(list.get(
 				position).getMclass(), context.getActivity()));
