@@ -65,11 +65,14 @@ public final class CostAdapter extends BaseAdapter {
             viewHolder = (CostViewHolder) convertView.getTag();
         }
         Cost cost = costs.get(position);
-        // A null appface skips the avatar load and leaves its visibility as it was.
+        // A null appface skips the avatar load and shows the default avatar image.
         if (cost.getAppface() != null) {
             viewHolder.avatar.setVisibility(View.VISIBLE);
             imageLoader.displayImage(cost.getAppface(), viewHolder.avatar, 
                     CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
+        } else {
+            imageLoader.cancelDisplayTask(viewHolder.avatar);
+            viewHolder.avatar.setImageResource(R.drawable.fans_icon_bg);
         }
         Drawable costDrawable = CommonUtils.getUserGradeDrawable(cost.getUser_c(), activity);
         Drawable incomeDrawable = CommonUtils.getNobleDrawable(activity, cost.getVip3());
