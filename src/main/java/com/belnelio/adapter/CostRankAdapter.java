@@ -74,6 +74,9 @@ public class CostRankAdapter extends BaseAdapter {
 		if(list.get(postion).getFace() != null && !"".equals(list.get(postion).getFace())){
 			imageLoader.displayImage(list.get(postion).getFace(), holder.potraitImg, options);
 
+		} else {
+			imageLoader.cancelDisplayTask(holder.potraitImg);
+			holder.potraitImg.setImageResource(R.drawable.fans_icon_bg);
 		}
 		
 		String nickname = list.get(postion).getNickname();
@@ -81,6 +84,8 @@ public class CostRankAdapter extends BaseAdapter {
 		// The user level icon is set only for rows with a non-empty nickname.
 		if (nickname != null && !"".equals(nickname)) {
 			setAnchorName(holder.right, list.get(postion));
+		} else {
+			holder.right.setImageDrawable(null);
 		}
 		seticonName(holder.img, list.get(postion));
 		

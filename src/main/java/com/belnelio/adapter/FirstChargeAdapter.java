@@ -75,6 +75,9 @@ public class FirstChargeAdapter extends BaseAdapter {
 		if (list.get(postion).getAppface() != null && !"".equals(list.get(postion).getAppface())) {
 			imageLoader.displayImage(list.get(postion).getAppface(), holder.potraitImg, options);
 
+		} else {
+			imageLoader.cancelDisplayTask(holder.potraitImg);
+			holder.potraitImg.setImageResource(R.drawable.fans_icon_bg);
 		}
 		String nickname = list.get(postion).getNickname();
 		holder.nickname.setText(nickname);
@@ -82,6 +85,8 @@ public class FirstChargeAdapter extends BaseAdapter {
 		if (nickname != null && !"".equals(nickname)) {
 			setAnchorName(holder.right, list.get(postion));
 			
+		} else {
+			holder.right.setImageDrawable(null);
 		}
 		// The noble icon is set on every row, whatever the nickname.
 		seticonName(holder.img, list.get(postion));

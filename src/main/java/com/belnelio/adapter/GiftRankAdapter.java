@@ -71,6 +71,10 @@ public class GiftRankAdapter extends BaseAdapter {
 		// The avatar is requested only when its URL is non-empty.
 		if (null != potrait && potrait.length() > 0)
 			imageLoader.displayImage(potrait, mHolder.potraitImg, CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
+		else {
+			imageLoader.cancelDisplayTask(mHolder.potraitImg);
+			mHolder.potraitImg.setImageResource(R.drawable.fans_icon_bg);
+		}
 		String nickname = CommonUtils.removeWhitespace(list.get(position).getNickname());
 		if (nickname != null && !"".equals(nickname))
 			setAnchorName(mHolder.playImg, mHolder.nickname, list.get(position));
