@@ -70,10 +70,12 @@ public final class EmotionGridAdapter extends BaseAdapter {
 					R.dimen.gif_imageview_w_h);
 			pl.droidsonroids.gif.GifDrawable drawable = pl.droidsonroids.gif.DrawableCache.getInstance().getMemoryDrawable(
 					this.emotions.get(position), width, height);
+			holder.emotionImage.setBackgroundDrawable(null);
 			holder.emotionImage.setImageDrawable(drawable);
 		} else {
 			Drawable delete = context.getResources()
 					.getDrawable(R.drawable.delete);
+			holder.emotionImage.setImageDrawable(null);
 			holder.emotionImage.setBackgroundDrawable(delete);
 		}
 
