@@ -99,6 +99,9 @@ public final class EventAdapter extends BaseAdapter {
             if (faceImageUrl != null && !"".equals(faceImageUrl)) {
                 imageLoader.displayImage(faceImageUrl, viewHolder.rightIcon, 
                         CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
+            } else {
+                imageLoader.cancelDisplayTask(viewHolder.rightIcon);
+                viewHolder.rightIcon.setImageDrawable(null);
             }
             viewHolder.rightLabel.setText(CommonUtils.
                     formatDisplayTime(events.get(position).getEvent_time()));
@@ -112,6 +115,9 @@ public final class EventAdapter extends BaseAdapter {
             if (faceImageUrl != null && !"".equals(faceImageUrl)) {
                 imageLoader.displayImage(faceImageUrl, viewHolder.leftIcon, 
                         CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
+            } else {
+                imageLoader.cancelDisplayTask(viewHolder.leftIcon);
+                viewHolder.leftIcon.setImageDrawable(null);
             }
             viewHolder.leftLabel.setText(CommonUtils.
                     formatDisplayTime(events.get(position).getEvent_time()));
