@@ -93,13 +93,15 @@ public final class ExpenseRankAdapter extends BaseAdapter {
 			imageLoader.displayImage(
 					this.ranks.get(position).getAppface(),
 					holder.portrait, this.options);
+		} else {
+			imageLoader.displayImage(null, holder.portrait, this.options);
 		}
 		// 昵称
 		String nickname = this.ranks.get(position).getNickname();
 		holder.nickname.setText(nickname);
 		// 用户等级
 		if (nickname == null || "".equals(nickname)) {
-
+			holder.levelIcon.setImageDrawable(null);
 		} else {
 			// The level icon is set only for rows with a non-empty nickname.
 			Drawable levelDrawable = CommonUtils
