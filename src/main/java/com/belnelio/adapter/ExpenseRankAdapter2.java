@@ -76,6 +76,8 @@ public final class ExpenseRankAdapter2 extends BaseAdapter
     holder = (ExpenseRankHolder)convertView.getTag();
 
     ExpenseRankResponse.ExpenseRank rank = this.ranks.get(position);
+    this.imageLoader.cancelDisplayTask(holder.userPortrait);
+    holder.userPortrait.setImageResource(R.drawable.fans_icon_bg);
     if (rank.getAppface() != null)
     {
       rank = this.ranks.get(position);
@@ -94,6 +96,7 @@ public final class ExpenseRankAdapter2 extends BaseAdapter
     rank = this.ranks.get(position);
     String currentNickname = rank.getNickname();
     // The user grade icon is set only when the nickname is non-null and non-empty.
+    holder.incomeNumber.setImageDrawable(null);
     if ((currentNickname != null) && (!"".equals(currentNickname)))
     {
       rank = this.ranks.get(position);
