@@ -72,17 +72,21 @@ public final class ExpenseRankAdapter3 extends BaseAdapter {
 		} else {
 			holder = (ExpenseRankViewHolder2) convertView.getTag();
 		}
-		// A null or empty face url skips the call.
+		// A null or empty face url clears the portrait instead of loading one.
 		if (ranks.get(position).getFace() != null
 				&& !"".equals(ranks.get(position).getFace())) {
 			imageLoader.displayImage(ranks.get(position).getFace(), holder.portrait, imageOptions);
+		} else {
+			imageLoader.displayImage(null, holder.portrait, imageOptions);
 		}
 		String nickname = ranks.get(position).getNickname();
 		holder.nickname.setText(nickname);
-		// The grade icon is set only when the nickname is non-empty.
+		// The grade icon is shown only when the nickname is non-empty.
 		if (nickname != null && !"".equals(nickname)) {
 			holder.incomeNumber.setImageDrawable(CommonUtils
 					.getUserGradeDrawable(ranks.get(position).getUser_c(), context));
+		} else {
+			holder.incomeNumber.setImageDrawable(null);
 		}
 		ExpenseRankResponse.ExpenseRank rank = ranks.get(position);
 		holder.vipIcon.setImageDrawable(CommonUtils.getNobleDrawable(context, rank.getVip()));
