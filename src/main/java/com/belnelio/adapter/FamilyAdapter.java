@@ -99,12 +99,13 @@ public class FamilyAdapter extends BaseAdapter {
 
 	/**
 	 * Looks up a drawable by name at runtime. A name with no matching drawable makes getIdentifier
-	 * return 0, and getDrawable(0) then throws Resources.NotFoundException.
+	 * return 0, and null is then returned so the image is cleared.
 	 */
 	private Drawable getDrawable(String title) {
 		Resources resources = context.getResources();
-		return resources.getDrawable(resources.getIdentifier(title, "drawable",
-				context.getPackageName()));
+		int id = resources.getIdentifier(title, "drawable",
+				context.getPackageName());
+		return id == 0 ? null : resources.getDrawable(id);
 	}
 
 	class Holder {
