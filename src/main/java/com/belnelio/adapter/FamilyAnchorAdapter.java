@@ -75,6 +75,8 @@ public class FamilyAnchorAdapter extends BaseAdapter {
         if (rCost.getAppface() != null) {
             holder.userimg.setVisibility(View.VISIBLE);
             loader.displayImage(rCost.getAppface(), holder.userimg, CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
+        } else {
+            loader.displayImage(null, holder.userimg, CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
         }
         // Rank is 1-based: position 0 is shown as "1", rendered through CommonUtils.createRankSpan.
         holder.left.setText(CommonUtils.createRankSpan(context, String.valueOf(position + 1)));
