@@ -70,6 +70,9 @@ public class FamilyGroupAdapter extends BaseAdapter {
         if (cost.getAppface() != null) {
             holder.userimg.setVisibility(View.VISIBLE);
             loader.displayImage(cost.getAppface(), holder.userimg, CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
+        } else {
+            loader.cancelDisplayTask(holder.userimg);
+            holder.userimg.setImageResource(R.drawable.fans_icon_bg);
         }
         // user_c picks the level icon through CommonUtils.getUserGradeDrawable; vip3 picks the noble icon
         // through CommonUtils.getNobleDrawable.
