@@ -80,6 +80,9 @@ public class FamilyAdapter extends BaseAdapter {
 		if (url != null && !"".equals(url)) {
 
 			imageLoader.displayImage(url, holder.leaderimg, options);
+		} else {
+			imageLoader.cancelDisplayTask(holder.leaderimg);
+			holder.leaderimg.setImageResource(R.drawable.fans_icon_bg);
 		}
 		// This view shows getRcost() followed by 金币.
 		holder.familyname.setText(list.get(position).getRcost() + "金币");

@@ -77,6 +77,9 @@ public final class FamilyRankAdapter extends BaseAdapter {
 		String url = items.get(position).getPatriarch_face();
 		if (url != null && !"".equals(url)) {
 			imageLoader.displayImage(url, viewHolder.avatar, imageOptions);
+		} else {
+			imageLoader.cancelDisplayTask(viewHolder.avatar);
+			viewHolder.avatar.setImageResource(R.drawable.fans_icon_bg);
 		}
 		// This view shows the rcost value followed by 金币, not the family name.
 		viewHolder.familyName.setText(items.get(position).getRcost() + "金币");
