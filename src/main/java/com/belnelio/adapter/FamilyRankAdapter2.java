@@ -79,6 +79,12 @@ public final class FamilyRankAdapter2 extends BaseAdapter{
 			holder.avatarView.setVisibility(View.VISIBLE);
 			imageLoader.displayImage(rCost.getAppface(), holder.avatarView, CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
 		}
+		else
+		{
+			imageLoader.cancelDisplayTask(holder.avatarView);
+			holder.avatarView.setImageDrawable(null);
+			holder.avatarView.setVisibility(View.INVISIBLE);
+		}
 		// Ranks start at 1: position 0 shows "1", position 4 shows "5".
 		holder.rankView.setText(CommonUtils.createRankSpan(activity, String.valueOf(position+1)));
 
