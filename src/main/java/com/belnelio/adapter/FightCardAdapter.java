@@ -74,9 +74,12 @@ public final class FightCardAdapter extends BaseAdapter {
             final String flag = cards.get(position).getFight_flag();
             if("has".equals(flag)){
                 String imgUrl = cards.get(position).getHero_img();
-                // An empty hero URL leaves the recycled cell's image in place.
+                // An empty hero URL shows the default head image.
                 if(null != imgUrl && !"".equals(imgUrl)){
                     ImageLoader.getInstance().displayImage(imgUrl, holder.image, defaultImage);
+                }else{
+                    ImageLoader.getInstance().cancelDisplayTask(holder.image);
+                    holder.image.setImageResource(R.drawable.card_default_head);
                 }
 
                 holder.infoText.setText(context.getResources().getString(R.string.click_change));
