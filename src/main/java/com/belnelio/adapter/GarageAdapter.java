@@ -1,5 +1,6 @@
 package com.belnelio.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,7 @@ public final class GarageAdapter extends BaseAdapter {
 			holder.statusIcon = (ImageView) convertView.findViewById(R.id.star);
 			holder.startText = (TextView) convertView
 					.findViewById(R.id.starttext);
+			holder.startText.setTag(holder.startText.getTextColors());
 			holder.timeText = (TextView) convertView.findViewById(R.id.time);
 			convertView.setTag(holder);
 		} else {
@@ -98,7 +100,7 @@ public final class GarageAdapter extends BaseAdapter {
 		} else {
 			holder.startText.setText("启用");
 			holder.statusIcon.setBackgroundResource(R.drawable.start_car);
-
+			holder.startText.setTextColor((ColorStateList) holder.startText.getTag());
 		}
 
 		// 到期时间
