@@ -66,10 +66,12 @@ public class GifImgAdapter extends BaseAdapter {
 			// Each GIF is fetched from DrawableCache by its entry string, at the square
 			// gif_imageview_w_h size.
 			GifDrawable gifImgDraw = DrawableCache.getInstance().getMemoryDrawable(gif_info.get(position), width, height);
+			holder.imageView.setBackgroundDrawable(null);
 			holder.imageView.setImageDrawable(gifImgDraw);
 		} else {
 			Drawable draw = (Drawable)mContext.getResources().getDrawable(R.drawable.delete);
 			// The delete icon is set as the background, not as the image drawable.
+			holder.imageView.setImageDrawable(null);
 			holder.imageView.setBackgroundDrawable(draw);
 		}
 		return convertView;
