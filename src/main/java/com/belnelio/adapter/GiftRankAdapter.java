@@ -78,6 +78,10 @@ public class GiftRankAdapter extends BaseAdapter {
 		String nickname = CommonUtils.removeWhitespace(list.get(position).getNickname());
 		if (nickname != null && !"".equals(nickname))
 			setAnchorName(mHolder.playImg, mHolder.nickname, list.get(position));
+		else {
+			mHolder.nickname.setText("");
+			mHolder.playImg.setVisibility(View.INVISIBLE);
+		}
 		mHolder.spendnum.setText(list.get(position).getNum());
 		String url = list.get(position).getImg();
 		// When the server sends no image URL, the gift icon path is built from the domain and the
