@@ -144,9 +144,12 @@ public final class HallAdapter extends BaseAdapter {
 	private void loadFaceImage(UserInfo updBean, ImageView coverImage) {
 		String subStr = updBean.getFace_url();
 		subStr = CommonUtils.nullIfEmpty(subStr);
-		// With no URL nothing loads, so a recycled cover keeps its old image.
+		// With no URL nothing loads, and a recycled cover is cleared.
 		if (subStr != null && subStr.length() > 0) {
 			ImageLoader.getInstance().displayImage(subStr, coverImage, imageOptions);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(coverImage);
+			coverImage.setImageDrawable(null);
 		}
 
 	}

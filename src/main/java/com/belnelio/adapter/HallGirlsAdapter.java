@@ -237,9 +237,12 @@ public final class HallGirlsAdapter extends BaseAdapter {
 		coverImage.setLayoutParams(coverLayoutParams);
 		String subStr = updBean.getFace_url();
 		subStr = CommonUtils.nullIfEmpty(subStr);
-		// With no URL nothing is loaded, so a recycled cover keeps its previous image.
+		// With no URL nothing is loaded, and a recycled cover is cleared.
 		if (subStr != null && subStr.length() > 0) {
 			ImageLoader.getInstance().displayImage(subStr, coverImage, imageOptions);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(coverImage);
+			coverImage.setImageDrawable(null);
 		}
 
 	}

@@ -204,10 +204,13 @@ public final class HallGirlsAdapter2 extends BaseAdapter {
 		// 控制图片的高、宽
 		coverImage.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, itemHeight));
 		String imgUrl = CommonUtils.nullIfEmpty(userInfo.getFace_url());
-		// A missing or empty face URL skips the load, and only the size above is applied.
+		// A missing or empty face URL skips the load and clears the cover.
 		if (imgUrl != null && imgUrl.length() > 0) {
 			// 加载图片
 			ImageLoader.getInstance().displayImage(imgUrl, coverImage, imageOptions);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(coverImage);
+			coverImage.setImageDrawable(null);
 		}
 	}
 

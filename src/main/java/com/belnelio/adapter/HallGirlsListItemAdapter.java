@@ -185,6 +185,10 @@ public class HallGirlsListItemAdapter extends BaseAdapter {
 		String imageUrl = CommonUtils.nullIfEmpty(info.getFace_url());
 		if (imageUrl != null && imageUrl.length() > 0)
 			ImageLoader.getInstance().displayImage(imageUrl, coverImageView, options);
+		else {
+			ImageLoader.getInstance().cancelDisplayTask(coverImageView);
+			coverImageView.setImageDrawable(null);
+		}
 	}
 
 	private void setNickname(UserInfo info, TextView textView) {

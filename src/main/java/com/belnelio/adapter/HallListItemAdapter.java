@@ -114,6 +114,10 @@ public class HallListItemAdapter extends BaseAdapter {
 		String imageUrl = CommonUtils.nullIfEmpty(info.getFace_url());
 		if (imageUrl != null && imageUrl.length() > 0)
 			ImageLoader.getInstance().displayImage(imageUrl, coverImageView, options);
+		else {
+			ImageLoader.getInstance().cancelDisplayTask(coverImageView);
+			coverImageView.setImageDrawable(null);
+		}
 	}
 
 	private void setRoomType(String type, TextView textView) {

@@ -187,9 +187,12 @@ public class HostGirlsListItemAdapter extends BaseAdapter {
 				width, height);
 		imageView.setLayoutParams(params);
 		String face_url = CommonUtils.nullIfEmpty(userInfo.getFace_url());
-		// A null or empty resolved URL skips the load.
+		// A null or empty resolved URL skips the load and clears the cover.
 		if (face_url != null && face_url.length() > 0) {
 			ImageLoader.getInstance().displayImage(face_url, imageView, options);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
+			imageView.setImageDrawable(null);
 		}
 	}
 
