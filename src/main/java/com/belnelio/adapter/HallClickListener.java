@@ -25,7 +25,7 @@ final class HallClickListener implements View.OnClickListener {
                     final UserInfo chatItem = (UserInfo) v.getTag();
                     // "stage_2" sets resumeCount to 0 and every other room type sets 2, always
                     // before startLiving. Users who are not logged in only get login.
-                    if (chatItem.getRoom_type().equals("stage_2")) {
+                    if ("stage_2".equals(chatItem.getRoom_type())) {
                         BelneLioApplication.getInstance().resumeCount = 0;
                         adapter.activity.startLiving(chatItem);
                     } else {

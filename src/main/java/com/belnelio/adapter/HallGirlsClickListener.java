@@ -24,9 +24,9 @@ final class HallGirlsClickListener implements View.OnClickListener {
 			if (BelneLioApplication.getInstance().isTencentLoggedIn()) {
 				// 如果已经登陆
 				UserInfo girlsItem = (UserInfo) v.getTag();
-				// getRoom_type must be non-null. "stage_2" sets resumeCount to 0 and any other
+				// getRoom_type may be null. "stage_2" sets resumeCount to 0 and any other
 				// type sets 2, before startLiving.
-				if (girlsItem.getRoom_type().equals("stage_2")) {
+				if ("stage_2".equals(girlsItem.getRoom_type())) {
 					BelneLioApplication.getInstance().resumeCount = 0;
 					adapter.activity.startLiving(girlsItem);
 				} else {

@@ -23,9 +23,9 @@ final class HallGirlsClickListener2 implements View.OnClickListener {
 			case R.id.header_item_layout2:
 			// 获取用户信息
 			UserInfo userInfo = (UserInfo) view.getTag();
-			// Requires a non-null room type. resumeCount is set to 0 for "stage_2" and to 2
+			// The room type may be null. resumeCount is set to 0 for "stage_2" and to 2
 			// otherwise, always before startLiving runs.
-			if(userInfo.getRoom_type().equals("stage_2")){
+			if("stage_2".equals(userInfo.getRoom_type())){
 				BelneLioApplication.getInstance().resumeCount=0;
 				adapter.activity.startLiving(userInfo);
 			}else{

@@ -235,9 +235,9 @@ public class HallGirlsListItemAdapter extends BaseAdapter {
 			case R.id.header_item_layout2: 
 				if (BelneLioApplication.getInstance().isTencentLoggedIn()) { // 已登录
 					UserInfo info = (UserInfo) v.getTag();
-					// getRoom_type must be non-null here. "stage_2" rooms set identityCard to 0
+					// getRoom_type may be null here. "stage_2" rooms set identityCard to 0
 					// and all others set it to 2, before the room is entered.
-					if (info.getRoom_type().equals("stage_2")) { // 双人视频
+					if ("stage_2".equals(info.getRoom_type())) { // 双人视频
 						BelneLioApplication.getInstance().identityCard = 0;
 						activity.startLiving(info);
 					} else { // 单人视频

@@ -161,8 +161,8 @@ public class HostGirlsListItemAdapter extends BaseAdapter {
 			case R.id.header_item_layout2:
 				UserInfo userInfo = (UserInfo) v.getTag();
 				// identityCard is set to 0 for "stage_2" rooms and to 2 for any other room, before
-				// startLiving is called. A null room type throws here.
-				if (userInfo.getRoom_type().equals("stage_2")) {
+				// startLiving is called. A null room type counts as any other room.
+				if ("stage_2".equals(userInfo.getRoom_type())) {
 					BelneLioApplication.getInstance().identityCard = 0;
 					activity.startLiving(userInfo);
 				} else {
