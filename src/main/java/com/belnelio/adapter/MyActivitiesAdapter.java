@@ -70,6 +70,9 @@ public class MyActivitiesAdapter extends BaseAdapter {
 			layer = hander.getTextview();
 		}
 		ActivitiesData data = list.get(position);
+		imageLoader.cancelDisplayTask(img);
+		img.setImageResource(R.drawable.banner);
+		layer.setVisibility(View.GONE);
 		if (data.getImg() != null) {
 			// Loads only when the path has a '/' and a non-empty last segment. "a/b.png" loads,
 			// but "b.png" and "a/" do not, because "a/" splits into one element.
@@ -79,8 +82,8 @@ public class MyActivitiesAdapter extends BaseAdapter {
 				if (!"".equals(list.get(position)) && !"".equals(imgname)) {
 					imageLoader.displayImage(list.get(position).getImg(), img,
 							options);
-					// The layer's visibility changes only when an image was requested. Otherwise a
-					// recycled row keeps its earlier state.
+					// The layer is shown only when an image was requested. Otherwise it stays
+					// hidden.
 					if (checkActivityEndtime(data.getEnd_time())) {
 						layer.setVisibility(View.VISIBLE);
 					} else {
@@ -95,7 +98,7 @@ public class MyActivitiesAdapter extends BaseAdapter {
 	@SuppressLint("SimpleDateFormat")
 	private boolean checkActivityEndtime(String str) {
 		// Parsed in the device default time zone.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		// Starts as true, so an end time that fails to parse counts as ended.
 		boolean fla = true;
 
