@@ -106,6 +106,7 @@ public class MyCardAdapter extends SimpleAdapter {
 				break;
 			case 0:
 				// set head picture
+				holder.imgInfo.setTag(farmStatusInfo.get(position).getSrc());
 				ImageLoader.getInstance().loadImage(farmStatusInfo.get(position).getSrc(),
 						new ImageSize(context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_width),
 								context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_heigth)),
@@ -165,7 +166,7 @@ public class MyCardAdapter extends SimpleAdapter {
 				} else {
 					holder.bottom_star.setVisibility(View.INVISIBLE);
 				}
-				holder.card_progress.setBackgroundColor(android.R.color.transparent);
+				holder.card_progress.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 				// A negative process time falls back to 1200 as the bar maximum.
 				if(holeTime < 0) {
 					holeTime = 1200;
@@ -178,6 +179,7 @@ public class MyCardAdapter extends SimpleAdapter {
 				break;
 			case 1:
 				holder.cardinfo_bg_rl.setBackgroundResource(R.drawable.card_cardinfo_bg);
+				holder.imgInfo.setTag(farmStatusInfo.get(position).getSrc());
 				ImageLoader.getInstance().loadImage(farmStatusInfo.get(position).getSrc(),
 						new ImageSize(context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_width),
 								context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_heigth)),
@@ -258,6 +260,9 @@ public class MyCardAdapter extends SimpleAdapter {
 		
 		@Override
 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+			if (imageUri != null && !imageUri.equals(imageView.getTag())) {
+				return;
+			}
 			imageView.setImageBitmap(loadedImage);
 		}
 	}
