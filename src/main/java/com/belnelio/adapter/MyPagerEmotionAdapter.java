@@ -73,9 +73,11 @@ public class MyPagerEmotionAdapter extends PagerAdapter {
                 for (int j = 0; j < mData.get(position).size(); ++j) {
                     names.add((String) mData.get(position).get(j).get("emotion_face"));
                 }
-                // Inserting at position requires position to be no larger than the current size of
-                // faceNames. Otherwise it throws into the catch below.
-                faceNames.add(position, names);
+                // faceNames is padded up to position so each page keeps a single entry at its index.
+                while (faceNames.size() <= position) {
+                    faceNames.add(null);
+                }
+                faceNames.set(position, names);
                 gridView.setAdapter(new EmotionGridAdapter(
                         context, faceNames.get(position), faceSize));
             } else {
