@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -195,10 +196,10 @@ public class PlayerMsgListAdapter extends SimpleAdapter{
                 }
                 if (infoFrom.isbEmcee()) {
                     stylesBuilder.setSpan(new ForegroundColorSpan(0xFFFE4801), iPreLength,stylesBuilder.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    stylesBuilder.setSpan(Typeface.BOLD, iPreLength, stylesBuilder.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    stylesBuilder.setSpan(new StyleSpan(Typeface.BOLD), iPreLength, stylesBuilder.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }else if(!infoFrom.isbEmcee() && infoFrom.getVip()>0){
                     stylesBuilder.setSpan(new ForegroundColorSpan(0xFF0156B6), iPreLength,stylesBuilder.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    stylesBuilder.setSpan(Typeface.BOLD, iPreLength, stylesBuilder.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    stylesBuilder.setSpan(new StyleSpan(Typeface.BOLD), iPreLength, stylesBuilder.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }else{
                     stylesBuilder.setSpan(new ForegroundColorSpan(0xFF333333), iPreLength,stylesBuilder.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
