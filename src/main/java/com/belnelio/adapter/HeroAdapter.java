@@ -82,6 +82,9 @@ public final class HeroAdapter extends BaseAdapter {
 		if (tempurl != null && !"".equals(tempurl)) {
 			imageLoader.displayImage(tempurl, holder.cardImage,
 				     heroOptions);
+		} else {
+			imageLoader.cancelDisplayTask(holder.cardImage);
+			holder.cardImage.setImageResource(R.drawable.fetebg);
 		}
 		if (heroes.get(position).isChoose) {
 			holder.chooseIcon.setBackgroundResource(R.drawable.checkbox_click);

@@ -97,9 +97,12 @@ public class ProcessAdapter extends BaseAdapter {
         }
         holder.star.showStars(starNum);
         String imgname = list.get(arg0).getHero_img();
-        // A null or empty image name skips the image load for this row.
+        // A null or empty image name skips the image load for this row and shows the default picture.
         if (imgname != null && !"".equals(imgname)) {
             imageLoader.displayImage(imgname, holder.cardimg, options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.cardimg);
+            holder.cardimg.setImageResource(R.drawable.fetebg);
         }
         // The checkbox background is set on every bind, in both branches, so a recycled row always
         // shows this item's isChoose state.
