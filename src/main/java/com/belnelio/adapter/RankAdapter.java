@@ -1,5 +1,6 @@
 package com.belnelio.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ public class RankAdapter extends BaseAdapter {
     private ArrayList<String> list;
     private int cur;
     private BaseActivity activity;
+    private ColorStateList defaultColors;
 
     public RankAdapter(BaseActivity activity,
                        ArrayList<String> list) {
@@ -59,6 +61,7 @@ public class RankAdapter extends BaseAdapter {
             convertview = LayoutInflater.from(activity).inflate(
                     R.layout.rankintlist, null);
             textView = (TextView) convertview.findViewById(R.id.textview);
+            defaultColors = textView.getTextColors();
             // The TextView itself is stored as the tag, so no holder class is needed.
             convertview.setTag(textView);
 
@@ -69,6 +72,8 @@ public class RankAdapter extends BaseAdapter {
 
         if (cur == arg0) {
             textView.setTextColor(activity.getResources().getColor(R.color.white));
+        } else {
+            textView.setTextColor(defaultColors);
         }
 
         textView.setText(list.get(arg0));
