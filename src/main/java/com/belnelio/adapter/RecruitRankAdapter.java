@@ -70,13 +70,18 @@ public class RecruitRankAdapter extends BaseAdapter {
 
         if (smallpotraitIng != null && !"".equals(smallpotraitIng)) {
             imageLoader.displayImage(smallpotraitIng, holder.potraitImg, options);
+        } else {
+            imageLoader.cancelDisplayTask(holder.potraitImg);
+            holder.potraitImg.setImageResource(R.drawable.fans_icon_bg);
         }
         String nickname = list.get(postion).getNickname();
         holder.nickname.setText(nickname);
-        // The user-level icon in holder.right is only updated for rows whose nickname is non-null
+        // The user-level icon in holder.right is only shown for rows whose nickname is non-null
         // and non-empty.
         if (nickname != null && !"".equals(nickname)) {
             setAnchorName(holder.right, list.get(postion));
+        } else {
+            holder.right.setImageDrawable(null);
         }
         seticonName(holder.img, list.get(postion));
         // The pick count gets the "个" counter suffix; for example, 12 is shown as "12个".
