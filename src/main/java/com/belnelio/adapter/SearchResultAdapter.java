@@ -73,9 +73,14 @@ public final class SearchResultAdapter extends BaseAdapter
     SearchResponse.SearchInfo faceInfo = this.results.get(position);
     String faceUrl = faceInfo.getFace_url();
 
-    // Null or empty face URLs skip the image request.
+    // Null or empty face URLs skip the image request and show the default avatar.
     if ((faceUrl != null) && (faceUrl.length() > 0))
       this.imageLoader.displayImage(faceUrl, holder.anchorImage, this.displayOptions);
+    else
+    {
+      this.imageLoader.cancelDisplayTask(holder.anchorImage);
+      holder.anchorImage.setImageResource(R.drawable.fans_icon_bg);
+    }
 
     int grade = this.results.get(position).getMclass();
     Drawable gradeDrawable = CommonUtils.getEmceeGradeDrawable(grade, this.context);
