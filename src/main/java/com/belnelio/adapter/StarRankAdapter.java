@@ -87,6 +87,8 @@ public class StarRankAdapter extends BaseAdapter {
 		String nickname = list.get(postion).getNickname();
 		if (nickname != null && !"".equals(nickname)){
 			mholder.nickname.setText(CommonUtils.removeWhitespace(nickname));
+		} else {
+			mholder.nickname.setText("");
 		}
 		// positions from the tenth on share the last rank badge
 		if(postion >= 9){
