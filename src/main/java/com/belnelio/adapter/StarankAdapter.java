@@ -73,12 +73,17 @@ public class StarankAdapter extends BaseAdapter {
 		// A null or empty URL skips the image load.
 		if (null != url && !"".equals(url)){
 			imageLoader.displayImage(url, mholder.potraitImg, options);
+		} else {
+			imageLoader.cancelDisplayTask(mholder.potraitImg);
+			mholder.potraitImg.setImageResource(R.drawable.fans_icon_bg);
 		}
 		String nickname = list.get(postion).getNickname();
 		mholder.nickname.setText(nickname);
 		if (null != nickname && !"".equals(nickname)){
 			// The grade icon from getMaster_c is set only when the nickname is non-empty.
 			setAnchorName(mholder.rightimg, list.get(postion));
+		} else {
+			mholder.rightimg.setImageDrawable(null);
 		}
 		
 		if(list.get(postion).getLive_minute() > 0) {
