@@ -82,6 +82,10 @@ public final class SuperStarAdapter extends BaseAdapter
       ImageLoader loader = this.imageLoader;
       loader.displayImage(avatarUrl, holder.avatar, this.displayOptions);
     }
+    else
+    {
+      this.imageLoader.displayImage(null, holder.avatar, this.displayOptions);
+    }
     WeekRankResponse.WeekRank nameRank = this.ranks.get(position);
     String nickname = nameRank.getNickname();
     // The decorated name is built only for a non-empty nickname.
@@ -137,6 +141,10 @@ public final class SuperStarAdapter extends BaseAdapter
         CharSequence doubleIconText = CommonUtils.createDoubleIconSpan(vipDrawable, gradeDrawable, target2);
         nameView.setText(doubleIconText);
       }
+    }
+    else
+    {
+      holder.nickName.setText("");
     }
     WeekRankResponse.WeekRank liveRank = this.ranks.get(position);
 
