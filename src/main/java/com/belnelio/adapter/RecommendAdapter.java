@@ -65,6 +65,9 @@ public class RecommendAdapter extends BaseAdapter {
         String imgname = list.get(arg0 % list.size()).getMbox_img();
         if (imgname != null && !"".equals(imgname)) {
             imageLoader.displayImage(imgname, imageview, options);
+        } else {
+            imageLoader.cancelDisplayTask(imageview);
+            imageview.setImageResource(R.drawable.header_search);
         }
 
         return convertview;

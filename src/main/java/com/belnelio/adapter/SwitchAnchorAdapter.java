@@ -74,6 +74,11 @@ public final class SwitchAnchorAdapter extends BaseAdapter
     // Null or empty URLs are skipped, so an image request is made only for a non-empty address.
     if ((imageUrl != null) && (!"".equals(imageUrl)))
       this.imageLoader.displayImage(imageUrl, imageView, this.displayOptions);
+    else
+    {
+      this.imageLoader.cancelDisplayTask(imageView);
+      imageView.setImageResource(R.drawable.header_search);
+    }
     return convertView;
   }
 }
