@@ -139,9 +139,9 @@ public class TaskAdapter extends BaseAdapter {
 					// entry at index 4 can also land on an open task here.
 					us = getUISolution(itemId,"other");
 					// This is null once all five schemes belong to other positions. The row then
-					// returns with only its texts updated and no click listener set.
+					// shares a scheme chosen by its position.
 					if(us == null){
-						return convertView;
+						us = mUISolution.get(itemId % mUISolution.size());
 					}
 					// Shape 3 gives "shape_corner3", so drawables shape_corner1 to shape_corner5
 					// must exist. getIdentifier returns 0 for a missing name, and getDrawable(0)
