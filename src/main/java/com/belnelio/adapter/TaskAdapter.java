@@ -161,6 +161,7 @@ public class TaskAdapter extends BaseAdapter {
 					taskInfoUI.titleView.setTextColor(mUICxt.getResources().getColor(R.color.txtcolor));
 					taskInfoUI.contentView.setTextColor(mUICxt.getResources().getColor(R.color.txtcolor));
 					taskInfoUI.seperatorView.setImageResource(R.drawable.tasklist_seperator_black);
+					imageLoader.cancelDisplayTask(taskInfoUI.iconView);
 					taskInfoUI.iconView.setImageResource(R.drawable.task_finished_icon);
 					convertView.setBackgroundDrawable(mUICxt.getResources().getDrawable(R.drawable.task_finished_item_bk));
 				}

@@ -138,10 +138,9 @@ public final class TaskListAdapter extends BaseAdapter {
                 // recycled row keeps its previous look.
                 if(mTask.getStatus() == 0){
                     TaskItemStyle style = getTaskItemStyle(position,"other");
-                    // With no style left, the row returns with new text but without the colour,
-                    // icon and click listener updates below.
+                    // With no style left, the row reuses one of the styles, chosen by position.
                     if(style == null){
-                        return convertView;
+                        style = taskStyles.get(position % taskStyles.size());
                     }
                     // The background is resolved by name, e.g. index 3 gives "shape_corner3". A
                     // missing drawable gives id 0, and getDrawable then throws
@@ -155,6 +154,7 @@ public final class TaskListAdapter extends BaseAdapter {
                     holder.title.setTextColor(context.getResources().getColor(R.color.txtcolor));
                     holder.content.setTextColor(context.getResources().getColor(R.color.txtcolor));
                     holder.separator.setImageResource(R.drawable.tasklist_seperator_black);
+                    imageLoader.cancelDisplayTask(holder.icon);
                     holder.icon.setImageResource(R.drawable.task_finished_icon);
                     convertView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.task_finished_item_bk));
                 }
