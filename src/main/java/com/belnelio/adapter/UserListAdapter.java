@@ -58,6 +58,7 @@ public final class UserListAdapter extends BaseAdapter{
             holder = new UserViewHolder(this);
             convertView = inflater.inflate(R.layout.user_list_item_layout, null);
             holder.poster = (ImageView)convertView.findViewById(R.id.is_poster_imageView);
+            holder.poster.setTag(holder.poster.getDrawable());
             holder.vipBadge = (ImageView)convertView.findViewById(R.id.is_vip_imageView);
             holder.mobileIcon = (ImageView)convertView.findViewById(R.id.is_moblie_imageView);
             holder.nameText = (TextView)convertView.findViewById(R.id.user_name_textView);
@@ -117,6 +118,7 @@ public final class UserListAdapter extends BaseAdapter{
                 // grade and hide the poster.
                 int master_c = CommonUtils.clampGradeLevel(user.getMaster_c());
                 holder.levelBadge.setImageDrawable(CommonUtils.getEmceeGradeDrawable(master_c, context));
+                holder.poster.setImageDrawable((Drawable)holder.poster.getTag());
                 holder.poster.setVisibility(View.VISIBLE);
             }else{
                 int defLvl = CommonUtils.getSavedServerIndex(context);
