@@ -89,6 +89,9 @@ public final class WeekRankAdapter extends BaseAdapter {
 			// The portrait is requested only for a non-empty face URL.
 			imageLoader.displayImage(appfaceUrl, holder.portrait,
 					CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
+		} else {
+			imageLoader.cancelDisplayTask(holder.portrait);
+			holder.portrait.setImageResource(R.drawable.fans_icon_bg);
 		}
 
 		// 昵称
@@ -97,7 +100,8 @@ public final class WeekRankAdapter extends BaseAdapter {
 		
 		// Rows whose nickname is empty after whitespace is removed skip the icon and play setup.
 		if (nickname == null || "".equals(nickname)) {
-
+			holder.nickname.setText("");
+			holder.playIcon.setVisibility(View.INVISIBLE);
 		} else {
 			ImageView playIcon = holder.playIcon;
 			TextView nicknameTxt = holder.nickname;

@@ -76,9 +76,12 @@ public final class WeekRankAdapter3 extends BaseAdapter {
         }
         
         final String imgUrl = weekRanks.get(position).getAppface();
-        // A null or empty URL skips the load, so the avatar keeps whatever it showed before.
+        // A null or empty URL skips the load and shows the default avatar.
         if(null!=imgUrl && imgUrl.length()>0){
             imageLoader.displayImage(imgUrl, holder.avatar, CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
+        } else {
+            imageLoader.cancelDisplayTask(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.fans_icon_bg);
         }
         
         String temp = CommonUtils.removeWhitespace(weekRanks.get(position).getNickname());
