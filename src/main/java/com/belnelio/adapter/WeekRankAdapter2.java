@@ -74,12 +74,16 @@ public final class WeekRankAdapter2 extends BaseAdapter
     holder = (WeekRankHolder)convertView.getTag();
     faceRank = this.ranks.get(position);
     String face = faceRank.getFace();
-    // The avatar request is made only for a non-empty face URL.
+    // The avatar is loaded only for a non-empty face URL; otherwise the recycled row is reset.
     if ((face != null) && (!"".equals(face)))
     {
       WeekRankResponse.WeekRank avatarRank = this.ranks.get(position);
       String avatarUrl = avatarRank.getFace();
       this.imageLoader.displayImage(avatarUrl, holder.avatar, this.displayOptions);
+    }
+    else
+    {
+      this.imageLoader.displayImage(null, holder.avatar, this.displayOptions);
     }
     WeekRankResponse.WeekRank nameRank = this.ranks.get(position);
 
@@ -88,13 +92,17 @@ public final class WeekRankAdapter2 extends BaseAdapter
     WeekRankResponse.WeekRank checkRank = this.ranks.get(position);
     String currentNickname = checkRank.getNickname();
 
-    // The emcee grade icon is set only when the nickname is non-null and non-empty.
+    // The emcee grade icon is set only when the nickname is non-null and non-empty; otherwise it is cleared.
     if ((currentNickname != null) && (!"".equals(currentNickname)))
     {
       WeekRankResponse.WeekRank gradeRank = this.ranks.get(position);
       int masterGrade = gradeRank.getMaster_c();
       Drawable gradeDrawable = CommonUtils.getEmceeGradeDrawable(masterGrade, this.context);
       holder.incomeNumber.setImageDrawable(gradeDrawable);
+    }
+    else
+    {
+      holder.incomeNumber.setImageDrawable(null);
     }
     WeekRankResponse.WeekRank liveRank = this.ranks.get(position);
 
