@@ -87,10 +87,13 @@ public class WeekitemAdapter extends BaseAdapter {
          * 加载头像
          */
         String urlString =list.get(position).getAppface();
-		// A null or empty avatar URL skips the load entirely.
+		// A null or empty avatar URL skips the load and shows the default avatar.
 		if (urlString != null && urlString.length() > 0) {
 			imageLoader.displayImage(
 						urlString, holder.potraitImg,CommonUtils.buildRoundDisplayOptions(R.drawable.fans_icon_bg));
+		} else {
+			imageLoader.cancelDisplayTask(holder.potraitImg);
+			holder.potraitImg.setImageResource(R.drawable.fans_icon_bg);
 		}
         String nickname=CommonUtils.removeWhitespace(list.get(position).getNickname());
         holder.nickname.setText(nickname);
@@ -99,6 +102,9 @@ public class WeekitemAdapter extends BaseAdapter {
 		 */
 		if(nickname!=null&&!"".equals(nickname)){
 			setAnchorName(holder.playImg,holder.right,list.get(position));
+		} else {
+			holder.playImg.setVisibility(View.INVISIBLE);
+			holder.right.setImageDrawable(null);
 		}
 		// The rank shown starts at 1, so position 0 is shown as "1".
 		holder.left.setText(CommonUtils.createRankSpan(context, String.valueOf(position+1)));
