@@ -103,6 +103,7 @@ public class ColorBarResponse extends CMDBean implements Serializable {
             } else {
                 userInfoBean.setVip(Integer.parseInt((String) userObject.get("vip")));
             }
+            response.setUserInfoBean(userInfoBean);
             intent.putExtra("colorBar_obj", response);
             BelneLioApplication.getInstance().sendBroadcast(intent);
         } catch (JSONException e) {
