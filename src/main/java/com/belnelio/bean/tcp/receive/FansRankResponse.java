@@ -37,8 +37,8 @@ public class FansRankResponse extends CMDBean implements Serializable {
     @Override
     public void run() {
         JSONObject jsonObject = getCmdInfoJsonObject();
-        // The list is reused across runs and cleared first. The posted response shares this same
-        // list rather than a copy.
+        // The list is reused across runs and cleared first. The posted response receives this
+        // list's contents in a copy of its own.
         if (null == list) {
             list = new ArrayList<TodayFans>();
         } else {
@@ -56,6 +56,9 @@ public class FansRankResponse extends CMDBean implements Serializable {
             // each entry is a quoted record of '|'-separated fields
             String[] strs = str.substring(1, str.length() - 1).split(",");
             for (String tmp : strs) {
+                if (tmp.isEmpty()) {
+                    continue;
+                }
                 // Strips the quotes around each record. Example: "1|20|nick|face|3|0" gives six
                 // fields, uid 1, total_cost 20, nickname nick, appface face, vip 3 and
                 // is_invisible 0.
@@ -94,7 +97,7 @@ public class FansRankResponse extends CMDBean implements Serializable {
         }
 
         FansRankResponse response = new FansRankResponse();
-        response.setList(list);
+        response.setList(new ArrayList<TodayFans>(list));
         EventBus.getInstance().post(response, new CacheKey(ACTION));
     }
 
