@@ -233,6 +233,7 @@ public class GiftResponse extends CMDBean implements Serializable {
             giftResponse.setAddShareDiamond((Integer) cmdInfoJsonObject.get("add_share_diamond"));
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
 
