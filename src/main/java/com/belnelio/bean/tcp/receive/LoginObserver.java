@@ -41,6 +41,7 @@ public class LoginObserver implements ChangeListener {
     public void notifyChanged(Object newValue) {
         // newValue must be an Integer count of seconds, or this cast throws.
         mGaptime = (Integer) newValue;
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 100);
     }
 }
