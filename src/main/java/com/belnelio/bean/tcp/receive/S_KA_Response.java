@@ -85,7 +85,7 @@ public class S_KA_Response extends CMDBean implements Serializable {
         startTimer();
     }
 
-    public static void startTimer() {
+    public static synchronized void startTimer() {
         if (mTimer == null) {
             mTimer = new Timer();
         }
@@ -94,11 +94,16 @@ public class S_KA_Response extends CMDBean implements Serializable {
             mTimerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    // Clearing callbackBound also ends the keep-alive loop in LoginObserver, which
-                    // checks this flag before each send.
-                    BelneLioApplication.getInstance().callbackBound = false;
-                    Logger.getInstance().error("网络已断开");
-                    stopTimer();
+                    synchronized (S_KA_Response.class) {
+                        if (mTimerTask != this) {
+                            return;
+                        }
+                        // Clearing callbackBound also ends the keep-alive loop in LoginObserver, which
+                        // checks this flag before each send.
+                        BelneLioApplication.getInstance().callbackBound = false;
+                        Logger.getInstance().error("网络已断开");
+                        stopTimer();
+                    }
                 }
             };
         }
@@ -110,7 +115,7 @@ public class S_KA_Response extends CMDBean implements Serializable {
         }
     }
 
-    public static void stopTimer() {
+    public static synchronized void stopTimer() {
         if (mTimerTask != null) {
             mTimerTask.cancel();
             mTimerTask = null;
