@@ -53,8 +53,10 @@ public class TodayFansChangeResponse extends CMDBean implements Serializable {
         intent.setAction(TODAY_FANS_CHANGE_ACTION);
         JSONObject cmdInfoJsonObject = getCmdInfoJsonObject();
         String s = cmdInfoJsonObject.toString();
-        String s1 = s.substring(s.indexOf("\"f\":["+"\"")+6,s.indexOf("|",s.indexOf("\"f\":["+"\"")));
-        Integer integer = Integer.parseInt(s1);
+        int fStart = s.indexOf("\"f\":["+"\"");
+        int fEnd = fStart < 0 ? -1 : s.indexOf("|", fStart);
+        String s1 = fEnd < 0 ? null : s.substring(fStart+6, fEnd);
+        Integer integer = s1 == null ? null : Integer.parseInt(s1);
         UserInfoBean userInfo = new UserInfoBean();
 
         try {
