@@ -98,7 +98,7 @@ public class UserLevelUpResponse extends CMDBean implements Serializable {
             levelUpResponse.setUser_c((Integer) json.get("user_c"));
             levelUpResponse.setUser_cn((String) json.get("user_cn"));
             if (json.has("master_c")) {
-                if (json.get("master_c") == null)
+                if (json.isNull("master_c"))
                     levelUpResponse.setMaster_c(0);
                 else
                     levelUpResponse.setMaster_c((Integer) json.get("master_c"));
@@ -106,6 +106,7 @@ public class UserLevelUpResponse extends CMDBean implements Serializable {
                 levelUpResponse.setMaster_c(0);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
 
