@@ -136,12 +136,14 @@ public class WinLotteryResponse extends CMDBean implements Serializable {
             winLotteryResponse.setNum((Integer) json.get("num"));
             winLotteryResponse.setNickname((String) json.get("nickname"));
             winLotteryResponse.setMoney((Integer) json.get("money"));
-            // lottery is always stored as text: Integer 5 becomes "5" and Float 1.5f becomes
-            // "1.5". Any other type must already be a String.
+            // lottery is always stored as text: Integer 5 becomes "5" and Float 1.5f or Double 1.5
+            // becomes "1.5". Any other type must already be a String.
             if(json.get("lottery") instanceof Integer)
                 winLotteryResponse.setLottery(""+(Integer) (json.get("lottery")));
             else if(json.get("lottery") instanceof Float)
                 winLotteryResponse.setLottery(""+(Float) (json.get("lottery")));
+            else if(json.get("lottery") instanceof Double)
+                winLotteryResponse.setLottery(""+(Double) (json.get("lottery")));
             else
             winLotteryResponse.setLottery((String) json.get("lottery"));
             winLotteryResponse.setNumid((String) json.get("numid"));
