@@ -14,13 +14,14 @@ import org.json.JSONObject;
 public class LoginToRoomPacket {
     private static final int PACKAGE_HEADER_LENGTH = 6;
     public static byte[] encodeLoginToRoomPacket(int uid, int roomid){
-        String signString = uid+""+roomid+CommonUtils.getTimestamp()+"SIGN_SALT_PLACEHOLDER";
+        String timestamp = CommonUtils.getTimestamp();
+        String signString = uid+""+roomid+timestamp+"SIGN_SALT_PLACEHOLDER";
         String sign = CommonUtils.md5(signString);
         
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("sign", sign);
-            jsonObject.put("timestamp", Integer.parseInt(CommonUtils.getTimestamp()));
+            jsonObject.put("timestamp", Integer.parseInt(timestamp));
             jsonObject.put("roomid", roomid);
             jsonObject.put("uid", uid);
         } catch (JSONException e) {
