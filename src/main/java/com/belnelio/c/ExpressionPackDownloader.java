@@ -131,8 +131,8 @@ public final class ExpressionPackDownloader implements Runnable
 				{
 					os.write(buf, 0, len);
 			
-					download += 4096;
-					int rate = 100 * download / totalLength;
+					download += len;
+					int rate = totalLength > 0 ? 100 * download / totalLength : 0;
 					if(rate > 100)
 					{
 						rate = 100;
@@ -144,7 +144,6 @@ public final class ExpressionPackDownloader implements Runnable
 					}
 				}
 				os.flush();
-				conn.disconnect();
 				if (cancelled)
 				{
 					//if cancel download, we should remove the face file
@@ -196,6 +195,10 @@ public final class ExpressionPackDownloader implements Runnable
 				{
 					logger.debug("download fail");
 					e.printStackTrace();
+				}
+				if (conn != null)
+				{
+					conn.disconnect();
 				}
 			}
 

@@ -116,6 +116,7 @@ public class Downloader implements Runnable {
 
 		InputStream input = null;
 		OutputStream output = null;
+		HttpURLConnection conn = null;
 
 		try {
 			mPath = cxt.getFilesDir().getAbsolutePath() + "/face";
@@ -126,7 +127,7 @@ public class Downloader implements Runnable {
 
 			File savedFile = new File(mPath + "/" + mFileName);
 			URL url = new URL(mUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(20000);
 			mLength = conn.getContentLength();
 			log.debug("the mLength is: " + mLength);
@@ -149,7 +150,7 @@ public class Downloader implements Runnable {
 				output.write(buffer, 0, len);
 				hasRead += len;
 
-				int percentage = (hasRead * 100) / mLength;
+				int percentage = mLength > 0 ? (hasRead * 100) / mLength : 0;
 				if (percentage > 100) {
 					percentage = 100;
 				}
@@ -160,7 +161,6 @@ public class Downloader implements Runnable {
 			}
 
 			output.flush();
-			conn.disconnect();
 
 			if (isCancel) {
 				savedFile.delete();
@@ -196,6 +196,9 @@ public class Downloader implements Runnable {
 			} catch (IOException e) {
 				log.debug("download fail");
 				e.printStackTrace();
+			}
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 
