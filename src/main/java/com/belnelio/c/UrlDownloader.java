@@ -124,6 +124,8 @@ public final class UrlDownloader implements Runnable{
 			BufferedInputStream bis = new BufferedInputStream(is);
 			FileOutputStream fos = new FileOutputStream(targetFile);
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
+			try
+			{
 			byte[] buf = new byte[10240];
 			int len;
 			int currentLength = 0;
@@ -145,15 +147,30 @@ public final class UrlDownloader implements Runnable{
 				}
 				if (lastPercent >= 100)
 				{
-					stopped = true;
-					listener.onComplete(url);
+					break;
 				}
 			}
-			CommonUtils.closeStreams(bos, fos, is, bis, conn);
+			}
+			finally
+			{
+				CommonUtils.closeStreams(bos, fos, is, bis, conn);
+			}
+			if (lastPercent >= 100)
+			{
+				listener.onComplete(url);
+			}
 		} catch (MalformedURLException e){
 			e.printStackTrace();
+			if (listener != null)
+			{
+				listener.onError();
+			}
 		} catch (IOException e){
 			e.printStackTrace();
+			if (listener != null)
+			{
+				listener.onError();
+			}
 		}
 	}
 	
