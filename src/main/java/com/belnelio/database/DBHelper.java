@@ -81,12 +81,14 @@ public class DBHelper extends SQLiteOpenHelper {
 		db = this.getWritableDatabase();
 		db.insert(TB_USER_LOGIN, null, cv);
 		db.close();
+		db = null;
 	}
 
 	public void insertIntoQzoneInfoTb(ContentValues cv) {
 		db = this.getWritableDatabase();
 		db.insert(TB_QZONE_INFO, null, cv);
 		db.close();
+		db = null;
 	}
 
 	public void updateIntoUserLoginTb(ContentValues cv, String whereClause,
@@ -94,6 +96,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		db = this.getWritableDatabase();
 		db.update(TB_USER_LOGIN, cv, whereClause, whereArgs);
 		db.close();
+		db = null;
 	}
 
 	public void updateIntoQzoneInfoTb(ContentValues cv, String whereClause,
@@ -101,6 +104,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		db = this.getWritableDatabase();
 		db.update(TB_QZONE_INFO, cv, whereClause, whereArgs);
 		db.close();
+		db = null;
 	}
 
 	/**
@@ -143,14 +147,15 @@ public class DBHelper extends SQLiteOpenHelper {
 	public void close() {
 		if (null != db) {
 			db.close();
+			db = null;
 		}
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
 		if (arg2 != arg1) {
-			db.execSQL("DROP TABLE IF EXISTS  " + CREATE_USER_LOGIN_TB);
-			db.execSQL("DROP TABLE IF EXISTS  " + CREATE_QZONE_INFO_TB);
+			db.execSQL("DROP TABLE IF EXISTS  " + TB_USER_LOGIN);
+			db.execSQL("DROP TABLE IF EXISTS  " + TB_QZONE_INFO);
 			onCreate(db);
 		}
 
@@ -468,6 +473,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		cv.put(name, value);
 		db.update(TB_USER_LOGIN, cv, whereClause, whereArgs);
 		db.close();
+		db = null;
 	}
 	public void updateQQinfo(String keyName,String KeyValue, String name,String value) {
 		if (null == db) {
@@ -479,6 +485,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		cv.put(name, value);
 		db.update(TB_QZONE_INFO, cv, whereClause, whereArgs);
 		db.close();
+		db = null;
 	}
 	
 	
