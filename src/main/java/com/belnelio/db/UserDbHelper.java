@@ -106,14 +106,15 @@ public final class UserDbHelper extends SQLiteOpenHelper {
 	public void close() {
 		if (mDb != null) {
 			mDb.close();
+			mDb = null;
 		}
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		if (newVersion != oldVersion) {
-			db.execSQL("DROP TABLE IF EXISTS " + " " + CREATE_USER_LOGIN_TB);
-			db.execSQL("DROP TABLE IF EXISTS " + " " +  CREATE_QZONE_INFO_TB);
+			db.execSQL("DROP TABLE IF EXISTS " + " " + USER_LOGIN_TB);
+			db.execSQL("DROP TABLE IF EXISTS " + " " +  QZONE_INFO_TB);
 			onCreate(db);
 		}
 	}
