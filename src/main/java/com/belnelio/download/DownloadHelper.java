@@ -6,6 +6,7 @@ import android.content.Context;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -97,16 +98,18 @@ public class DownloadHelper implements Runnable {
 			listener.fail(mdownType);
 			return;
 		}
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		BufferedInputStream bis = null;
+		FileOutputStream fos = null;
+		BufferedOutputStream bos = null;
 		try {
 			URL url = new URL(mUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(20000);
 			mLength = conn.getContentLength();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			int count = 0;
-			BufferedInputStream bis;
-			FileOutputStream fos;
-			BufferedOutputStream bos;
 			if (is != null) {
 				// 不判断本地有没有相同的文件，直接进行下载
 				File file = new File(mpath);
@@ -141,18 +144,39 @@ public class DownloadHelper implements Runnable {
 								count / 1024, this.mUrl);
 					}
 					if (down_persent >= 100) {
-						isCancel = true;
-						listener.complete(this.mUrl, this.mdownType);
+						break;
 					}
 				}
 				CommonUtils.closeStreams(bos, fos, is, bis, conn);
+				if (!isCancel) {
+					listener.complete(this.mUrl, this.mdownType);
+				}
 				return;
 			}
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			listener.fail(mdownType);
 		} catch (IOException e) {
 			e.printStackTrace();
+			closeQuietly(bos);
+			closeQuietly(fos);
+			closeQuietly(bis);
+			closeQuietly(is);
+			if (conn != null) {
+				conn.disconnect();
+			}
+			listener.fail(mdownType);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
