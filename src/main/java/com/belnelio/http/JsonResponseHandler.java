@@ -32,7 +32,7 @@ public class JsonResponseHandler extends JsonHttpResponseHandler
         Logger.getInstance().debug((new StringBuilder("responseBody :")).append(s).toString());
         if (s.startsWith("{") || s.startsWith("["))
         {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = s.startsWith("{") ? new JSONObject(s) : new JSONObject();
             // When the server wraps the payload in ResponseInfo, only that inner string is parsed
             // further.
             if (jsonobject.has("ResponseInfo"))
