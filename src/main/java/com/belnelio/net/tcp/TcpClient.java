@@ -125,7 +125,11 @@ public final class TcpClient extends IoHandlerAdapter
     {
         // A null or empty host returns without creating a connector.
         if (host == null || host.equals("")) return;
-        // Each call builds a new connector; it does not close one made by an earlier call.
+        // Each call builds a new connector and disposes one made by an earlier call.
+        if (connector != null) {
+            connector.dispose();
+        }
+        session = null;
         connector = new NioSocketConnector();// 连接线程
 
         connector.setHandler(this);
@@ -148,6 +152,13 @@ public final class TcpClient extends IoHandlerAdapter
             e.printStackTrace();
         } catch (IllegalArgumentException e)  {
             e.printStackTrace();
+        }
+        if (session == null) {
+            connector.dispose();
+            connector = null;
+            if (listener != null) {
+                listener.onConnectChanged(false);
+            }
         }
 
     }
@@ -294,6 +305,10 @@ public final class TcpClient extends IoHandlerAdapter
         if (session != null) {
             // true closes at once, without waiting for queued writes to flush.
             session.close(true);
+        }
+        if (connector != null) {
+            connector.dispose();
+            connector = null;
         }
     }
 
