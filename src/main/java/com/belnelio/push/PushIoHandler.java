@@ -36,9 +36,10 @@ final class PushIoHandler extends IoHandlerAdapter {
 		service.logger.error(throwable.toString());
 		if (iosession != null) {
 			iosession.close(true);
+		} else {
+			service.state = ConnectionState.NOCONNECT;
+			service.retryConnect();
 		}
-		service.state = ConnectionState.NOCONNECT;
-		service.retryConnect();
 	}
 
 	@Override
