@@ -245,6 +245,7 @@ public class PushService extends Service implements Runnable {
 	private synchronized void keepAlive() {
 		if (missedKeepAlives == 2) {
 			logger.error("the connection is disconnected");
+			missedKeepAlives = 0;
 			retryConnect();
 		} else {
 			missedKeepAlives++;
@@ -293,7 +294,7 @@ public class PushService extends Service implements Runnable {
 		}
 
 		// 如果状态是ConnectionState.CONNECTING，先把正在连接的取消
-		if (changeState && state == ConnectionState.CONNECTING) {
+		if (changeState && state == ConnectionState.CONNECTING && connectFuture != null) {
 			connectFuture.cancel();
 		}
 
@@ -393,6 +394,7 @@ public class PushService extends Service implements Runnable {
 	 */
 	public void run() {
 		logger.info("Connecting...");
+		session = null;
 		try {
 			connectFuture = connector.connect(new InetSocketAddress(HOST, port));
 
@@ -413,7 +415,9 @@ public class PushService extends Service implements Runnable {
 
 		if (session == null) {
 			state = ConnectionState.NOCONNECT;
-			connectFuture.cancel();
+			if (connectFuture != null) {
+				connectFuture.cancel();
+			}
 			logger.debug("connect push server fail");
 			retryConnect();
 		}
