@@ -194,6 +194,15 @@ public class BelneLioService extends Service implements ImageLoadingListener {
         playType = PlayType.NULL;
         poster = null;
         cancelNotification();
+        if (healthTask != null) {
+            healthTask.cancel();
+            healthTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        timerStarted = false;
         player.release();
     }
 
@@ -264,6 +273,9 @@ public class BelneLioService extends Service implements ImageLoadingListener {
 
     @Override
     public final void onLoadingComplete(String imageUri, android.view.View view, Bitmap loadedImage) {
+        if (poster == null) {
+            return;
+        }
         Bitmap bm = CommonUtils.toRoundCorners(loadedImage, 40);
         notificationView.setImageViewBitmap(R.id.notify_icon_imageView, bm);
         notificationManager.notify(1, notification);
