@@ -46,18 +46,23 @@ final class DownloadThread extends Thread {
                 BufferedInputStream bis = new BufferedInputStream(is);
                 FileOutputStream os = new FileOutputStream(service.apkFile);
                 BufferedOutputStream bos = new BufferedOutputStream(os);
-                byte[] buf = new byte[1024];
-                while ((count = bis.read(buf)) != -1 && !service.cancelled) {
-                    bos.write(buf, 0, count);
-                    duration += count;
-                    int process = (int) (((double)duration / length) * 100);
-                    if ((process - service.progress) >= 5) {
-                        service.progress = process;
-                        Message msg = service.downloadHandler.obtainMessage(3, Integer.valueOf(process));
-                        service.downloadHandler.sendMessage(msg);
+                try {
+                    byte[] buf = new byte[1024];
+                    while ((count = bis.read(buf)) != -1 && !service.cancelled) {
+                        bos.write(buf, 0, count);
+                        duration += count;
+                        if (length > 0) {
+                            int process = (int) (((double)duration / length) * 100);
+                            if ((process - service.progress) >= 5) {
+                                service.progress = process;
+                                Message msg = service.downloadHandler.obtainMessage(3, Integer.valueOf(process));
+                                service.downloadHandler.sendMessage(msg);
+                            }
+                        }
                     }
+                } finally {
+                    CommonUtils.closeStreams(bos, os, is, bis, conn);
                 }
-                CommonUtils.closeStreams(bos, os, is, bis, conn);
             }
             if (!service.cancelled) {
                 Message msg = service.downloadHandler.obtainMessage(2, service.apkFile);
