@@ -43,6 +43,9 @@ final class PlaybackHandler extends Handler {
                                 url = urls.get(service.urlIndex);
                             }
                             if ((url) == null || (url).equals("")) {
+                                if (service.urlsExhausted) {
+                                    break;
+                                }
                                 continue;
                             } else {
                                 service.playUrl = url;
