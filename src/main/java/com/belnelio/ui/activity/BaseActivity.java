@@ -309,6 +309,7 @@ public class BaseActivity extends FragmentActivity {
 					else buyVip(roomId, selectedVip.getPay_type(), "1");
 				}
 			}
+			else if (requestCode == this.requestCode || requestCode == 100) onRefreshData();
 			else onActivityCanceled();
 		}else if (resultCode == 110 || resultCode == 112 || requestCode == this.requestCode || requestCode == 100) {
 			onRefreshData();
