@@ -38,6 +38,7 @@ final class DownloadThread extends Thread {
 				BufferedInputStream bis = new BufferedInputStream(inputStream);
 				FileOutputStream fos = new FileOutputStream(activity.apkFile);
 				BufferedOutputStream bos = new BufferedOutputStream(fos);
+				try {
 				byte[] bytes = new byte[1024];
 				long count = 0L;
 				int downNum;
@@ -54,7 +55,9 @@ final class DownloadThread extends Thread {
 						activity.handler.sendMessage(message);
 					}
 				}
-				CommonUtils.closeStreams(bos, fos, inputStream, bis, connection);
+				} finally {
+					CommonUtils.closeStreams(bos, fos, inputStream, bis, connection);
+				}
 			}
 			Message message = activity.handler.obtainMessage(
 					124, activity.apkFile);
