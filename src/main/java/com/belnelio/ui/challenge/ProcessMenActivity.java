@@ -274,7 +274,7 @@ public class ProcessMenActivity extends BaseActivity implements View.OnClickList
 
 	/**
 	 * Builds the summary returned as "numbers". Star level 0 counts as 1. The count array is sized
-	 * by the first hero's star level, so no chosen hero may have a higher level than the first.
+	 * by the highest star level in the list.
 	 */
 	public final String buildNumbersText() {
 		String numbers = "";
@@ -282,7 +282,10 @@ public class ProcessMenActivity extends BaseActivity implements View.OnClickList
 		int nums = 0;
 		if (heroList.size() > 0) {
 			int maxLevel = CommonUtils.parseIntSafe(heroList.get(0).getStar_level());
-			int[] starlevels = new int[maxLevel];
+			for (int i = 1; i < heroList.size(); i++) {
+				maxLevel = Math.max(maxLevel, CommonUtils.parseIntSafe(heroList.get(i).getStar_level()));
+			}
+			int[] starlevels = new int[Math.max(maxLevel, 1)];
 			for (int i = 0; i < starlevels.length; i++) {
 				starlevels[i] = 0;
 			}
