@@ -131,7 +131,8 @@ public class StrengthenMenActivity extends BaseActivity implements
 				+ hero.getName());
 		String levelsText = hero.getLevel(); 
 		// Shows the next level: "m" gets level + 1 and "n" gets the needed experience.
-		String msg = getString(R.string.menexperience).replace("m",(CommonUtils.parseIntSafe(levelsText) + 1) + "")
+		String nextLevel = (CommonUtils.parseIntSafe(levelsText) + 1) + "";
+		String msg = getString(R.string.menexperience).replace("m", nextLevel)
 				.replace("n", hero.getNeed_exp());
 		SpannableStringBuilder spannableString = new SpannableStringBuilder(msg);
 		ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.BLACK);
@@ -139,23 +140,23 @@ public class StrengthenMenActivity extends BaseActivity implements
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ForegroundColorSpan redSpan = new ForegroundColorSpan(
 				Color.RED);
-		spannableString.setSpan(redSpan, 4, 4 + levelsText
+		spannableString.setSpan(redSpan, 4, 4 + nextLevel
 				.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		ForegroundColorSpan blackSpan1 = new ForegroundColorSpan(Color.BLACK);
-		spannableString.setSpan(blackSpan1, levelsText
-				.length() + 4, levelsText
+		spannableString.setSpan(blackSpan1, nextLevel
+				.length() + 4, nextLevel
 				.length() + 4 + 3,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ForegroundColorSpan redSpan1 = new ForegroundColorSpan(
 				Color.RED);
-		spannableString.setSpan(redSpan1, levelsText
-				.length() + 4 + 3, levelsText
+		spannableString.setSpan(redSpan1, nextLevel
+				.length() + 4 + 3, nextLevel
 				.length() + 4 + 3 + hero
 				.getNeed_exp().length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ForegroundColorSpan blackSpan2 = new ForegroundColorSpan(Color.BLACK);
-		spannableString.setSpan(blackSpan2, levelsText
+		spannableString.setSpan(blackSpan2, nextLevel
 				.length() + 4 + 3 + hero
 				.getNeed_exp().length(),
 				spannableString.toString().length(),
