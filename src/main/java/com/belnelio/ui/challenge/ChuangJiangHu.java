@@ -156,9 +156,8 @@ public class ChuangJiangHu extends BaseActivity implements View.OnClickListener 
 		// instead of being replaced.
 		stageInfos.clear();
 		if(stageData != null) {
-			// The group for selectedTab must exist in getTask_ret(), or get(selectedTab) throws
-			// IndexOutOfBoundsException.
-			for(int i=0; i<stageData.getTask_ret().get(selectedTab).size(); i++) {
+			// A tab without a group in getTask_ret() shows no rows.
+			for(int i=0; selectedTab<stageData.getTask_ret().size() && i<stageData.getTask_ret().get(selectedTab).size(); i++) {
 				stageInfos.add(stageData.getTask_ret().get(selectedTab).get(i));
 			}
 			refreshStageList();
@@ -205,19 +204,21 @@ public class ChuangJiangHu extends BaseActivity implements View.OnClickListener 
 
 	/**
 	 * Fills the list for the current tab and names up to three tabs after the first stage in each
-	 * group, so each of those groups needs at least one stage.
+	 * group; an empty group leaves its tab name as it is.
 	 */
 	protected final void populateFromData() {
 		if(stageData != null) {
 			heroLevel = stageData.getHero_level();
 			if(stageInfos != null) {
 				stageInfos.clear();
-				for(int i=0; i<stageData.getTask_ret().get(selectedTab).size(); i++) {
+				for(int i=0; selectedTab<stageData.getTask_ret().size() && i<stageData.getTask_ret().get(selectedTab).size(); i++) {
 					stageInfos.add(stageData.getTask_ret().get(selectedTab).get(i));
 				}
 				for(int i=0; i<stageData.getTask_ret().size() && i<3; i++) {
-					String name = stageData.getTask_ret().get(i).get(0).getGroup_name();
-					tabViews.get(i).setText(name);
+					if(stageData.getTask_ret().get(i).size() > 0) {
+						String name = stageData.getTask_ret().get(i).get(0).getGroup_name();
+						tabViews.get(i).setText(name);
+					}
 				}
 				updateDescription(selectedTab);
 				// If the current tab has no stages, no adapter is set and the list shows only its

@@ -142,8 +142,8 @@ public class ChuangJiangHu extends BaseActivity implements View.OnClickListener
         mChuangGuanList.clear();
         if (mChuangGuanData != null)
         {
-            // task_ret is indexed by tab, so it must hold at least mCurTab + 1 groups.
-            for (int i = 0; i < mChuangGuanData.getTask_ret().get(mCurTab).size(); i++)
+            // task_ret is indexed by tab, so a tab without a group shows no rows.
+            for (int i = 0; mCurTab < mChuangGuanData.getTask_ret().size() && i < mChuangGuanData.getTask_ret().get(mCurTab).size(); i++)
             {
                 mChuangGuanList.add(mChuangGuanData.getTask_ret().get(mCurTab).get(i));
             }
@@ -227,8 +227,11 @@ public class ChuangJiangHu extends BaseActivity implements View.OnClickListener
         // group's name comes from its first entry, so an empty group cannot supply a name.
         for (int i = 0; i < mChuangGuanData.getTask_ret().size() && i < 3; i++)
         {
-            String tabName = mChuangGuanData.getTask_ret().get(i).get(0).getGroup_name();
-            mTabGroup.get(i).setText(tabName);
+            if (mChuangGuanData.getTask_ret().get(i).size() > 0)
+            {
+                String tabName = mChuangGuanData.getTask_ret().get(i).get(0).getGroup_name();
+                mTabGroup.get(i).setText(tabName);
+            }
         }
     }
 
