@@ -410,10 +410,12 @@ public class ProcessMenActivity extends BaseActivity implements View.OnClickList
 		StringBuffer sb = new StringBuffer();
 		int count = 0;
 		if(mHeloinfos.size()>0){
-			// The array length comes from the first entry's star level, so every chosen entry's
-			// level (0 counts as 1) must lie between 1 and that value, or the index below goes out
-			// of range.
-			int maxlevel = Util.parseStringToInt(mHeloinfos.get(0).getStar_level());
+			// The array length is the highest star level in the list (at least 1), so every
+			// entry's level (0 counts as 1) lies between 1 and that value for the index below.
+			int maxlevel = 1;
+			for(int i=0;i<mHeloinfos.size();i++){
+				maxlevel = Math.max(maxlevel, Util.parseStringToInt(mHeloinfos.get(i).getStar_level()));
+			}
 			int [] starCounts = new int[maxlevel];
 			for(int i=0;i<maxlevel;i++){
 				starCounts[i] = 0;
