@@ -154,16 +154,17 @@ public class StrengthenMenActivity extends BaseActivity implements OnClickListen
 		String level = info.getLevel();
 		// String.replace swaps every "m" and every "n" in the template, so the resource may
 		// contain those letters only as placeholders.
-		String experience = getString(R.string.menexperience).replace("m" ,String.valueOf(Util.parseStringToInt(level)+1)).replace("n", info.getNeed_exp());
+		String nextLevel = String.valueOf(Util.parseStringToInt(level)+1);
+		String experience = getString(R.string.menexperience).replace("m" ,nextLevel).replace("n", info.getNeed_exp());
 		SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(experience);
 		// These offsets assume the template has a 4-character prefix before the level and a
 		// 3-character gap before the needed experience. Changing the R.string.menexperience
 		// wording shifts every colour span.
 		spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
-		spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), 4, 4+level.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.BLACK), 4+level.length(), 4+level.length()+ 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
-		spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), 4+level.length()+ 3, 4+level.length()+ 3+info.getNeed_exp().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.BLACK), 4+level.length()+ 3+info.getNeed_exp().length(), spannableStringBuilder.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+		spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), 4, 4+nextLevel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.BLACK), 4+nextLevel.length(), 4+nextLevel.length()+ 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+		spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), 4+nextLevel.length()+ 3, 4+nextLevel.length()+ 3+info.getNeed_exp().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.BLACK), 4+nextLevel.length()+ 3+info.getNeed_exp().length(), spannableStringBuilder.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		mExperience.setText(spannableStringBuilder);// 配置经验值以及所需的经验值;
 		mProperty.setText(setRedSpannable(0, level.length(),R.string.menproperty,level));// 红色配置队员加减属性;
 		mAttack.setText(getString(R.string.attack)+ info.getDamage());// 配置队员攻击力;
