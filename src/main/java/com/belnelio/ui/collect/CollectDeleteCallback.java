@@ -40,9 +40,10 @@ final class CollectDeleteCallback extends JsonResponseHandler {
 
 	@Override
 	public final void onFailure(Throwable error, String content) {
-		if (fragment.getActivity() != null) {
-			((BaseActivity) fragment.getActivity()).dismissLoading();
+		if (fragment.getActivity() == null) {
+			return;
 		}
+		((BaseActivity) fragment.getActivity()).dismissLoading();
 		// On network failure, select mode is left without removing any row.
 		fragment.onDeleteFinished();
 		fragment.setEditMode(false);
