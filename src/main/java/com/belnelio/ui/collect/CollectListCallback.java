@@ -73,6 +73,9 @@ final class CollectListCallback extends JsonResponseHandler {
 		fragment.pullToRefreshView.setPullToRefreshState(false);
 		fragment.updateSwitchButton();
 		fragment.collectListView.setVisibility(View.GONE);
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		fragment.collectTab.setText(fragment.getActivity().getResources().getString(R.string.mycollect));
 		fragment.seenTab.setText(fragment.getActivity().getResources().getString(R.string.myseen));
 		fragment.getActivity().findViewById(R.id.noseen).setVisibility(View.GONE);
@@ -87,6 +90,9 @@ final class CollectListCallback extends JsonResponseHandler {
 		fragment.pullToRefreshView.setPullToRefreshState(false);
 		fragment.updateSwitchButton();
 		fragment.collectListView.setVisibility(View.GONE);
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		fragment.collectTab.setText(fragment.getActivity().getResources().getString(R.string.mycollect));
 		fragment.seenTab.setText(fragment.getActivity().getResources().getString(R.string.myseen));
 		fragment.getActivity().findViewById(R.id.noseen).setVisibility(View.GONE);
@@ -101,6 +107,9 @@ final class CollectListCallback extends JsonResponseHandler {
 		fragment.pullToRefreshView.setPullToRefreshState(false);
 		fragment.updateSwitchButton();
 		fragment.collectListView.setVisibility(View.GONE);
+		if (fragment.getActivity() == null) {
+			return;
+		}
 		fragment.collectTab.setText(fragment.getActivity().getResources().getString(R.string.mycollect));
 		fragment.seenTab.setText(fragment.getActivity().getResources().getString(R.string.myseen));
 		fragment.getActivity().findViewById(R.id.noseen).setVisibility(View.GONE);
