@@ -243,7 +243,7 @@ public class CollectOrSeenFragment extends Fragment implements
 			break;
 		case R.id.btnCollectSeenCancel:
 			if (collectInfos != null) {
-				for (CollectInfo info : collectInfos) {
+				for (CollectInfo info : getCurrentList()) {
 					info.isDel = false;
 				}
 			}
@@ -274,8 +274,8 @@ public class CollectOrSeenFragment extends Fragment implements
 	
 	/**
 	 * The other list keeps its data, so switching back shows the cached items without a request.
-	 * Only the first switch, marked by firstLoad, sends a request. That flag is shared with
-	 * showCollectList and showSeenList.
+	 * Only the first switch to each tab, marked by that tab's own flag, sends a request. The flags
+	 * are shared with showCollectList and showSeenList.
 	 */
 	private void toggleTab() {
 		if (url.equals("/wap/belnelio_favorite/list_fav")) {
@@ -293,13 +293,13 @@ public class CollectOrSeenFragment extends Fragment implements
 		for (CollectInfo info : getCurrentList()) {
 			info.isDel = false;
 		}
-		if (!firstLoad) {
+		if (!isFirstLoad()) {
 			showEmptyState(getCurrentList().size() == 0);
 			updateTabCounts();
 		} else {
 			pullToRefreshView.setPullToRefreshState(true);
 			requestList();
-			firstLoad = false;
+			markLoaded();
 		}
 
 		updateSwitchButton();
@@ -318,13 +318,13 @@ public class CollectOrSeenFragment extends Fragment implements
 		for (CollectInfo info : getCurrentList()) {
 			info.isDel = false;
 		}
-		if (!firstLoad) {
+		if (!isFirstLoad()) {
 			showEmptyState(getCurrentList().size() == 0);
 			updateTabCounts();
 		} else {
 			pullToRefreshView.setPullToRefreshState(true);
 			requestList();
-			firstLoad = false;
+			markLoaded();
 		}
 	}
 
@@ -340,13 +340,13 @@ public class CollectOrSeenFragment extends Fragment implements
 		for (CollectInfo info : getCurrentList()) {
 			info.isDel = false;
 		}
-		if (!firstLoad) {
+		if (!isFirstLoad()) {
 			showEmptyState(getCurrentList().size() == 0);
 			updateTabCounts();
 		} else {
 			pullToRefreshView.setPullToRefreshState(true);
 			requestList();
-			firstLoad = false;
+			markLoaded();
 		}
 	}
 
@@ -572,6 +572,19 @@ public class CollectOrSeenFragment extends Fragment implements
 	}
 
 	private boolean firstLoad = true;
+	private boolean firstSeenLoad = true;
+
+	private boolean isFirstLoad() {
+		return url.equals("/wap/belnelio_favorite/list_fav") ? firstLoad : firstSeenLoad;
+	}
+
+	private void markLoaded() {
+		if (url.equals("/wap/belnelio_favorite/list_fav")) {
+			firstLoad = false;
+		} else {
+			firstSeenLoad = false;
+		}
+	}
 	
 	protected static void noOp(){
 		
