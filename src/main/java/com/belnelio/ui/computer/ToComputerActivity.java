@@ -56,10 +56,10 @@ public class ToComputerActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag = false;
-		// The first press of any key, not only back, steps back through the guide history and
+		// The first press of the back key steps back through the guide history and
 		// restores the guide titles. Held-key repeats and an empty history fall through to the
 		// default handling.
-		if (webView.canGoBack() && event.getKeyCode() == keyCode && 0 == event.getRepeatCount()) {
+		if (webView.canGoBack() && keyCode == KeyEvent.KEYCODE_BACK && 0 == event.getRepeatCount()) {
 			webView.goBack();
 			pageNameView2.setText(R.string.setting_title);
 			pageTitleView.setText(R.string.playtocomputer);
