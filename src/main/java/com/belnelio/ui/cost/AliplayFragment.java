@@ -238,7 +238,7 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 		}
 
 		// A giftId other than "0" preselects the coupon whose gift id matches it.
-		if (!"0".equals(BelneLioApplication.getInstance().giftId)) {
+		if (!"0".equals(BelneLioApplication.getInstance().giftId) && rebate.getCoupon_ret() != null) {
 			for (CouponRetBean coupon : rebate.getCoupon_ret()) {
 				if (BelneLioApplication.getInstance().giftId.equals(coupon.getGiftid())) {
 					couponSelect = coupon;
@@ -260,8 +260,10 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 
 				float save = getCouponSave(couponSelect);
 				String saveString = (int) (save * 100) + "%";
-				String rebateTip = rebate.getCoupon_intro().replace("XX", saveString);
-				rebateTipsView.setText(rebateTip);
+				if (null != rebate.getCoupon_intro()) {
+					String rebateTip = rebate.getCoupon_intro().replace("XX", saveString);
+					rebateTipsView.setText(rebateTip);
+				}
 			}
 		}
 
@@ -273,7 +275,8 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 		moneyInput.addTextChangedListener(amountWatcher);
 		totalMoneyView.setText(amountText + getString(R.string.pay_yuan));
 		payMoneyToCoinView.setText("x" + coinRate);
-		coinTotalView.setText(calculateCoin(String.valueOf(amount), couponSelect) + getString(R.string.price));
+		coinAmount = calculateCoin(String.valueOf(amount), couponSelect);
+		coinTotalView.setText(coinAmount + getString(R.string.price));
 		vipPriceView.setText(rebate.getIntro());
 
 		payButton.setOnClickListener(this);
@@ -329,7 +332,8 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 				for (int j = 0; j < coupons.size(); j++) {
 					coupons.get(j).isSelect = false;
 				}
-				coinTotalView.setText(calculateCoin(String.valueOf(amount), couponSelect) + getString(R.string.price));
+				coinAmount = calculateCoin(String.valueOf(amount), couponSelect);
+				coinTotalView.setText(coinAmount + getString(R.string.price));
 			}
 		}
 		// The result code is not checked. EmeccSelectActivity only sets checked flags and finishes
@@ -517,9 +521,11 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 		super.onStart();
 		// The service manager exists only from onStart on, so payOrder depends on the fragment
 		// having been started.
-		alipayHelper = new AlipayServiceManager(getActivity());
-		alipayHelper.setListener(payCallback);
-		alipayHelper.bind();
+		if (alipayHelper == null) {
+			alipayHelper = new AlipayServiceManager(getActivity());
+			alipayHelper.setListener(payCallback);
+			alipayHelper.bind();
+		}
 
 	}
 
