@@ -32,8 +32,8 @@ final class LoginCallback extends JsonResponseHandler
   {
     try
     {
-      // A missing result, data or url_params throws JSONException, which is only printed, so
-      // neither payment nor a dialog follows.
+      // A missing result, data or url_params throws JSONException, which dismisses the loading
+      // and shows a toast instead of starting payment or a dialog.
       int i = paramJSONObject.getInt("result");
       if (i == 1)
       {
@@ -58,6 +58,8 @@ final class LoginCallback extends JsonResponseHandler
     catch (JSONException localJSONException)
     {
       localJSONException.printStackTrace();
+      this.activity.dismissLoading();
+      CommonUtils.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.failde_to_network));
     }
   }
 }
