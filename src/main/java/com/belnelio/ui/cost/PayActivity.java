@@ -203,17 +203,26 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.payNowBtn: {
 			String currMoney = amountInput.getText().toString();
-			// Empty text is rejected before parseInt is reached, and "0" also ends at the toast.
-			// For example, "5" passes 5 * 800 = 4000 coins to startPay. Text beyond int range
-			// makes parseInt throw.
-			if (currMoney != null && !currMoney.equals("") && Integer.parseInt(currMoney) > 0) {
-				totalAmount = Integer.valueOf(currMoney) * coinRate;
+			// Empty text is rejected before parsing is reached, and "0" also ends at the toast.
+			// For example, "5" passes 5 * 800 = 4000 coins to startPay. Text that is not a number
+			// or whose coin total is beyond int range also ends at the toast.
+			if (currMoney != null && !currMoney.equals("") && parseYuan(currMoney) > 0) {
+				totalAmount = parseYuan(currMoney) * coinRate;
 				startPay(totalAmount);
 			} else
 				CommonUtils.showToast(this, getResources().getString(R.string.pay_least_num));
 			break;
 		}
 
+		}
+	}
+
+	private int parseYuan(String text) {
+		try {
+			long value = Long.parseLong(text);
+			return value <= Integer.MAX_VALUE / coinRate ? (int) value : 0;
+		} catch (NumberFormatException e) {
+			return 0;
 		}
 	}
 
