@@ -31,7 +31,15 @@ final class PayAmountWatcher
     if ((str == null) || (str.equals("")))
       str = this.activity.defaultAmount;
     // Coins are the amount times coinRate; for example, 6 with coinRate 10 shows 60.
-    int i = Integer.valueOf(str).intValue();
+    int i;
+    try
+    {
+      i = Integer.valueOf(str).intValue();
+    }
+    catch (NumberFormatException localNumberFormatException)
+    {
+      return;
+    }
     this.activity.showCoinAndYuan(String.valueOf(i * this.activity.coinRate), str);
     this.activity.showTotalMoney(str);
   }
