@@ -188,7 +188,7 @@ public class QQPayFragment extends PayAbstractFragment implements View.OnClickLi
 	}
 
 	/**
-	 * The amount is in yuan, and PayActivity converts it to coins. The room id comes from getLabel
+	 * The amount is in yuan, and PayActivity converts it to coins. The room id comes from getSummary
 	 * of the last checked entry, or "" if there is none.
 	 */
 	private void startPayWithAmount(int amount) {
@@ -202,7 +202,7 @@ public class QQPayFragment extends PayAbstractFragment implements View.OnClickLi
 			if (emeccList != null) {
 				for (LabelInfo emecc : emeccList) {
 					if (emecc.isChecked()) {
-						roomId = emecc.getLabel();
+						roomId = emecc.getSummary();
 					}
 				}
 			}
