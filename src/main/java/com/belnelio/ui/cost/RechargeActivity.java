@@ -119,7 +119,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 				} else {
 					activity.getSupportFragmentManager().beginTransaction()
 							.replace(R.id.fragment_content_layout, AliplayFragment.newInstance(activity.fromRoom, activity.rebate))
-							.commit();
+							.commitAllowingStateLoss();
 				}
 			} else {
 				activity.getSupportFragmentManager().beginTransaction()
@@ -130,7 +130,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 			Bundle bundle = new Bundle();
 			QQPayFragment.newInstance().setArguments(bundle);
 			activity.getSupportFragmentManager().beginTransaction()
-					.replace(R.id.fragment_content_layout, QQPayFragment.newInstance()).commit();
+					.replace(R.id.fragment_content_layout, QQPayFragment.newInstance()).commitAllowingStateLoss();
 		}
 	}
 
