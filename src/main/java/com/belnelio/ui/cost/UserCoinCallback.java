@@ -22,6 +22,8 @@ final class UserCoinCallback extends JsonResponseHandler
 
   public final void onFailure(Throwable paramThrowable, String paramString)
   {
+    if (this.fragment.getActivity() == null)
+      return;
     ((BaseActivity)this.fragment.getActivity()).dismissLoading();
     CommonUtils.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.failde_to_network));
   }
