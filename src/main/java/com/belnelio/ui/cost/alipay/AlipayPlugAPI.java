@@ -47,7 +47,7 @@ public class AlipayPlugAPI {
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
-			mServiceConnection = null;
+			mIRemoteService = null;
 		}
 
 		@Override
