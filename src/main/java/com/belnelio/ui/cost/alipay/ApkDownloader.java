@@ -91,6 +91,7 @@ public final class ApkDownloader implements Runnable {
 			byte buf[] = new byte[10240];
 			int readIndex = 0;
 			
+			try {
 			while ((readIndex = inputStream.read(buf)) != -1 && !cancelled){
 				bos.write(buf, 0, readIndex);
 				progress = progress + readIndex;
@@ -102,10 +103,17 @@ public final class ApkDownloader implements Runnable {
 				
 				if (lastPercent >= 100) {
 					cancelled = true;
+					bos.flush();
 					listener.onDownloadComplete(url);
 				}
 			}
+			if (readIndex == -1 && contentLength <= 0) {
+				bos.flush();
+				listener.onDownloadComplete(url);
+			}
+			} finally {
 			CommonUtils.closeStreams(bos, fos, inputSteam, inputStream, conn);
+			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -110,6 +110,7 @@ public class DownloadAPK implements Runnable {
 					byte[] buf = new byte[1024*10];
 					int index = 0;
 					int List = 0;
+					try {
 					while ((index = bis.read(buf)) != -1 && !isCancel) {	
 						bos.write(buf, 0, index);
 						List += index;
@@ -120,15 +121,24 @@ public class DownloadAPK implements Runnable {
 						}
 						if (down_persent>=100) {
 							isCancel = true;
+							bos.flush();
 							listener.complete(mUrl,mdownType);
 						}
 					}	
+					if (index == -1 && mLength <= 0) {
+						bos.flush();
+						listener.complete(mUrl,mdownType);
+					}
+					} finally {
 					CommonUtils.closeStreams(bos, fos, is, bis, conn);
+					}
 				}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					listener.fail(mdownType);
 				} catch (IOException e) {
 					e.printStackTrace();
+					listener.fail(mdownType);
 				}
 			}
 		}
