@@ -35,9 +35,11 @@ final class FamilyListCallback extends JsonResponseHandler {
 		if (status == 1) {
 			FamilyResponse response = (FamilyResponse) result;
 			// The old list is emptied before its reference is replaced. When data is null, the
-			// views keep the old adapter over the now-empty list.
-			activity.rankings.clear();
+			// old list and the views are left as they are.
 			if (response.getData() != null) {
+				if (activity.rankings != null) {
+					activity.rankings.clear();
+				}
 				this.activity.rankings = response.getData()
 						.getThis_week_ranking();
 				// A null or empty ranking shows famlilynodata and hides the list.
