@@ -135,9 +135,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		logger.debug("onNewIntent");
-		// Requests the current page again. Rows already listed are skipped by id, so only new
-		// entries are added.
-		loadSuggestions(pageIndex);
+		// Loads the first page again into an emptied list, as onCreate does, so that new replies
+		// are listed in order and paging starts over.
+		pageIndex = 1;
+		hasNextPage = false;
+		suggestionIds.clear();
+		adapter.items.clear();
+		adapter.notifyDataSetChanged();
+		loadSuggestions(1);
 	}
 	
 	/**
