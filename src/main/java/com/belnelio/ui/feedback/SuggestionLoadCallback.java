@@ -44,6 +44,7 @@ final class SuggestionLoadCallback extends JsonResponseHandler {
 			}
 			
 		} else {
+			activity.refreshListView.onRefreshComplete();
 			CommonUtils.showToast(activity,
 					activity.getResources().getString(R.string.failde_to_network));
 		}
@@ -51,6 +52,7 @@ final class SuggestionLoadCallback extends JsonResponseHandler {
 
 	@Override
 	public final void onFailure(Throwable error, String content) {
+		activity.refreshListView.onRefreshComplete();
 		CommonUtils.showToast(activity.getApplicationContext(),
 				activity.getString(R.string.failde_to_network));
 	}
