@@ -35,8 +35,7 @@ final class ActivitiesCallback extends JsonResponseHandler {
 
         final ActivitiesResponse response = (ActivitiesResponse) resp;
 
-        // Only result 1 counts as success. Any other result on a dialog load shows nothing further
-        // once the dialog is closed.
+        // Only result 1 counts as success. Any other result shows the network error view.
         if (response.getResult() == 1) {
             final List<ActivitiesData> activities = response.getData();
 
@@ -60,9 +59,11 @@ final class ActivitiesCallback extends JsonResponseHandler {
             if (!refresh) {
                 fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
-        } else if (!refresh) {
+        } else {
             fragment.showNetworkError();
-            fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            if (!refresh) {
+                fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            }
         }
     }
 
