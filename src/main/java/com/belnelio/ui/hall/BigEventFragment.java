@@ -115,11 +115,13 @@ public class BigEventFragment extends Fragment {
 			fragment.hasMore = response.getData().getIsmore();
 			fragment.timeTextView.invalidate();
 			fragment.page++;
-			// While refreshing, events is replaced by the response's own list. A new adapter is
-			// set only when that list has entries.
+			// While refreshing, events is replaced by the response's own list when it carries one.
+			// A new adapter is set only when that list has entries.
 			if (fragment.refreshing) {
 				fragment.events.clear();
-				fragment.events = response.getData().getEvent_ret();
+				if (response.getData().getEvent_ret() != null) {
+					fragment.events = response.getData().getEvent_ret();
+				}
 				if (response.getData().getEvent_ret() != null
 						&& response.getData().getEvent_ret().size() > 0) {
 					fragment.adapter = new EventAdapter(fragment.activity,
