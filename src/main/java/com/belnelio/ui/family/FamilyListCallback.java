@@ -65,6 +65,10 @@ final class FamilyListCallback extends JsonResponseHandler {
 			}
 		} else {
 			CommonUtils.showToast(this.activity, result.getMsg());
+			if (!this.refresh) {
+				activity.refreshView.setRefreshText(this.activity
+						.getString(R.string.pull_to_refresh_refreshing_failure));
+			}
 		}
 	}
 

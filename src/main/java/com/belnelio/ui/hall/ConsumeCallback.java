@@ -33,6 +33,8 @@ final class ConsumeCallback extends JsonResponseHandler{
                fragment.ranks = rankResponse.getData();
                fragment.adapter = new ExpenseRankAdapter3(fragment.activity, fragment.ranks);
                fragment.rankList.setAdapter(fragment.adapter);
+               fragment.startMenu.setVisibility(View.VISIBLE);
+               fragment.listNull.setVisibility(View.GONE);
 
            }else{
                fragment.startMenu.setVisibility(View.GONE);
@@ -42,6 +44,8 @@ final class ConsumeCallback extends JsonResponseHandler{
            if (!showLoading) {
                fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
            }
+       } else if (!showLoading) {
+           fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
        }
    }
 

@@ -49,6 +49,8 @@ final class RecruitCallback extends JsonResponseHandler {
             if (!refresh) {
                 fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
+        } else if (!refresh) {
+            fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 

@@ -48,6 +48,8 @@ final class StarOfListCallback extends JsonResponseHandler {
             if (!refresh) {
                 fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
+        } else if (!refresh) {
+            fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 

@@ -35,6 +35,8 @@ final class StarRankCallback extends JsonResponseHandler {
             if (!refresh) {
                 fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
+        } else if (!refresh) {
+            fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 

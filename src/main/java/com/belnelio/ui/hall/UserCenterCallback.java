@@ -48,6 +48,9 @@ final class UserCenterCallback extends JsonResponseHandler {
         } else {
             // 请求结果失败
             CommonUtils.showToast(fragment.mActivity, resp.getMsg());
+            if (!refresh && fragment.isAdded()) {
+                fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            }
         }
     }
 

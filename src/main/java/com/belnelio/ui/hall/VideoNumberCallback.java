@@ -83,18 +83,22 @@ final class VideoNumberCallback extends JsonResponseHandler {
                 }
 
             }
+        } else if (!showLoading) {
+            activity.refreshView.setRefreshText(activity.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 
     @Override
     public void onFailure(Throwable error, String responseBody) {
         super.onFailure(error, responseBody);
-        // Only loads that show the loading dialog get the toast. Pull-to-refresh is not completed
-        // on failure here.
+        // Only loads that show the loading dialog get the toast. Pull-to-refresh gets the failure
+        // text instead.
         if (showLoading) {
             activity.dismissLoading();
             CommonUtils.showToast(activity.getApplicationContext(), activity
                     .getString(R.string.failde_to_network));
+        } else {
+            activity.refreshView.setRefreshText(activity.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 }

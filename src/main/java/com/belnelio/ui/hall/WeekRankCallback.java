@@ -40,6 +40,8 @@ final class WeekRankCallback extends JsonResponseHandler {
                 fragment.rankAdapter = new WeekRankAdapter3(fragment.hallActivity,
                         fragment.rankItems);
                 fragment.rankList.setAdapter(fragment.rankAdapter);
+                fragment.weekMenuLayout.setVisibility(View.VISIBLE);
+                fragment.emptyLayout.setVisibility(View.GONE);
             } else {
                 fragment.weekMenuLayout.setVisibility(View.GONE);
                 fragment.emptyLayout.setVisibility(View.VISIBLE);
@@ -48,6 +50,8 @@ final class WeekRankCallback extends JsonResponseHandler {
             if (!showLoading) {
                 fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
+        } else if (!showLoading) {
+            fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 

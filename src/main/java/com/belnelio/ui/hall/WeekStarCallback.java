@@ -54,6 +54,12 @@ final class WeekStarCallback extends JsonResponseHandler {
                 }
             }
 
+        } else if (!showLoading) {
+            if (tabType.equals("1")) {
+                fragment.crownRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            } else {
+                fragment.diamondRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            }
         }
     }
 
