@@ -26,10 +26,12 @@ final class ConsumeListCallback extends JsonResponseHandler{
             ExpenseRankResponse rankResponse = (ExpenseRankResponse) res;
             // The response is passed as is, null data included.
             ConsumeListFragment.handleRankResponse(fragment, rankResponse);
-            // Runs only for result 1. Other result codes leave the refresh running.
+            // Runs only for result 1. Other result codes end the refresh with the failure text.
             if (!showLoading) {
                 fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
+        } else if (!showLoading) {
+            fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 
