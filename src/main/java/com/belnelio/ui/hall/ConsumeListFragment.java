@@ -200,7 +200,9 @@ public class ConsumeListFragment extends Fragment implements
 	final void loadAvatar(ImageView headImg, String imgUrl) {
 		// 设置头像
 		if (null == imgUrl || "".equals(imgUrl)) {
-			// A null or empty URL returns early and keeps whatever image the view already shows.
+			// A null or empty URL shows the default avatar instead of a previous image.
+			imageLoader.cancelDisplayTask(headImg);
+			headImg.setImageResource(R.drawable.header_search);
 			return;
 		}
 		imageLoader.displayImage(imgUrl, headImg, CommonUtils

@@ -154,9 +154,12 @@ public class StarFragment extends Fragment implements NormalPullMarker,
     }
 
     final void loadAvatar(ImageView imageView, String url) {
-        // A null or empty URL leaves whatever image the view already showed.
-        if (url == null || "".equals(url))
+        // A null or empty URL shows the default avatar instead of a previous image.
+        if (url == null || "".equals(url)) {
+            imageLoader.cancelDisplayTask(imageView);
+            imageView.setImageResource(R.drawable.header_search);
             return;
+        }
         imageLoader.displayImage(url, imageView, CommonUtils.buildRoundDisplayOptions(R.drawable.header_search));
     }
 
