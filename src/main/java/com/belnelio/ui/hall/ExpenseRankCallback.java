@@ -33,13 +33,17 @@ final class ExpenseRankCallback extends JsonResponseHandler {
                 fragment.rankList = expenserankresponse.getData();
                 fragment.rankAdapter = new ExpenseRankAdapter3(fragment.hallActivity, fragment.rankList);
                 fragment.rankListView.setAdapter(fragment.rankAdapter);
+                fragment.startMenu.setVisibility(View.VISIBLE);
+                fragment.emptyLayout.setVisibility(View.GONE);
             } else {
                 fragment.startMenu.setVisibility(View.GONE);
                 fragment.emptyLayout.setVisibility(View.VISIBLE);
             }
-            // The refresh view is closed here only when the result is 1.
+            // The refresh view is closed with a success message when the result is 1.
             if (!showToast)
                 fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+        } else if (!showToast) {
+            fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 
