@@ -44,11 +44,13 @@ final class ExpenseRankCallback2 extends JsonResponseHandler {
                 fragment.emptyLayout.setVisibility(View.VISIBLE);
             }
 
-            // Refresh completion is reported only for result 1; other results leave the refresh
-            // header untouched.
+            // Refresh completion is reported as successful for result 1; other results report a
+            // refresh failure through the header.
             if (!toastOnError) {
                 fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
             }
+        } else if (!toastOnError) {
+            fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         }
     }
 
