@@ -43,10 +43,15 @@ final class FamilyCallback extends JsonResponseHandler {
                 if (!showLoading) {
                     fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
                 }
+            }else if (!showLoading) {
+                fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
             }
         }else{
             // Result codes other than 1 show the server's message.
             CommonUtils.showToast(fragment.hallActivity, res.getMsg());
+            if (!showLoading) {
+                fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+            }
         }
     }
 
