@@ -81,6 +81,8 @@ public class FamousFragment extends Fragment {
         params.leftMargin = dm.widthPixels / 5 * 3;
         indicatorImage.setLayoutParams(params);
         indicatorOffset = dm.widthPixels / 5 * 3;
+        // The indicator starts under tab 3, whose left edge is indicatorOffset.
+        currentPage = indicatorOffset;
         
         // Five tabs fit the screen; with six titles the row is wider than the screen and scrolls.
         itemWidth = dm.widthPixels / 5;

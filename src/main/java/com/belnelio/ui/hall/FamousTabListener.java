@@ -22,9 +22,9 @@ final class FamousTabListener implements RadioGroup.OnCheckedChangeListener {
         if (fragment.navGroup.getChildAt(checkedId) == null) {
             return;
         }
-        // Slides the indicator from the previous tab's left edge to this tab's left edge minus
-        // indicatorOffset; fill-after keeps it at the end position.
-        TranslateAnimation animation = new TranslateAnimation(fragment.currentPage, ((RadioButton) fragment.navGroup.getChildAt(checkedId)).getLeft() - fragment.indicatorOffset, 0, 0);
+        // Slides the indicator from the previous tab's left edge minus indicatorOffset to this tab's
+        // left edge minus indicatorOffset; fill-after keeps it at the end position.
+        TranslateAnimation animation = new TranslateAnimation(fragment.currentPage - fragment.indicatorOffset, ((RadioButton) fragment.navGroup.getChildAt(checkedId)).getLeft() - fragment.indicatorOffset, 0, 0);
         animation.setInterpolator(new LinearInterpolator());
         animation.setDuration(100L);
         animation.setFillAfter(true);
