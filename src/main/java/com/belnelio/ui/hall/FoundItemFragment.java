@@ -36,6 +36,9 @@ public class FoundItemFragment extends RelativeLayout {
 		// The children are inflated into this view. onFinishInflate runs only when this row comes
 		// from XML, so a row built in code must call the setters itself.
 		LayoutInflater.from(context).inflate(R.layout.found_item, this, true);
+		iconImage = (ImageView) this.findViewById(R.id.found_img);
+		leftText = (TextView) this.findViewById(R.id.found_left);
+		rightImage = (ImageView) this.findViewById(R.id.found_right);
 	}
 
 	public FoundItemFragment(Context context, AttributeSet attrs) {
