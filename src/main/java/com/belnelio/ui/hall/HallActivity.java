@@ -214,7 +214,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
         if (fragment.isDetached()) {
             this.getSupportFragmentManager().beginTransaction().attach(fragment).commitAllowingStateLoss();
         }
-        this.getSupportFragmentManager().beginTransaction().show(fragment).setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out).commitAllowingStateLoss();
+        this.getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out).show(fragment).commitAllowingStateLoss();
     }
 
     @Override

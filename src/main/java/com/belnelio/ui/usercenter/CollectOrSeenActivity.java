@@ -33,9 +33,9 @@ public class CollectOrSeenActivity extends BaseActivity {
             }
             fragmentManager
                     .beginTransaction()
-                    .show(collectFragment)
-                    .setCustomAnimations(android.R.animator.fade_in,
-                            android.R.animator.fade_out).commitAllowingStateLoss();
+                    .setCustomAnimations(android.R.anim.fade_in,
+                            android.R.anim.fade_out)
+                    .show(collectFragment).commitAllowingStateLoss();
         }
     }
 
