@@ -319,15 +319,15 @@ public class HallGirlsFragment extends Fragment implements HallPullMarker, HallP
     }
 
     public final void startRefreshThread() {
-        // The task and thread are created once and reused. The thread is started only when the
-        // task reports that it is not running.
+        // The task is created once and reused. A new thread is made when the previous one has
+        // finished, and it is started only when the task reports that it is not running.
         if (this.refreshTask == null) {
             this.refreshTask = new VisiblePositionPoller(this);
         }
-        if (this.refreshThread == null) {
+        if (this.refreshThread == null || this.refreshThread.getState() == Thread.State.TERMINATED) {
             this.refreshThread = new Thread(this.refreshTask);
         }
-        if (!this.refreshTask.isRunning()) {
+        if (!this.refreshTask.isRunning() && this.refreshThread.getState() == Thread.State.NEW) {
             this.refreshThread.start();
         }
     }
