@@ -36,7 +36,8 @@ final class HallGirlsListCallback extends JsonResponseHandler {
         fragment.onAdClick(fragment.emceeList.getAdvertisement_info());
         fragment.activity.downloadOtherApps(fragment.emceeList.getOther_app());
         if ((fragment.emceeList.getResult() != 1) || (fragment.emceeList.getData() == null)) {
-        	fragment.pullRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
+        	if (fragment.isAdded())
+        		fragment.pullRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
         	fragment.showNetError(true);
             return;
         }
@@ -62,7 +63,8 @@ final class HallGirlsListCallback extends JsonResponseHandler {
         }else {
         	fragment.girlsAdapter.notifyDataSetChanged();
         }
-        fragment.pullRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
+        if (fragment.isAdded())
+            fragment.pullRefreshView.onRefreshComplete(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
     }
 
     @Override
