@@ -160,7 +160,7 @@ public class MyUserCenterFragment extends Fragment implements View.OnClickListen
         // Must be loaded before loadUserInfo below, because a refreshing load cancels this
         // animation and would hit a null field otherwise.
         loadingAnimation = (RotateAnimation) AnimationUtils.loadAnimation(mActivity, R.anim.rotate_loading);
-        loadingAnimation.setRepeatMode(-1);
+        loadingAnimation.setRepeatCount(-1);
         
         // With no registered user, uid stays 0 and the load below still runs with uid 0.
         if (BelneLioApplication.getInstance().getRegister() != null) {

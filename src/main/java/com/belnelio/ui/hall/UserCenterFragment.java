@@ -134,7 +134,7 @@ public class UserCenterFragment extends Fragment
     // The cast assumes R.anim.rotate_loading is a rotate animation; any other root type throws
     // ClassCastException.
     this.loadingAnimation = ((RotateAnimation)AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_loading));
-    this.loadingAnimation.setRepeatMode(-1);
+    this.loadingAnimation.setRepeatCount(-1);
     // With no register, uid stays 0 and the first request is sent with uid "0".
     if (BelneLioApplication.getInstance().getRegister() != null)
       this.uid = BelneLioApplication.getInstance().getRegister().getUid();
