@@ -74,11 +74,10 @@ public class RankingFragment extends Fragment {
 		titleLayout.setOnClickListener(new RankingArrowClickListener(this));
 		rankingLayout = (FrameLayout)rootView.findViewById(R.id.ranking_layout);
 		starFragment = new StarOfListFragment();
-		// The activity's fragment manager is used and the add goes on its back stack. Each view
-		// creation adds another star list, and a back press pops it.
+		// The activity's fragment manager is used and the star list replaces whatever the
+		// container holds, without going on the back stack.
 		FragmentTransaction transaction = hallActivity.getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.ranking_layout, starFragment);
-		transaction.addToBackStack(null);
+		transaction.replace(R.id.ranking_layout, starFragment);
 		transaction.commit();
 
 		return rootView;
