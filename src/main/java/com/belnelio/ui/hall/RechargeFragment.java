@@ -76,7 +76,7 @@ public class RechargeFragment extends BackHandledFragment implements View.OnClic
                 } else {
                     fragment.activity.getSupportFragmentManager().beginTransaction()
                             .replace(R.id.fragment_content_layout,
-                            AliplayFragment.newInstance(fragment.fromRoom, fragment.rebateInfo)).commit();
+                            AliplayFragment.newInstance(fragment.fromRoom, fragment.rebateInfo)).commitAllowingStateLoss();
                 }
             } else {
                 fragment.activity.getSupportFragmentManager().beginTransaction()
@@ -87,7 +87,7 @@ public class RechargeFragment extends BackHandledFragment implements View.OnClic
             Bundle bundle = new Bundle();
             QQPayFragment.newInstance().setArguments(bundle);
             fragment.activity.getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_content_layout, QQPayFragment.newInstance()).commit();
+                    .replace(R.id.fragment_content_layout, QQPayFragment.newInstance()).commitAllowingStateLoss();
         }
     }
 
