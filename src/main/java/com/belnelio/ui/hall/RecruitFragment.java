@@ -71,7 +71,8 @@ public class RecruitFragment extends Fragment implements NormalPullMarker,
         HashMap<String, String> params = new HashMap<>();
         if (isShowLoading)
             hallActivity.showLoading();
-        hallActivity.dismissLoading();
+        else
+            hallActivity.dismissLoading();
 
         // isShowLoading is handed to the callback together with this fragment, which the callback
         // uses for the result.
