@@ -32,12 +32,16 @@ final class StarOfListCallback extends JsonResponseHandler {
         if (response.getResult() == 1) {
             final WeekRankResponse weekResp = (WeekRankResponse) response;
 
-            // Null or empty data hides startMenu and shows listNull; the previous rankList and
-            // adapter stay.
+            // Null or empty data hides startMenu and listView and shows listNull; the previous
+            // rankList and adapter stay.
             if (weekResp.getData() == null || weekResp.getData().size() <= 0) {
                 fragment.startMenu.setVisibility(View.GONE);
                 fragment.listNull.setVisibility(View.VISIBLE);
+                fragment.listView.setVisibility(View.GONE);
             } else {
+                fragment.startMenu.setVisibility(View.VISIBLE);
+                fragment.listNull.setVisibility(View.GONE);
+                fragment.listView.setVisibility(View.VISIBLE);
                 fragment.rankList = weekResp.getData();
                 // A new adapter is built for each response, so rankList and adapter always share
                 // one list.
