@@ -24,8 +24,11 @@ final class TaskListCallback extends JsonResponseHandler {
 
     @Override
     public final void onResponse(HttpBaseResponse response) {
-        // Every response first hides the error view and ends the refresh; a result other than 1
-        // then shows the error view again.
+        if (!fragment.isAdded()) {
+            return;
+        }
+        // Every response received while the fragment is attached first hides the error view and
+        // ends the refresh; a result other than 1 then shows the error view again.
         fragment.setNetErrorVisible(false);
         fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
 
@@ -50,8 +53,8 @@ final class TaskListCallback extends JsonResponseHandler {
 
     @Override
     public final void onFailure(Throwable error, String response) {
-        // The failure is shown only when an activity was supplied.
-        if (activity != null) {
+        // The failure is shown only when an activity was supplied and the fragment is attached.
+        if (activity != null && fragment.isAdded()) {
             fragment.refreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
             fragment.setNetErrorVisible(true);
         }
