@@ -58,6 +58,10 @@ final class UserCenterCallback extends JsonResponseHandler {
     public final void onFailure(Throwable cause, String content) {
         MyUserCenterFragment.cancelLoadingAnimation(fragment);
 
+        if (!fragment.isAdded()) {
+            return;
+        }
+
         // refresh picks the feedback: a toast for a dialog load, a failed header for
         // pull-to-refresh.
         if (refresh) {
