@@ -168,6 +168,7 @@ public class UserCenterFragment extends Fragment
     case R.id.user_center_header_refresh:
       // Emptied before page 1 is requested.
       this.feedEvents.clear();
+      this.adapter.notifyDataSetChanged();
       loadData(this.uid, 1);
       break;
     case R.id.user_center_header_head:
