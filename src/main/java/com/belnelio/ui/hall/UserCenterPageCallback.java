@@ -64,7 +64,9 @@ final class UserCenterPageCallback extends JsonResponseHandler {
         UserCenterFragment.stopLoadingAnimation(fragment);
         // A failed page leaves fragment.page unchanged, so the next scroll requests the same page.
         fragment.loading = false;
-        CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
+        if (fragment.isAdded()) {
+            CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
+        }
     }
 
     @Override
