@@ -58,6 +58,7 @@ final class VideoNumberCallback extends JsonResponseHandler {
                 // The size check runs before the current number is removed. Two entries where one
                 // is in use still take this branch.
                 if (activity.videoList.size() > 1) {
+                    activity.menuLayout.setVisibility(View.GONE);
                     for (int i = 0; i < activity.videoList.size(); i++) {
                         // Entries whose goodid equals currentNumid are dropped. The adapter still
                         // receives currentNumid separately.
