@@ -32,15 +32,15 @@ final class WeekStarCallback extends JsonResponseHandler {
             // tabType is fixed when the request is made, so a response fills its own tab even if
             // the user has switched tabs since.
             if(tabType.equals("1")) {
-                // With null or empty data, the list keeps its old adapter and no refresh
-                // completion is sent.
+                // With null or empty data, the list keeps its old adapter, but the refresh
+                // completion is still sent.
                 if(null != rankResponse.getData() && rankResponse.getData().size() > 0){
                     fragment.crownItems = rankResponse.getData();
                     WeekRankAdapter adapter = new WeekRankAdapter(fragment.hallActivity, fragment.crownItems);
                     fragment.crownList.setAdapter(adapter);
-                    if (!showLoading) {
-                        fragment.crownRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
-                    }
+                }
+                if (!showLoading) {
+                    fragment.crownRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
                 }
 
             }else if(tabType.equals("2")){
@@ -48,9 +48,9 @@ final class WeekStarCallback extends JsonResponseHandler {
                     fragment.diamondItems = rankResponse.getData();
                     WeekRankAdapter adapter = new WeekRankAdapter(fragment.hallActivity, fragment.diamondItems);
                     fragment.diamondList.setAdapter(adapter);
-                    if (!showLoading) {
-                        fragment.diamondRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
-                    }
+                }
+                if (!showLoading) {
+                    fragment.diamondRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
                 }
             }
 
@@ -66,14 +66,14 @@ final class WeekStarCallback extends JsonResponseHandler {
     @Override
     public void onFailure(Throwable error, String responseBody) {
         super.onFailure(error, responseBody);
-        // Dialog loads get a toast. Otherwise the view to complete is chosen by the current
-        // selectedTab, not by tabType.
+        // Dialog loads get a toast. Otherwise the view to complete is chosen by tabType,
+        // not by the current selectedTab.
         if (showLoading) {
             fragment.hallActivity.dismissLoading();
             CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
 
         }else{
-            if(fragment.selectedTab == 1){
+            if(tabType.equals("1")){
                 fragment.crownRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
             }else{
                 fragment.diamondRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_failure));
