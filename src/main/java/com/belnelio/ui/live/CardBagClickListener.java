@@ -47,7 +47,7 @@ final class CardBagClickListener implements AdapterView.OnItemClickListener {
 
 		String giftId = item.getGiftid();
 		String type = item.getType();
-		if (type != null && type.equals("") && !type.equals("1")) {
+		if (type != null && !type.equals("") && !type.equals("1")) {
 			content = item.getUrl();
 		} else if (item.getTipsdata() != null) {
 			content = item.getTipsdata().getUrl();
