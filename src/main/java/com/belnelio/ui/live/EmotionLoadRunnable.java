@@ -28,9 +28,8 @@ final class EmotionLoadRunnable
         if (gifPaths != null)
         {
             living.downloadLayout.setVisibility(8);
-            // When the shown type differs from the requested one and is one of the four gif packs,
-            // showDownloadIfMissing runs instead of installing the requested pack. Any other shown type
-            // falls through to the install.
+            // When the shown type differs from the requested one, the requested pack is not
+            // installed over it; for one of the four gif packs showDownloadIfMissing runs.
             if (!living.downloadingPack.equals(living.emotionType))
             {
                 if (living.emotionType.equals("tusiji"))
@@ -53,6 +52,7 @@ final class EmotionLoadRunnable
                     living.showDownloadIfMissing();
                     return;
                 }
+                return;
             }
             ArrayList arraylist = living.buildEmotionPages(living.downloadingPack, gifPaths);
             // The last adapter argument depends on the pack: 0.8 for jinguanzh and ali, 0.6 for

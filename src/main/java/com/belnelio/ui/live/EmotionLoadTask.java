@@ -42,6 +42,7 @@ final class EmotionLoadTask implements Runnable {
 				livingOld.showEmotionGrid();
 				return;
 			}
+			return;
 		}
 		ArrayList gifs = livingOld.getGifs(livingOld.requestedEmotionType, paths);
 		if (livingOld.requestedEmotionType.equals("jinguanzh")) {
