@@ -1,5 +1,6 @@
 package com.belnelio.ui.live;
 
+import android.os.Build;
 import android.widget.RelativeLayout;
 
 import com.belnelio.bean.http.CardFetchSunResponse;
@@ -77,7 +78,7 @@ final class FetchSunCallback extends JsonResponseHandler {
             ObjectAnimator animatorX = ObjectAnimator.ofFloat(sunImageWithTime, "x", new float[]{random, random}).setDuration(5000L);
             ObjectAnimator animatorY = ObjectAnimator.ofFloat(sunImageWithTime, "y", new float[]{0.0f, living.sunLaneHeights[i] * living.density}).setDuration(5000L);
             // Older platforms place the view through its margins
-            if (living.osVersion.compareTo("3.0") <= 0) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
                 layoutParams.leftMargin = random;
                 layoutParams.topMargin = (int) (living.sunLaneHeights[i] * living.density);
             }

@@ -1,5 +1,6 @@
 package com.belnelio.ui.live;
 
+import android.os.Build;
 import android.widget.RelativeLayout;
 
 import com.belnelio.bean.http.CardFetchSunResponse;
@@ -78,9 +79,8 @@ final class SunFetchCallback extends JsonResponseHandler {
             ObjectAnimator objectanimator1 = ObjectAnimator.ofFloat(sunimagewithtime, "y", new float[] {
                 0.0F, living.sizeOptions[j] * living.dimAlpha
             }).setDuration(5000L);
-            // compareTo compares the strings character by character, not as numbers. Versions at
-            // or below "3.0" in that order also get the end position as margins.
-            if(living.osRelease.compareTo("3.0") <= 0) {
+            // Platforms up to 3.0 also get the end position as margins.
+            if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
                 layoutparams.leftMargin = i;
                 layoutparams.topMargin = (int)(living.sizeOptions[j] * living.dimAlpha);
             }
