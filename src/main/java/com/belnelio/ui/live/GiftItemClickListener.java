@@ -61,9 +61,9 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener
 
         String giftid = userbaginfo.getGiftid();
         String type = userbaginfo.getType();
-        // Only an empty type takes the item's own url. Otherwise the tipsdata url is used when
+        // A non-empty type other than "1" takes the item's own url. Otherwise the tipsdata url is used when
         // present, and a null url becomes "".
-        if (type != null && type.equals("") && !type.equals("1"))
+        if (type != null && !type.equals("") && !type.equals("1"))
         {
             url = userbaginfo.getUrl();
         } else
