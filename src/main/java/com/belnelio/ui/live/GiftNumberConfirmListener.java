@@ -27,17 +27,23 @@ final class GiftNumberConfirmListener implements View.OnClickListener {
         // Both item listeners open the same dialog on the same activity.
         Living living = parent != null ? parent.living : itemListener.living;
         String obj = living.searchInput.getText().toString();
-        // Empty input and an exact "0" are refused with a toast, and the dialog stays open.
+        // Empty input and input made only of zeros are refused with a toast, and the dialog stays open.
         if (obj == null || "".equals(obj)) {
             CommonUtils.showToast(living, living.getString(R.string.can_not_null));
-        } else if ("0".equals(obj)) {
+        } else if (obj.matches("0+")) {
             CommonUtils.showToast(living, living.getString(R.string.can_not_zero));
         } else {
+            int num;
+            try {
+                num = Integer.parseInt(obj);
+            } catch (NumberFormatException e) {
+                return;
+            }
             CommonUtils.toggleSoftKeyboard(false, living, living.searchInput);
             living.giftNumDialog.dismiss();
             // Parsing normalises the text, so "012" is shown as "12". Non-digit text or values
-            // past the int range throw.
-            living.giftNumText.setText(String.valueOf(Integer.parseInt(obj)));
+            // past the int range leave the dialog open.
+            living.giftNumText.setText(String.valueOf(num));
         }
     }
 }
