@@ -3707,9 +3707,9 @@ public class Living extends BaseActivity implements View.OnClickListener,
 						giftNumText.setText(String.valueOf(count));
 					}
 				}
-				// The animation needs the balance to be strictly greater than one gift's price.
+				// The animation needs the balance to cover at least one gift's price.
 				// The request below is posted either way.
-				if (coinBalance > giftPrice) {
+				if (coinBalance >= giftPrice) {
 					String imagePath = CommonUtils.getGiftImageUrl(gift.getGiftid(), this);
 					GiftAnimationView animationView = new GiftAnimationView(this, imagePath, count, fromX, fromY, toX, toY);
 					animationView.setOnAnimationEndListener(new ViewRemoverListener(this, animationView));

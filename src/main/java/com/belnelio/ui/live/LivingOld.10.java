@@ -329,9 +329,9 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
             	return;
             }
             left_coin  = Integer.parseInt(mTotalCoin.getText().toString());
-            // The local animation plays only when the balance is strictly greater than one gift's
+            // The local animation plays only when the balance covers at least one gift's
             // price. It is independent of the count and of the server's reply.
-            if(left_coin>fruit_price){
+            if(left_coin>=fruit_price){
             	final String url = Util.getGiftUrl(gift.getGiftid(),this);
             	final GiftAnimationView giftAnimationView = new GiftAnimationView(LivingOld.this,url,count,x,y,w,h);
             	giftAnimationView.setOnAnimationEndListener(new MyAnimationEndListener(giftAnimationView));
