@@ -13,6 +13,7 @@ final class FarmRefreshTask implements Runnable {
 
   @Override
   public void run() {
+    tickTask.countDown();
     // Refreshes only while cardRefreshed; the tab listeners set it to false.
     if (tickTask.living.cardRefreshed) {
       tickTask.living.cardHeroAdapter.notifyDataSetChanged();

@@ -5,7 +5,8 @@ import com.belnelio.bean.http.CardFarmStatusBean;
 import java.util.TimerTask;
 
 /**
- * Each run counts every slot's remaining seconds down by one, off the UI thread.
+ * Each run counts every slot's remaining seconds down by one on the UI thread, where the list is
+ * also cleared.
  */
 final class FarmTickTask extends TimerTask {
 
@@ -24,6 +25,15 @@ final class FarmTickTask extends TimerTask {
       return;
     }
 
+    // 更新卡牌状态
+    living.cardInfoGrid.post(new FarmRefreshTask(this));
+  }
+
+  void countDown() {
+    if (living.farmStatusList == null) {
+      return;
+    }
+
     for (int i = 0; i < living.farmStatusList.size(); i++) {
       int seconds = living.farmStatusList.get(i).getLastTime();  // 剩余时间
       // A slot at 1 reaches 0 and becomes pickable (status 1). Slots already at 0 match neither
@@ -37,9 +47,5 @@ final class FarmTickTask extends TimerTask {
         living.farmStatusList.get(i).setStatus(1);  // 代表可以采摘状态
       }
     }
-
-    // 更新卡牌状态
-    living.cardInfoGrid.post(new FarmRefreshTask(this));
-
   }
 }

@@ -1,4 +1,5 @@
 package com.belnelio.ui.live;
+import android.os.Build;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
 import android.view.View;
@@ -170,7 +171,9 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 							if(farmStatusInfo!=null){
 								// Status -1 marks the slot as unplanted, matching the views hidden
 								// above. The bag is reloaded because the picked card lands there.
-								farmStatusInfo.get(location).setStatus(-1);
+								if(farmStatusInfo.size()>location){
+									farmStatusInfo.get(location).setStatus(-1);
+								}
 								loadCardBag();
 								
 								boolean bCardGuide = false;
@@ -310,7 +313,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 	
 	
 	/**
-	 * Ticks once a second starting at once, on the Timer thread. Each slot's remaining time goes
+	 * Ticks once a second starting at once; the countdown runs on the grid's UI thread. Each slot's remaining time goes
 	 * down by one, and the step from 1 to 0 also sets status 1. Slots already at 0 are left alone.
 	 */
 	public void startTimer_card() {
@@ -322,22 +325,23 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 				@Override
 				public void run() {
 					if (farmStatusInfo != null) {
-						for (int i = 0; i < farmStatusInfo.size(); i++) {
-							int leftTime = farmStatusInfo.get(i).getLastTime();
-							if (leftTime > 1) {
-								farmStatusInfo.get(i).setLastTime(leftTime - 1);
-							}
-							if (leftTime == 1) {
-								farmStatusInfo.get(i).setLastTime(leftTime - 1);
-								farmStatusInfo.get(i).setStatus(1);
-							}
-						}
-						
-						
-						// The adapter must be refreshed on the grid's UI thread, and only while
-						// the farm part is showing.
+						// The list is counted down and the adapter refreshed on the grid's UI
+						// thread, where the list is also cleared; the adapter only while the
+						// farm part is showing.
 						mCardInfoGrid.post(new Runnable() {
 							public void run() {
+								if (farmStatusInfo != null) {
+									for (int i = 0; i < farmStatusInfo.size(); i++) {
+										int leftTime = farmStatusInfo.get(i).getLastTime();
+										if (leftTime > 1) {
+											farmStatusInfo.get(i).setLastTime(leftTime - 1);
+										}
+										if (leftTime == 1) {
+											farmStatusInfo.get(i).setLastTime(leftTime - 1);
+											farmStatusInfo.get(i).setStatus(1);
+										}
+									}
+								}
 								if(bAtCardPart){
 									mCard_adapter.notifyDataSetChanged();
 								}
@@ -449,7 +453,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 			ObjectAnimator animY = ObjectAnimator.ofFloat(randomSunImg, "y", 0,mYDistance[posSunY]*density).setDuration(5000);
 			
 			//设置XY值
-			if(mPhoneSystemVersion.compareTo("3.0")<=0){
+			if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB){
 				randomSunParams.leftMargin = posSunX;
 				randomSunParams.topMargin = (int) (mYDistance[posSunY]*density);
 			}

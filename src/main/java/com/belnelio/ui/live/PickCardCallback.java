@@ -66,7 +66,9 @@ final class PickCardCallback extends JsonResponseHandler {
       if (living.farmStatusList != null) {
         // The picked slot becomes -1 (empty, can grow), and the bag is reloaded to show the new
         // card.
-        living.farmStatusList.get(this.position).setStatus(-1);
+        if (living.farmStatusList.size() > this.position) {
+          living.farmStatusList.get(this.position).setStatus(-1);
+        }
         living.loadUserBag();
         boolean showGuide = false;
         String guidestring = null;
