@@ -24,10 +24,13 @@ final class BitmapFadeCallback implements ImageLoadingListener {
 
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        // The gift is dropped as if its fade had ended, so the queue goes on.
+        new FadeAnimationListener(this, imageView).onAnimationEnd(null);
     }
 
     @Override
     public final void onLoadingCancelled(String imageUri, View view) {
+        new FadeAnimationListener(this, imageView).onAnimationEnd(null);
     }
 
     @Override

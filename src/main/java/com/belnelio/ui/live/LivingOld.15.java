@@ -603,6 +603,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 
 			@Override
 			public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+				playNextLuxury(imageLuxury);
 			}
 
 			@Override
@@ -647,9 +648,23 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 
 			@Override
 			public void onLoadingCancelled(String imageUri, View view) {
+				playNextLuxury(imageLuxury);
 			}
 
 		});
 
+	}
+
+	// 移除队首礼物，播放下一个或结束播放
+	private void playNextLuxury(ImageView imageLuxury) {
+		if (mLuxuryGiftPlayList.size() > 0) {
+			mLuxuryGiftPlayList.remove(0);
+		}
+		if (mLuxuryGiftPlayList.size() > 0) {
+			beginPlayLuxury(mLuxuryGiftPlayList.get(0));
+		} else {
+			mLuxuryPlaying = false;
+			imageLuxury.setVisibility(View.GONE);
+		}
 	}
 }
