@@ -5016,7 +5016,8 @@ public class Living extends BaseActivity implements View.OnClickListener,
 
         } else {
             if (mode == MediaMode.VIDEO_AUDIO) {
-                if (mode != MediaMode.VIDEO) {
+                // Coming from VIDEO, the stream is kept and only the sound turned on.
+                if (appSession != MediaMode.VIDEO) {
                     sendPlayMode(false);
                 }
                 startLoadingAnim();

@@ -392,7 +392,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 		}
 		else{
 			if(target == Living.PlayMode.VIDEO_AUDIO){
-				if(target != Living.PlayMode.VIDEO){
+				if(mPlayMode != Living.PlayMode.VIDEO){
 					switchPlayMode(false);
 				}
 				setPlayLoading();
