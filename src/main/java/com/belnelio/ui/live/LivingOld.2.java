@@ -820,7 +820,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 				if (obj.getMoney() >= 80000) {
 					// 产生随机数
 					Random random1 = new Random();
-					lotteryModifierIndex = random1.nextInt(lotteryModifierArray.length - 1);
+					lotteryModifierIndex = random1.nextInt(lotteryModifierArray.length);
 					lotterModifierMsg = lotteryModifierArray[lotteryModifierIndex];
 				}
 				String msgTheRest = lotterModifierMsg + getString(R.string.send_out) + String.valueOf(num)
@@ -1732,7 +1732,7 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
 				}
 				final String giftid = mBagData.getGiftid();
 				final String type = mBagData.getType();
-				if (type != null && type.equals("") && !type.equals("1")) {
+				if (type != null && !type.equals("") && !type.equals("1")) {
 					imgUrl = mBagData.getUrl();
 				} else if (mBagData.getTipsdata() != null) {
 					imgUrl = mBagData.getTipsdata().getUrl();
