@@ -1036,9 +1036,9 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		lotteryModifiers = getResources().getStringArray(
 				R.array.lottery_modifier);
 		random = new Random();
-		// random.nextInt needs a positive bound, so shareImageIds must hold at least two entries
-		// by this point; with n entries the index falls in 0..n-2.
-		randomIndex = random.nextInt(shareImageIds.length - 1);
+		// random.nextInt needs a positive bound, so shareImageIds must hold at least one entry
+		// by this point; with n entries the index falls in 0..n-1.
+		randomIndex = random.nextInt(shareImageIds.length);
 		shareController = com.umeng.socialize.controller.UMServiceFactory
 				.getUMSocialService("com.umeng.share");
 		// The share text and one image are set once per room entry. The image is picked at random

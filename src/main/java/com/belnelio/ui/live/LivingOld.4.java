@@ -198,9 +198,9 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,View
        posterImageUrlArray = getResources().getStringArray(R.array.poster_photo_url);
        lotteryModifierArray = getResources().getStringArray(R.array.lottery_modifier);
        random = new Random();
-       // nextInt needs a positive bound, so the array must have at least two entries. Indices run
-       // 0 to length-2, so with 5 images the result is 0..3 and the last image is never chosen.
-       posterImageIndex = random.nextInt(posterImageArray.length-1);
+       // nextInt needs a positive bound, so the array must have at least one entry. Indices run
+       // 0 to length-1, so every image can be chosen.
+       posterImageIndex = random.nextInt(posterImageArray.length);
      //初始化sdk
 		mController = UMServiceFactory.getUMSocialService(("com.umeng.share"));
 		mController.setShareContent(getString(R.string.share_content));
