@@ -1761,6 +1761,9 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 * One dialog is created and then reused for every rank load.
 	 */
 	private void loadFans(int type) {
+		if (this.poster == null) {
+			return;
+		}
 		if (this.loadingDialog3 == null) {
 			this.loadingDialog3 = LoadingDialog.create(this);
 		}

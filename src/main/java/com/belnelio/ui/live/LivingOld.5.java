@@ -367,6 +367,8 @@ public class LivingOld extends BaseActivity implements View.OnClickListener,
      * a fresh one.
      */
     private void getRoomFans(int timeType) {
+        if (poster == null)
+            return;
         if (loadingDialog == null)
             loadingDialog = CustomProgressDialog.createDialog(this);
         loadingDialog.setMessage("数据加载中...");
