@@ -1653,25 +1653,21 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	 */
 	private void updateDisplayList(boolean filter) {
 		if (filter) {
-			ArrayList<String> removedIds = new ArrayList<String>();
-			ArrayList<String> removedNames = new ArrayList<String>();
 			// Selected ids are removed first, then re-added at the front by
 			// mergeSelectedIntoDisplay, so no selected room is listed twice. Example: ids [A,B,C],
 			// names [a,b,c], nameList [C]: removal gives [A,B]; merging C gives [C,A,B] and
-			// [c,a,b].
-			for (int i = 0; i < this.displayRoomIds.size(); i++) {
+			// [c,a,b]. Each id goes with the name at its index, so the lists stay in step.
+			for (int i = this.displayRoomIds.size() - 1; i >= 0; i--) {
 				String roomId = (String) this.displayRoomIds.get(i);
 
 				for (String sel : this.nameList) {
 					if (roomId.equals(sel)) {
-						removedIds.add(roomId);
-						removedNames.add((String) this.allNames.get(i));
+						this.displayRoomIds.remove(i);
+						this.allNames.remove(i);
+						break;
 					}
 				}
 			}
-
-			this.displayRoomIds.removeAll(removedIds);
-			this.allNames.removeAll(removedNames);
 
 
 			this.collectSelectedUsers();

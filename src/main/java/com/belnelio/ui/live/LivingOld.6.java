@@ -404,19 +404,20 @@ public class LivingOld extends BaseActivity implements View.OnClickListener, Vie
 	private void removeAllPoster() {
 		ArrayList<String> uidRemove = new ArrayList<String>();
 		ArrayList<String> nameRemove = new ArrayList<String>();
-		for (int i = 0; i < toWho_uid_arr.size(); ++i) {
+		for (int i = toWho_uid_arr.size() - 1; i >= 0; --i) {
 			final String toId = toWho_uid_arr.get(i);
 			for (String string : allPosterList) {
 				if (toId.equals(string)) {
 					uidRemove.add(toId);
 					nameRemove.add(toWho_name_arr.get(i));
+					toWho_uid_arr.remove(i);
+					toWho_name_arr.remove(i);
+					break;
 				}
 			}
 		}
-		// removeAll works by value, so every occurrence of a matched uid or name is removed, not
-		// just the one at index i. Two targets sharing a nickname would both lose that name.
-		toWho_uid_arr.removeAll(uidRemove);
-		toWho_name_arr.removeAll(nameRemove);
+		// Entries are removed by index, walking backwards, so only the matched uid and the name at
+		// the same index are removed. Two targets sharing a nickname keep their other entry.
 	}
 
 	/**
