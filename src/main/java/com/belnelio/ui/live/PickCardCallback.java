@@ -89,7 +89,9 @@ final class PickCardCallback extends JsonResponseHandler {
     } else {
       // Any result other than 1 drops local farm state and resets the panel before showing the
       // server message.
-      living.farmStatusList.clear();
+      if (living.farmStatusList != null) {
+        living.farmStatusList.clear();
+      }
       Living.initFarm(living);
       CommonUtils.showToast(this.living, new StringBuilder(String.valueOf(pickCardResponse.getMsg()))
           .toString());
