@@ -30,7 +30,7 @@ final class UserEnterListener implements ChangeListener {
             // Admin status is taken only when the entering user's uid matches the registered
             // user's uid. Either side being null skips it.
             if (!(register == null || userInfoBean == null || userInfoBean.getUid() != register.getUid())) {
-                living.adminStatus = CommonUtils.formatDisplayTime(userInfoBean.getAdmin());
+                living.adminStatus = CommonUtils.isNonZero(userInfoBean.getAdmin());
             }
             // A null user, or a nickname that is empty after removing whitespace, still updates
             // the count but adds no chat row.
