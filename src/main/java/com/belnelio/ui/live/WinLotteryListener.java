@@ -44,11 +44,11 @@ final class WinLotteryListener implements ChangeListener {
             }
             String startTime = living.getString(R.string.congratulations);
             String remark = "";
-            // Wins of 80000 or more get a random prefix. With 5 modifiers the index is 0 to 3, and
-            // with one modifier or none nextInt throws.
+            // Wins of 80000 or more get a random prefix. With 5 modifiers the index is 0 to 4, and
+            // with no modifiers nextInt throws.
             if (response.getMoney() >= 80000) {
                 Random ran = new Random();
-                living.noticeIndex = ran.nextInt(living.lotteryModifiers.length - 1);
+                living.noticeIndex = ran.nextInt(living.lotteryModifiers.length);
                 remark = living.lotteryModifiers[living.noticeIndex];
             }
             String description = remark + living.getString(R.string.send_out) + String.valueOf(num) + living.getString(R.string.count) + response.getGift_name() + living.getString(R.string.gain) + response.getLottery() + living.getString(R.string.gain_big_award) + response.getMoney() + living.getString(R.string.price);
