@@ -53,12 +53,12 @@ final class WinLotteryListener2 implements ChangeListener {
             // 聊天框
             String notice = livingOld.getString(R.string.congratulations);
             String notice2 = "";
-            // Wins of 80000 or more get a random lead text. randomTexts needs at least two
-            // entries, because nextInt throws on a bound of 0.
+            // Wins of 80000 or more get a random lead text. randomTexts needs at least one
+            // entry, because nextInt throws on a bound of 0.
             if (response.getMoney() >= 80000) {
                 Random random = new Random();
                 livingOld.randomIndex = random
-                        .nextInt(livingOld.randomTexts.length - 1);
+                        .nextInt(livingOld.randomTexts.length);
                 notice2 = livingOld.randomTexts[livingOld.randomIndex];
             }
             // For example, 3 gifts winning 100000 read: random text, send-out label, "3", count
