@@ -10,6 +10,8 @@ import android.view.View;
 import com.belnelio.R;
 import com.belnelio.util.Logger;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -39,7 +41,7 @@ public class ExplosionView extends View implements Runnable {
             R.drawable.fw4_05, R.drawable.fw4_06, R.drawable.fw4_07, R.drawable.fw4_08, R.drawable.fw4_09,
             R.drawable.fw4_10, R.drawable.fw4_11, R.drawable.fw4_12, R.drawable.fw4_13, R.drawable.fw4_14,
             R.drawable.fw4_15, R.drawable.fw4_16, R.drawable.fw4_17, R.drawable.fw4_18, R.drawable.fw4_19,
-            R.drawable.fw4_20, R.drawable.fw4_21, R.drawable.fw4_21, R.drawable.fw4_23, R.drawable.fw4_24,
+            R.drawable.fw4_20, R.drawable.fw4_21, R.drawable.fw4_22, R.drawable.fw4_23, R.drawable.fw4_24,
             R.drawable.fw4_25, R.drawable.fw4_26, R.drawable.fw4_27, R.drawable.fw4_28};
 
     /**
@@ -118,6 +120,18 @@ public class ExplosionView extends View implements Runnable {
         return (int) (Math.random() * screenWidth / 2 + screenWidth / 4);
     }
 
+    private Bitmap decodeFrame(int resId) {
+        InputStream in = getResources().openRawResource(resId);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -132,9 +146,7 @@ public class ExplosionView extends View implements Runnable {
                 switch (e.getPhase()) {
                     case UP:
                         try {
-                            bitmap = BitmapFactory
-                                    .decodeStream(getResources().openRawResource(
-                                            trailFrames[e.getFrame() - 1]));
+                            bitmap = decodeFrame(trailFrames[e.getFrame() - 1]);
                             // y counts up from the bottom edge. Subtracting it from screenHeight
                             // gives the top of the trail bitmap.
                             canvas.drawBitmap(bitmap, e.getX(), screenHeight
@@ -145,9 +157,7 @@ public class ExplosionView extends View implements Runnable {
                         break;
                     case EXPLOSION:
                         try {
-                            bitmap = BitmapFactory
-                                    .decodeStream(getResources().openRawResource(
-                                            fireworkFrames[e.getFrame() - 1]));
+                            bitmap = decodeFrame(fireworkFrames[e.getFrame() - 1]);
                             // The burst bitmap is centred on the point (x, screenHeight - y).
                             canvas.drawBitmap(bitmap, e.getX() - bitmap.getWidth()
                                             / 2, screenHeight - e.getY() - bitmap.getHeight()
