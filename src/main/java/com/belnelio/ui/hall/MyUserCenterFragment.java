@@ -327,9 +327,8 @@ public class MyUserCenterFragment extends Fragment implements View.OnClickListen
         // drop everything up to and including the first note sign
         if (fragment.nickname.contains("\u266a")) {
             int prefixEnd = fragment.nickname.indexOf("\u266a") + 1;
-            // replace removes every occurrence of the prefix, not only the leading one. For
-            // example, "a♪a♪b" becomes "b".
-            fragment.nickname = fragment.nickname.replace(fragment.nickname.substring(0, prefixEnd), "");
+            // Only the leading prefix goes. For example, "a♪a♪b" becomes "a♪b".
+            fragment.nickname = fragment.nickname.substring(prefixEnd);
         }
         fragment.videoNumText.setText("视频号:" + info.getNumid());
         // With no coin value, coinValue stays 0 and the raw null text is passed on below.

@@ -47,7 +47,7 @@ public class AlterNickNameActivity extends BaseActivity implements OnClickListen
         if (nickname.contains("♪")) {
             int index = nickname.indexOf("♪");
             index += 1;
-            nickname = nickname.replace(nickname.substring(0, index), "");
+            nickname = nickname.substring(index);
         }
         token = BelneLioApplication.getInstance().getRegister().getToken();
         setContentView(R.layout.alternickname);
