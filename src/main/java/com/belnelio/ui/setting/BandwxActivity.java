@@ -73,7 +73,7 @@ public class BandwxActivity extends BaseActivity implements OnClickListener {
         Bitmap bitmap = iv.getDrawingCache();
         File file;
 
-        FileOutputStream fileoutputstream;
+        FileOutputStream fileoutputstream = null;
         file = new File(imageDir + "/" + fileName);
 
         try {
@@ -91,6 +91,14 @@ public class BandwxActivity extends BaseActivity implements OnClickListener {
             flag = true;
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (fileoutputstream != null) {
+                try {
+                    fileoutputstream.close();
+                } catch (Exception closeEx) {
+                    closeEx.printStackTrace();
+                }
+            }
         }
 
         return flag;
