@@ -69,8 +69,8 @@ public class BuySunActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed, so none reaches the default handling. Back also closes the screen
-		// and passes on the purchase result.
+		// Back closes the screen and passes on the purchase result; other keys get the default
+		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (purchased) {
 				this.setResult(Activity.RESULT_OK, new Intent());
@@ -79,7 +79,7 @@ public class BuySunActivity extends BaseActivity implements View.OnClickListener
 
 			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -116,8 +116,8 @@ public class AlterNickNameActivity extends BaseActivity implements OnClickListen
     }
 
     /**
-     * Returns true for every key, so no key reaches the default handling; back also passes
-     * RESULT_OK when the name changed.
+     * Back finishes the screen, passing RESULT_OK when the name changed; other keys get the
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -127,7 +127,8 @@ public class AlterNickNameActivity extends BaseActivity implements OnClickListen
                 setResult(RESULT_OK, new Intent());
             }
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -120,12 +120,12 @@ public class BandwxActivity extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Every key is reported as handled; only back has any effect, and it finishes the screen.
+     * Back finishes the screen; other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode != KeyEvent.KEYCODE_BACK) {
-            return true;
+            return super.onKeyDown(keyCode, event);
         } else {
             finish();
             return true;

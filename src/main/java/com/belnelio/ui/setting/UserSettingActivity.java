@@ -153,8 +153,9 @@ public class UserSettingActivity extends BaseActivity implements OnClickListener
                 setResult(RESULT_OK, new Intent());
             }
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     protected void onResume() {

@@ -248,15 +248,16 @@ public class BuyVipActivity extends BaseActivity implements View.OnClickListener
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, so all key events are consumed here, not only back.
+		// Back is consumed here; other keys get the default handling.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			if(purchased){
 				Intent intent = new Intent();
 				setResult(RESULT_OK, intent);
 			}
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

@@ -340,14 +340,15 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Mirrors the back button. Returning true for every key consumes all key events here.
+		// Mirrors the back button. Other keys get the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (needResult) {
 				setResult(RESULT_OK, new Intent());
 			}
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 
 	}
 
