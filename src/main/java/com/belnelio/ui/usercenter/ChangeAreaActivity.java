@@ -161,8 +161,8 @@ public class ChangeAreaActivity extends BaseActivity implements View.OnClickList
 
 	void showAreaInfos(ArrayList<AllAreaResponse.AreaInfo> list){
 		// If several names match, the last match wins.
-		for(int i = 0; i < list.size() - 1; i++){
-			if(areaUser.equals(list.get(i).getServername())){
+		for(int i = 0; i < list.size(); i++){
+			if(list.get(i) != null && areaUser.equals(list.get(i).getServername())){
 				currentArea = i + 1;
 			}
 		}
