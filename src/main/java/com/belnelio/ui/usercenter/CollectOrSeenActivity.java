@@ -20,6 +20,7 @@ public class CollectOrSeenActivity extends BaseActivity {
         super.onCreate(arg0);
         setContentView(R.layout.activity_collect_activity);
         FragmentManager fragmentManager = getSupportFragmentManager();
+        collectFragment = (CollectOrSeenFragment) fragmentManager.findFragmentByTag("0");
         if (collectFragment == null) {
             collectFragment = CollectOrSeenFragment.newInstance();
             // The fragment is added under tag "0". commitAllowingStateLoss lets the commit go
