@@ -111,7 +111,7 @@ public final class CommonUtils {
         bBuf.put(buffer);
         bBuf.flip();
         CharBuffer cBuf = charset.decode(bBuf);
-        return cBuf.array();
+        return cBuf.toString().toCharArray();
     }
 
     public final static Bitmap loadCachedBitmap(String url) {
@@ -330,7 +330,7 @@ public final class CommonUtils {
     public final static String formatDisplayTime(String origin_date) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String result = "";
-        SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date daybreak_date = null;
 
         try {
@@ -913,6 +913,9 @@ public final class CommonUtils {
                     parent.mkdirs();
                 }
 
+                if (outputStream != null) {
+                    outputStream.close();
+                }
                 outputStream = new FileOutputStream(file);
 
                 while ((size = zipInputStream.read(buffer)) > 0) {
