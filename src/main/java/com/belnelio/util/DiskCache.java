@@ -92,7 +92,7 @@ public final class DiskCache {
 						// At most four entries are removed per put, so one put may leave the cache
 						// still over either limit.
 						while (index < 4) {
-							if (entryCount > maxEntries || cacheSize > maxSize) {
+							if ((entryCount > maxEntries || cacheSize > maxSize) && !lruMap.isEmpty()) {
 								Iterator<Map.Entry<String, String>> iter = lruMap.entrySet().iterator();
 								Map.Entry<String, String> entry = iter.next();
 								File lastFile = new File(entry.getValue());
@@ -181,32 +181,38 @@ public final class DiskCache {
 	 * @return
 	 */
 	public final boolean contains(String key) {
-		// Like get, this registers a file that exists on disk, but it does not take the lruMap
-		// lock.
-		if (!lruMap.containsKey(key)) {
-			String file = createFilePath(this.dir, key);
+		// Like get, this registers a file that exists on disk, under the lruMap lock.
+		synchronized (lruMap) {
+			if (!lruMap.containsKey(key)) {
+				String file = createFilePath(this.dir, key);
 
-			if (new File(file).exists()) {
-				addEntry(key, file);
-			} else {
-				return false;
+				if (new File(file).exists()) {
+					addEntry(key, file);
+				} else {
+					return false;
+				}
 			}
-		}
 
-		return true;
+			return true;
+		}
 	}
 
 	/**
 	 * 清空本缓存区
 	 */
 	public final void clear() {
-		// Removes files only; lruMap, entryCount and cacheSize are not changed here.
-		File[] files = dir.listFiles(CACHE_FILTER);
+		// Removes files and resets lruMap, entryCount and cacheSize.
+		synchronized (lruMap) {
+			File[] files = dir.listFiles(CACHE_FILTER);
 
-		if (files != null) {
-			for (int i = 0; i < files.length; i++) {
-				files[i].delete();
+			if (files != null) {
+				for (int i = 0; i < files.length; i++) {
+					files[i].delete();
+				}
 			}
+			lruMap.clear();
+			entryCount = 0;
+			cacheSize = 0;
 		}
 	}
 
