@@ -88,6 +88,20 @@ public class RechargeTest extends TestSupport {
 		return pay;
 	}
 
+	/** The recharge page of an account with 500 coins that the operator offers Alipay, through the pay helper. */
+	RechargeActivity alipayRecharge() throws InterruptedException {
+		uid = signIn(500);
+		backend.setPayChannel(uid, "010");
+		for (String p : new String[] { "com.belnelio.helper", "com.alipay.android.app" }) {
+			PackageInfo info = new PackageInfo();
+			info.packageName = p;
+			info.versionCode = 1;
+			shadowOf(app.getPackageManager()).installPackage(info);
+		}
+		bindHelper();
+		return recharge();
+	}
+
 	/** The pay helper's service (its stand-in) answers the app's bind. */
 	void bindHelper() {
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent("com.belnelio.helper.IRemoteService").setPackage("com.belnelio.helper"),
@@ -100,17 +114,7 @@ public class RechargeTest extends TestSupport {
 
 	@Test
 	public void anAmountShowsItsCoinsWithTheTierBonusAndTheChosenCoupon() throws Exception {
-		// the operator offers the account Alipay, through the pay helper
-		uid = signIn(500);
-		backend.setPayChannel(uid, "010");
-		for (String p : new String[] { "com.belnelio.helper", "com.alipay.android.app" }) {
-			PackageInfo info = new PackageInfo();
-			info.packageName = p;
-			info.versionCode = 1;
-			shadowOf(app.getPackageManager()).installPackage(info);
-		}
-		bindHelper();
-		RechargeActivity recharge = recharge();
+		RechargeActivity recharge = alipayRecharge();
 		assertEquals("500金币", text(recharge, R.id.payCurrentLeft));
 
 		// 100 yuan at 100 coins each reaches the 10000-coin tier, 5% more
@@ -134,6 +138,28 @@ public class RechargeTest extends TestSupport {
 		waitFor(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, backend.unpaidOrders(uid).size());
 		assertEquals(500, backend.coins(uid));
+	}
+
+	@Test
+	public void aCouponTakenBackLeavesItsBonusOutOfTheOrder() throws Exception {
+		RechargeActivity recharge = alipayRecharge();
+		((EditText) recharge.findViewById(R.id.editInputMoney)).setText("100");
+
+		// the coupon is chosen, then tapped again in the list to take it back
+		for (int i = 0; i < 2; i++) {
+			recharge.findViewById(R.id.rebatelayout).performClick();
+			ShadowActivity.IntentForResult pick = shadowOf(recharge).getNextStartedActivityForResult();
+			RebateSelectActivity coupons = Robolectric.buildActivity(RebateSelectActivity.class, pick.intent).setup().get();
+			((ListView) coupons.findViewById(R.id.rebatelist)).performItemClick(null, 0, 0);
+			shadowOf(recharge).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+		}
+		assertEquals("10500金币", text(recharge, R.id.payTotalCoin));
+
+		// the order is for the coins shown
+		recharge.findViewById(R.id.payNowBtn).performClick();
+		waitFor(() -> backend.unpaidOrders(uid).size() == 1);
+		backend.markPaid(backend.unpaidOrders(uid).get(0));
+		assertEquals(500 + 10500, backend.coins(uid));
 	}
 
 	@Test
