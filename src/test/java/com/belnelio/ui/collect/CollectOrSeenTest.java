@@ -52,4 +52,25 @@ public class CollectOrSeenTest extends TestSupport {
 		assertEquals(View.GONE, list.getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.collectSeenBottomLayout).getVisibility());
 	}
+
+	@Test
+	public void theHistoryTabAsksForTheRoomsSeenAfterTheFavouritesTabWasTapped() throws Exception {
+		int uid = backend.addUser("观众", 0);
+		register(uid);
+		api(HttpBaseResponse.class, "/wap/belnelio_room/room", "roomid", "10003");
+
+		CollectOrSeenActivity activity = Robolectric.buildActivity(CollectOrSeenActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.collectlist);
+		waitFor(() -> activity.findViewById(R.id.nocollect).getVisibility() == View.VISIBLE);
+
+		// a room favourited meanwhile shows once the favourites tab is tapped
+		api(HttpBaseResponse.class, "/wap/belnelio_favorite/switch_fav", "roomid", "10002", "flag", "1");
+		activity.findViewById(R.id.textSwitchBtnCollectName).performClick();
+		waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+
+		// the history tab then lists the room seen
+		activity.findViewById(R.id.textSwitchBtnSeenName).performClick();
+		waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1
+				&& backend.nickname(10003).equals(((TextView) list.getChildAt(0).findViewById(R.id.anchorname)).getText().toString()));
+	}
 }
