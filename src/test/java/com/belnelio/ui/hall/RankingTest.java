@@ -62,4 +62,27 @@ public class RankingTest extends TestSupport {
 		}
 		assertEquals(List.of("美美 7个", "小甜甜 5个"), rows);
 	}
+
+	@Test
+	public void theRichBoardShowsItsRanksWhenADayWithoutSpendingGetsOne() throws Exception {
+		int a = backend.addUser("阿强", 100000);
+		register(a);
+		HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
+		((GridView) hall.findViewById(R.id.gridbuttom)).performItemClick(null, 2, 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		RankingFragment ranking = (RankingFragment) hall.getSupportFragmentManager().findFragmentByTag("2");
+		ranking.getView().findViewById(R.id.lin).performClick();
+		ListView picker = ranking.groupListView;
+		picker.performItemClick(picker.getAdapter().getView(2, null, picker), 2, 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		ConsumeFragment rich = ranking.consumeFragment;
+		waitStill(() -> rich.listNull.getVisibility() == View.VISIBLE);
+
+		// the day's first spending, then the day board again
+		sendGift(a, 10001, 1, 5);
+		rich.getView().findViewById(R.id.consumerday).performClick();
+		waitStill(() -> rich.rankList.getChildCount() == 1);
+		assertEquals(View.VISIBLE, rich.startMenu.getVisibility());
+		assertEquals(View.GONE, rich.listNull.getVisibility());
+	}
 }
