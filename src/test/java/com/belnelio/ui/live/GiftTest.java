@@ -130,7 +130,7 @@ public class GiftTest extends TestSupport {
 	}
 
 	@Test
-	public void anEmptyOrZeroGiftNumberIsRefused() throws Exception {
+	public void anEmptyZeroOrTooLargeGiftNumberIsRefused() throws Exception {
 		Living living = enter(1000);
 		pickRose(living);
 		living.giftNumText.performClick();
@@ -142,6 +142,8 @@ public class GiftTest extends TestSupport {
 		living.searchInput.setText("0");
 		dialog.findViewById(R.id.dialog_positive_button).performClick();
 		assertEquals(living.getString(R.string.can_not_zero), ShadowToast.getTextOfLatestToast());
+		living.searchInput.setText("99999999999");
+		dialog.findViewById(R.id.dialog_positive_button).performClick();
 		assertTrue(dialog.isShowing());
 		assertEquals("1", living.giftNumText.getText().toString());
 		living.searchInput.setText("12");
