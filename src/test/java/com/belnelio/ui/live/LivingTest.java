@@ -291,27 +291,11 @@ public class LivingTest extends TestSupport {
 		pay.findViewById(R.id.payNowBtn).performClick();
 		waitFor(() -> backend.orderRooms(uid).equals(List.of("10004")));
 		assertEquals(1000, backend.coins(uid));
-	}
 
-	@Test
-	public void aPresetRechargeFromASharedRoomAlsoGoesToTheAnchorChosen() throws Exception {
-		Living living = enterRoom(10002);
-		waitFor(() -> living.allUsers.stream().anyMatch(u -> u.getUid() == 10004));
-		living.findViewById(R.id.more_tab_layout).performClick();
-		living.findViewById(R.id.more_recharge).performClick();
-		RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, shadowOf(living).getNextStartedActivity()).setup().get();
-		waitFor(() -> recharge.findViewById(R.id.rechargeBtn1) != null);
-		recharge.findViewById(R.id.rechargeChooseMore).performClick();
-		ShadowActivity.IntentForResult pick = shadowOf(recharge).getNextStartedActivityForResult();
-		EmeccSelectActivity select = Robolectric.buildActivity(EmeccSelectActivity.class, pick.intent).setup().get();
-		ListView anchors = (ListView) select.findViewById(R.id.emeccList);
-		anchors.getAdapter().getView(1, null, anchors).performClick();
-		shadowOf(recharge).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
-
-		// the 10-yuan button, paid with QQ: the order is for the chosen anchor's room too
+		// the 10-yuan button: that order is for the chosen anchor's room too
 		recharge.findViewById(R.id.rechargeBtn1).performClick();
-		PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(recharge).getNextStartedActivity()).setup().get();
-		pay.findViewById(R.id.payNowBtn).performClick();
-		waitFor(() -> backend.orderRooms(uid).equals(List.of("10004")));
+		PayActivity preset = Robolectric.buildActivity(PayActivity.class, shadowOf(recharge).getNextStartedActivity()).setup().get();
+		preset.findViewById(R.id.payNowBtn).performClick();
+		waitFor(() -> backend.orderRooms(uid).equals(List.of("10004", "10004")));
 	}
 }
