@@ -9,6 +9,8 @@ import android.util.Log;
 import com.belnelio.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.LinkedHashMap;
 
@@ -156,7 +158,16 @@ public class ImageCache {
 				return bitmap;
 			}
 		} else if (key instanceof Integer) {
-			return BitmapFactory.decodeStream(context.getResources().openRawResource((Integer) key));
+			InputStream in = context.getResources().openRawResource((Integer) key);
+			try {
+				return BitmapFactory.decodeStream(in);
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return null;
