@@ -28,35 +28,35 @@ public class QqUserInfoCallback implements com.tencent.tauth.IRequestListener {
 	}
 
 	/**
-	 * Every handler is empty, and only this one is not final, so a subclass overrides it to
-	 * receive the result; error callbacks are dropped.
+	 * Every handler is empty, so a subclass overrides this one to receive the result and
+	 * the error handlers to be told when the request fails.
 	 */
 	@Override
 	public void onComplete(JSONObject jsonObject, Object obj) {}
 
 	@Override
-	public final void onHttpStatusException(com.tencent.open.HttpStatusException e, Object state) {}
+	public void onHttpStatusException(com.tencent.open.HttpStatusException e, Object state) {}
 
 	@Override
-	public final void onJSONException(JSONException e, Object state) {}
+	public void onJSONException(JSONException e, Object state) {}
 
 	@Override
-	public final void onConnectTimeoutException(ConnectTimeoutException e, Object state) {}
+	public void onConnectTimeoutException(ConnectTimeoutException e, Object state) {}
 
 	@Override
-	public final void onSocketTimeoutException(SocketTimeoutException e, Object state) {}
+	public void onSocketTimeoutException(SocketTimeoutException e, Object state) {}
 
 	@Override
-	public final void onUnknowException(Exception e, Object state) {}
+	public void onUnknowException(Exception e, Object state) {}
 
 	@Override
-	public final void onNetworkUnavailableException(com.tencent.open.NetworkUnavailableException ipc, Object state) {}
+	public void onNetworkUnavailableException(com.tencent.open.NetworkUnavailableException ipc, Object state) {}
 
 	@Override
-	public final void onMalformedURLException(MalformedURLException e, Object state) {
+	public void onMalformedURLException(MalformedURLException e, Object state) {
 	}
 
 	@Override
-	public final void onIOException(IOException e, Object state) {
+	public void onIOException(IOException e, Object state) {
 	}
 }
