@@ -110,9 +110,15 @@ public class AsyncThread extends Thread
 					{
 						URLConnection conn = uri.openConnection();
 						InputStream is = conn.getInputStream();
-						byte[] fileData = CommonUtils.readStreamToBytes(is);
-						bitmap = BitmapFactory.decodeByteArray(fileData, 0, fileData.length);
-						ImageCache.getInstance().put(url, bitmap);
+						try
+						{
+							byte[] fileData = CommonUtils.readStreamToBytes(is);
+							bitmap = BitmapFactory.decodeByteArray(fileData, 0, fileData.length);
+							ImageCache.getInstance().put(url, bitmap);
+						} finally
+						{
+							is.close();
+						}
 					} catch (IOException e)
 					{
 						e.printStackTrace();

@@ -7,6 +7,7 @@ import com.belnelio.util.CommonUtils;
 import com.belnelio.util.ImageCache;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -40,7 +41,16 @@ final class ImageLoadTask implements Runnable
                 {
                     // OutOfMemoryError is caught as well, so an oversized image leaves bitmap null
                     // instead of ending the thread.
-                    byte abyte0[] = CommonUtils.readStreamToBytes(imageUrl.openConnection().getInputStream());
+                    InputStream is = imageUrl.openConnection().getInputStream();
+                    byte abyte0[];
+                    try
+                    {
+                        abyte0 = CommonUtils.readStreamToBytes(is);
+                    }
+                    finally
+                    {
+                        is.close();
+                    }
                     bitmap = BitmapFactory.decodeByteArray(abyte0, 0, abyte0.length);
                 }
                 catch(IOException ioexception)
