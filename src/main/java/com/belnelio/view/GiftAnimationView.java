@@ -253,7 +253,7 @@ public class GiftAnimationView extends View implements ValueAnimator.AnimatorUpd
     	moveAnimator.setDuration(1000L);
     	moveAnimator.addUpdateListener(view);
     	moveAnimator.addListener(new GiftAnimationEndListener(view));
-    	if(view.count != 1){
+    	if(view.count > 1){
     		Collection<Animator> scatterAnimators = new ArrayList<Animator>();
     		AnimatorSet scatterSet = new AnimatorSet();
     		// Integer division happens before the float conversion: 1080 / 7 gives 154. Each copy
@@ -273,7 +273,8 @@ public class GiftAnimationView extends View implements ValueAnimator.AnimatorUpd
     			// duration is 100*|5-i|+100, and y and alpha take three times that.
     			long delay = (long) ((Math.ceil(view.count / 2) - 1.0) * view.duration
     					- view.duration * Math.abs(Math.ceil(view.count / 2) - i)) + 100L;
-    			ObjectAnimator xAnimator = ObjectAnimator.ofFloat(holder, "x", new float[]{view.screenWidth / 2, x})
+    			ObjectAnimator xAnimator = ObjectAnimator.ofFloat(holder, "x", new float[]{view.screenWidth / 2 - holder.getWidth() / 2.0F,
+    					x - holder.getWidth() / 2.0F})
     					.setDuration((long) (view.duration * Math.abs(Math.ceil(view.count / 2) - i)) + 100L);
     			ObjectAnimator yAnimator = ObjectAnimator.ofFloat(holder, "y", new float[]{holder.getY(), holder.getY() + 200.0F})
     					.setDuration((long) (view.duration * Math.abs(Math.ceil(view.count / 2) - i) * 3.0) + 100L);
