@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.belnelio.util.ImageCache;
 import com.belnelio.util.CommonUtils;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -19,6 +20,7 @@ import java.net.MalformedURLException;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Html.ImageGetter that returns a drawable at once: a cached bitmap if one exists, otherwise a
@@ -119,9 +121,13 @@ public class HtmlImageUserCenter implements Html.ImageGetter {
 		private InputStream fetch(String urlString)
 				throws MalformedURLException, IOException {
 			DefaultHttpClient client = new DefaultHttpClient();
-			HttpGet request = new HttpGet(urlString);
-			HttpResponse response = client.execute(request);
-			return response.getEntity().getContent();
+			try {
+				HttpGet request = new HttpGet(urlString);
+				HttpResponse response = client.execute(request);
+				return new ByteArrayInputStream(EntityUtils.toByteArray(response.getEntity()));
+			} finally {
+				client.getConnectionManager().shutdown();
+			}
 		}
 	}
 
