@@ -55,13 +55,21 @@ final class ImageDownloadTask extends AsyncTask
     private Drawable download(String url)
     {
         Drawable drawable;
+        DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
         try
         {
-            DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
             HttpGet httpGet = new HttpGet(url);
             HttpResponse httpResponse = defaultHttpClient.execute(httpGet);
             InputStream is = httpResponse.getEntity().getContent();
-            byte[] data = CommonUtils.readStreamToBytes(is);
+            byte[] data;
+            try
+            {
+                data = CommonUtils.readStreamToBytes(is);
+            }
+            finally
+            {
+                is.close();
+            }
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             // Saved to the memory and disk caches so the next lookup of this URL skips the
             // network.
@@ -73,6 +81,10 @@ final class ImageDownloadTask extends AsyncTask
         catch (Exception e)
         {
             drawable = null;
+        }
+        finally
+        {
+            defaultHttpClient.getConnectionManager().shutdown();
         }
 
         return drawable;
