@@ -24,7 +24,7 @@ public final class ListViewUtils {
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             // Dividers only sit between rows: 3 rows of 50 px with a 2 px divider give 150 + 4 =
             // 154.
-            params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+            params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
             listView.setLayoutParams(params);
         }
     }
