@@ -48,7 +48,7 @@ public final class LoadingDialog extends Dialog
             return;
         }
 
-        ImageView loadingImageView = (ImageView)instance.findViewById(R.id.loadingImageView);
+        ImageView loadingImageView = (ImageView)findViewById(R.id.loadingImageView);
         AnimationDrawable animationDrawable = (AnimationDrawable) loadingImageView.getBackground();
         animationDrawable.start();
     }
