@@ -31,8 +31,8 @@ public class MoveImageView extends View {
 	 */
 	int viewHeight = 300;
 	
-	boolean running = true;
-	boolean paused = true; 
+	volatile boolean running = true;
+	volatile boolean paused = true; 
 	// true until the move loop thread has been started
 	private boolean threadStarted = true;
 	int currentIndex;
