@@ -59,11 +59,20 @@ final class MoveLoopRunnable implements Runnable
             {
                 // Clamps the index when the list has shrunk, e.g. index 7 becomes 4 when 5 images
                 // remain.
-                if(view.images.size() < view.currentIndex + 1)
+                SpriteFrame spriteFrame;
+                try
                 {
-                    view.currentIndex = view.images.size() - 1;
+                    if(view.images.size() < view.currentIndex + 1)
+                    {
+                        view.currentIndex = view.images.size() - 1;
+                    }
+                    spriteFrame = (SpriteFrame) view.images.get(view.currentIndex);
                 }
-                SpriteFrame spriteFrame = (SpriteFrame) view.images.get(view.currentIndex);
+                catch(IndexOutOfBoundsException indexoutofboundsexception)
+                {
+                    view.currentIndex = 0;
+                    continue;
+                }
                 
                 int l;
                 // A height of 1 scrolls along X and a height of 0 along Y. Any other value is
@@ -88,7 +97,7 @@ final class MoveLoopRunnable implements Runnable
                             else
                             if(spriteFrame.getOffsetX() >= spriteFrame.getWidth() * 2)
                                 view.speed = 3;
-                            if(k == l)
+                            if(k == l + 1)
                                 spriteFrame.setOffsetX(-spriteFrame.getWidth());
                             // Asks for a redraw after every step.
                             view.handler.sendEmptyMessage(1);
@@ -135,7 +144,7 @@ final class MoveLoopRunnable implements Runnable
                             {
                                 view.speed = 3;
                             }
-                            if(j == l)
+                            if(j == l + 1)
                             {
                                 spriteFrame.setOffsetY(-spriteFrame.getWidth());
                             }
