@@ -61,13 +61,21 @@ final class SizedImageDownloadTask extends AsyncTask
     private Drawable download(String url)
     {
         Drawable drawable;
+        DefaultHttpClient client = new DefaultHttpClient();
         try
         {
-            DefaultHttpClient client = new DefaultHttpClient();
             HttpGet get = new HttpGet(url);
             HttpResponse response = client.execute(get);
             InputStream ins = response.getEntity().getContent();
-            byte[] data = CommonUtils.readStreamToBytes(ins);
+            byte[] data;
+            try
+            {
+                data = CommonUtils.readStreamToBytes(ins);
+            }
+            finally
+            {
+                ins.close();
+            }
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             // Cached in memory and on disk so the getter finds it next time without a download.
             ImageCache.getInstance().put(url, bitmap);
@@ -78,6 +86,10 @@ final class SizedImageDownloadTask extends AsyncTask
         catch (Exception e)
         {
             drawable = null;
+        }
+        finally
+        {
+            client.getConnectionManager().shutdown();
         }
 
         return drawable;
