@@ -479,8 +479,8 @@ public class HallPullToRefreshView extends LinearLayout {
     /**
      * The new margin is the old margin plus the move times dragFactor, truncated. For example, -60
      * + 50*0.2 = -50. The header does not move on a downward move during pull-up while |margin| is
-     * at most headerHeight, or on an upward move during pull-down while |margin| is at least
-     * headerHeight.
+     * at most headerHeight, or on an upward move during pull-down while the margin is at most
+     * -headerHeight.
      */
     private int applyDrag(int deltaY)
     {
@@ -493,7 +493,7 @@ public class HallPullToRefreshView extends LinearLayout {
                 topMargin = lparams.topMargin;
 
             } else{
-                if (deltaY < 0 && pullDirection == 1	&&Math.abs(lparams.topMargin) >= headerHeight)
+                if (deltaY < 0 && pullDirection == 1	&&lparams.topMargin <= -headerHeight)
                 {
                     topMargin = lparams.topMargin;
                 } else  {

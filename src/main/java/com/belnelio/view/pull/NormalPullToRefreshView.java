@@ -435,7 +435,7 @@ public class NormalPullToRefreshView extends LinearLayout {
             return layoutParams.topMargin;
         }
         if (deltaY < 0 && pullDirection == 1
-                && Math.abs(layoutParams.topMargin) >= headerHeight) {
+                && layoutParams.topMargin <= -headerHeight) {
             return layoutParams.topMargin;
         }
         layoutParams.topMargin = (int) newTopMargin;
@@ -487,6 +487,7 @@ public class NormalPullToRefreshView extends LinearLayout {
         // load ends. Queued message 2 is dropped and the arrow reset. NormalScrollRunnable runs
         // 500 ms later, leaving the result text on screen meanwhile.
         headerImage.setVisibility(GONE);
+        footerState = 0;
         handler.removeMessages(2);
         arrowDrawable.setLevel(0);
         refreshLevel = 0;
