@@ -573,6 +573,7 @@ public class HallPullToRefreshView extends LinearLayout {
 			middleText.setText(R.string.b_zone_name);
 			tipsText.setText(R.string.current_zone_1_name);
 		}
+		updateZone(zoneState);
 	}
 
     final void resetHeaderState()

@@ -534,7 +534,7 @@ public class PullToRefreshView extends LinearLayout {
             return layoutParams.topMargin;
         }
         if (deltaY < 0 && pullDirection == 1
-                && Math.abs(layoutParams.topMargin) >= headerHeight) {
+                && layoutParams.topMargin <= -(headerHeight)) {
             return layoutParams.topMargin;
         }
         layoutParams.topMargin = (int) newTopMargin;
@@ -596,6 +596,7 @@ public class PullToRefreshView extends LinearLayout {
             middleZoneText.setText(R.string.b_zone_name);
             tipsText.setText(R.string.current_zone_1_name);
         }
+        showZone(currentZone);
     }
 
     final void resetHeaderState() {
