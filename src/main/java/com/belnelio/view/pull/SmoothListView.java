@@ -51,7 +51,7 @@ public class SmoothListView extends ListView {
 		default:
 			break;
 		}
-		return result;
+		return super.onInterceptTouchEvent(event) || result;
 	}
 
 	public void setOnHeaderRefreshListener(HeaderRefreshListener listener) {
@@ -66,7 +66,8 @@ public class SmoothListView extends ListView {
 			int deltaY = moveY - downY;
 			Log.i("SmoothListView", "pull up!parent view move!   deltaY: " + deltaY);
 			int newMargin = (int) (getTopMargin() + deltaY * 0.5);
-			if (newMargin > restMargin) {
+			if (newMargin > restMargin && (getTopMargin() > restMargin || (getFirstVisiblePosition() == 0
+					&& getChildAt(0) != null && getChildAt(0).getTop() >= getPaddingTop()))) {
 				if (newMargin > 0) {
 					newMargin = 0;
 					setTopMargin(newMargin);
