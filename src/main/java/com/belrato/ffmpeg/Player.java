@@ -278,10 +278,10 @@ public class Player {
     }
 
     /*
-     * 位图只创建一次，之后的帧复用同一个位图
+     * 位图在首次或尺寸变化时创建，之后同尺寸的帧复用同一个位图
      */
     private Bitmap prepareFrame(int width, int height) {
-        if (bitmap == null) {
+        if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
             try {
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
             } catch (Exception e) {
