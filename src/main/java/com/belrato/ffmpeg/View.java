@@ -23,6 +23,7 @@ public class View extends SurfaceView implements SurfaceHolder.Callback {
 
     //定时获取播放器状态
     private Timer mTimer = new Timer();
+    private boolean mTimerCancelled = false;
     int mHealth = 0;
 
     private double mFps = 0;
@@ -90,20 +91,37 @@ public class View extends SurfaceView implements SurfaceHolder.Callback {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.i("FFMpegPlayer", "surfaceDestroyed");
-        // Only flags the loop; the draw already in progress still finishes.
+        // Flags the loop, then waits for the draw already in progress to finish.
         mDrawThread.mRunning = false;
+        try {
+            mDrawThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         Log.i("FFMpegPlayer", "onAttachedToWindow");
+        if (mTimerCancelled) {
+            mTimerCancelled = false;
+            mTimer = new Timer();
+            mTimer.scheduleAtFixedRate(new TimerTask() {
+                @Override
+                public void run() {
+                    mHealth = mPlayer.getHealth();
+                }
+            }, 0, 5000);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Log.i("FFMpegPlayer", "onDetachedFromWindow");
+        mTimer.cancel();
+        mTimerCancelled = true;
     }
 
     @Override
@@ -191,7 +209,7 @@ public class View extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     class DrawThread extends Thread {
-        boolean mRunning = true;
+        volatile boolean mRunning = true;
         View mView;
 
         public DrawThread(View view) {
