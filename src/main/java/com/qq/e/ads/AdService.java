@@ -42,6 +42,7 @@ public class AdService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		Intent monitorIntent = null;
+		AppDownloadInfo actInfo = null;
 		try {
 			com.qq.e.comm.util.GDTLogger.d("start service", "a new service:" + startId);
 			String pkgname = intent.getStringExtra("pkgname");
@@ -52,7 +53,7 @@ public class AdService extends Service {
 				return;
 			}
 			
-			AppDownloadInfo actInfo = DownloadRegistry.get(pkgname);
+			actInfo = DownloadRegistry.get(pkgname);
 			if (actInfo == null) {
 				return;
 			}
@@ -108,6 +109,10 @@ public class AdService extends Service {
 			int ai = nextId();
 			actInfo.setNotificationId(ai);			
 		} catch (Exception e) {
+			com.qq.e.comm.util.GDTLogger.d("start service", "download start failed:" + e);
+			if (actInfo != null) {
+				actInfo.setFailed(true);
+			}
 		}
 	}
 }
