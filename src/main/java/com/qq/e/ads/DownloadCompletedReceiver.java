@@ -42,6 +42,7 @@ public class DownloadCompletedReceiver extends BroadcastReceiver {
 				query.setFilterById(k);
 				DownloadManager downloader = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 				Cursor cur = downloader.query(query);
+				try {
 				if (cur.moveToFirst()) {
 					String furl = cur.getString(cur.getColumnIndex(DownloadManager.COLUMN_URI));
 					int col = cur.getInt(cur.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -82,6 +83,9 @@ public class DownloadCompletedReceiver extends BroadcastReceiver {
 						}
 						showNotification(context, "点击安装", path, actInfo);
 					}
+				}
+				} finally {
+					cur.close();
 				}
 			}
 		} catch (Exception e) {
