@@ -333,9 +333,10 @@ public class DrawableCache
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
-                // If the GifDrawable constructor throws, gifDrawable is null. Nothing is cached,
-                // and the view is given a null drawable.
+                // If the GifDrawable constructor throws, nothing is cached,
+                // and the placeholder stays visible.
                 addGifDrawableToCache(key, gifDrawable);
                 img_def.setVisibility(View.GONE);
                 img.setImageDrawable(gifDrawable);
