@@ -102,6 +102,8 @@ public class HallGirlsTest extends TestSupport {
 		touch(pull, MotionEvent.ACTION_UP, 150);
 		waitFor(() -> CommonUtils.getSavedServerIndex(app()) == 2);
 		assertEquals(hall.getString(R.string.current_zone_2_name), ((TextView) hall.findViewById(R.id.tips_text_textview)).getText().toString());
+		// the top label now names the zone switched to, and it is the one highlighted
+		assertEquals(hall.getResources().getColor(R.color.current_zone_color), ((TextView) hall.findViewById(R.id.top_textView)).getCurrentTextColor());
 	}
 
 	@Test
