@@ -41,14 +41,18 @@ public class View extends SurfaceView implements SurfaceHolder.Callback {
         mPaint.setColor(Color.RED); //调试字体的颜色值设置
         mPlayer = Player.getInstance();
         mFpsStart = System.nanoTime();
-        //每5秒刷新一次播放器状态
+        startHealthTimer();
+        getHolder().addCallback(this);
+    }
+
+    //每5秒刷新一次播放器状态
+    private void startHealthTimer() {
         mTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 mHealth = mPlayer.getHealth();
             }
         }, 0, 5000);
-        getHolder().addCallback(this);
     }
 
     public View(Context context, AttributeSet attrs, int defStyle) {
@@ -107,12 +111,7 @@ public class View extends SurfaceView implements SurfaceHolder.Callback {
         if (mTimerCancelled) {
             mTimerCancelled = false;
             mTimer = new Timer();
-            mTimer.scheduleAtFixedRate(new TimerTask() {
-                @Override
-                public void run() {
-                    mHealth = mPlayer.getHealth();
-                }
-            }, 0, 5000);
+            startHealthTimer();
         }
     }
 
