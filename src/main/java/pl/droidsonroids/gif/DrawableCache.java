@@ -333,10 +333,9 @@ public class DrawableCache
                 catch (IOException e)
                 {
                     e.printStackTrace();
+                    // Nothing is cached, and the placeholder stays visible.
                     return;
                 }
-                // If the GifDrawable constructor throws, nothing is cached,
-                // and the placeholder stays visible.
                 addGifDrawableToCache(key, gifDrawable);
                 img_def.setVisibility(View.GONE);
                 img.setImageDrawable(gifDrawable);
