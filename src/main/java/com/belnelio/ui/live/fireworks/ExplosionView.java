@@ -2,16 +2,14 @@ package com.belnelio.ui.live.fireworks;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.view.View;
 
 import com.belnelio.R;
+import com.belnelio.util.ImageCache;
 import com.belnelio.util.Logger;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -120,18 +118,6 @@ public class ExplosionView extends View implements Runnable {
         return (int) (Math.random() * screenWidth / 2 + screenWidth / 4);
     }
 
-    private Bitmap decodeFrame(int resId) {
-        InputStream in = getResources().openRawResource(resId);
-        try {
-            return BitmapFactory.decodeStream(in);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -146,7 +132,7 @@ public class ExplosionView extends View implements Runnable {
                 switch (e.getPhase()) {
                     case UP:
                         try {
-                            bitmap = decodeFrame(trailFrames[e.getFrame() - 1]);
+                            bitmap = ImageCache.getInstance().loadBitmap(trailFrames[e.getFrame() - 1]);
                             // y counts up from the bottom edge. Subtracting it from screenHeight
                             // gives the top of the trail bitmap.
                             canvas.drawBitmap(bitmap, e.getX(), screenHeight
@@ -157,7 +143,7 @@ public class ExplosionView extends View implements Runnable {
                         break;
                     case EXPLOSION:
                         try {
-                            bitmap = decodeFrame(fireworkFrames[e.getFrame() - 1]);
+                            bitmap = ImageCache.getInstance().loadBitmap(fireworkFrames[e.getFrame() - 1]);
                             // The burst bitmap is centred on the point (x, screenHeight - y).
                             canvas.drawBitmap(bitmap, e.getX() - bitmap.getWidth()
                                             / 2, screenHeight - e.getY() - bitmap.getHeight()
