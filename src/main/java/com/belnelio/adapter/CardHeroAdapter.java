@@ -119,7 +119,7 @@ public final class CardHeroAdapter extends SimpleAdapter {
 					if(star_level>0){
 						cardHeroViewHolder.starView.showStars(star_level);
 					}else{
-						cardHeroViewHolder.starView.setVisibility(4);
+						cardHeroViewHolder.starView.setVisibility(View.INVISIBLE);
 					}
 					String tipsblue = context.getResources().getString(R.string.card_can_gaip);
 					bindStatusText(cardHeroViewHolder.topText, cardHeroViewHolder.text, position, tipsblue);

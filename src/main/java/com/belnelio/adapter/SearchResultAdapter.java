@@ -98,11 +98,11 @@ public final class SearchResultAdapter extends BaseAdapter
     // non-zero.
     if (this.results.get(position).getIs_online() != 0)
     {
-      holder.playImage.setVisibility(0);
+      holder.playImage.setVisibility(View.VISIBLE);
     }
     else
     {
-      holder.playImage.setVisibility(8);
+      holder.playImage.setVisibility(View.GONE);
     }
     // Rebound on every call so the click targets the result currently shown at this position.
     holder.playImage.setOnClickListener(new SearchResultClickListener(this, position));

@@ -1,5 +1,6 @@
 package com.belnelio.ui.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -18,7 +19,7 @@ final class RecordTimeListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SharedPreferences spre = activity.getSharedPreferences("token_uid", 0);
+		SharedPreferences spre = activity.getSharedPreferences("token_uid", Context.MODE_PRIVATE);
 		spre.edit().putLong("record", System.currentTimeMillis()).commit();// 保存本次时间点
 		dialog.dismiss();
 	}

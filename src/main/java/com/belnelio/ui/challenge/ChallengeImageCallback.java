@@ -42,9 +42,9 @@ final class ChallengeImageCallback implements ImageLoadingListener {
         ImageView imageView = (ImageView) dialog.findViewById(R.id.starBarBg);
         ImageView imageView2 = (ImageView) dialog.findViewById(R.id.heroElement);
         // 0 is View.VISIBLE.
-        cardStar.setVisibility(0);
-        imageView.setVisibility(0);
-        imageView2.setVisibility(0);
+        cardStar.setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.VISIBLE);
+        imageView2.setVisibility(View.VISIBLE);
         // Reads challenge.lastResult, so it must still hold the stage result when this runs.
         cardStar.showStars(challenge.lastResult.getStar_level());
         imageView.setImageResource(CommonUtils.getElementBgResId(challenge, challenge.lastResult.getElements()));

@@ -28,8 +28,8 @@ final class EnlistHeroImageCallback implements ImageLoadingListener {
     @Override
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Bitmap loaded: shows the star background, star bar and element icon. 0 is View.VISIBLE.
-        hero.starBarBg.setVisibility(0);
-        hero.starBar.setVisibility(0);
-        hero.elementIcon.setVisibility(0);
+        hero.starBarBg.setVisibility(View.VISIBLE);
+        hero.starBar.setVisibility(View.VISIBLE);
+        hero.elementIcon.setVisibility(View.VISIBLE);
     }
 }

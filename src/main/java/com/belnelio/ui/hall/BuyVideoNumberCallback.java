@@ -1,5 +1,6 @@
 package com.belnelio.ui.hall;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.belnelio.R;
@@ -35,7 +36,7 @@ final class BuyVideoNumberCallback extends JsonResponseHandler {
              localCommonDialog.setMessage("购买成功,已启用 " + this.numid + " 视频号");
              // On success the number is stored under key "Numid" in the private "Numid"
              // preferences; commit writes before the dialog is shown.
-             SharedPreferences.Editor localEditor = fragment.getActivity().getSharedPreferences("Numid", 0).edit();
+             SharedPreferences.Editor localEditor = fragment.getActivity().getSharedPreferences("Numid", Context.MODE_PRIVATE).edit();
              localEditor.putString("Numid", this.numid);
              localEditor.commit();
              localCommonDialog.setNegativeButton(fragment.getResources().getString(R.string.exit_app_confirm),new BuySuccessDialogListener(this, localCommonDialog, this.type));

@@ -1,6 +1,7 @@
 package com.belnelio.ui.hall;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -141,14 +142,14 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
         registerReceiver(networkReceiver, filter);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss");
         String nowtime = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        SharedPreferences preferences = getSharedPreferences("data", 0);
+        SharedPreferences preferences = getSharedPreferences("data", Context.MODE_PRIVATE);
         // The "datetime" key in the "data" preferences holds the time of the last update check,
         // written with the pattern above. It is overwritten before checkUpdate runs.
         savedDatetime = preferences.getString("datetime", "");
         int nowCompareTo = savedDatetime.compareTo(nowtime);
         if (savedDatetime.compareTo(nowtime) == -23 || nowCompareTo == 1) {
             String newDateTime = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-            SharedPreferences preferences1 = getSharedPreferences("data", 0);
+            SharedPreferences preferences1 = getSharedPreferences("data", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences1.edit();
             editor.putString("datetime", newDateTime);
             editor.commit();

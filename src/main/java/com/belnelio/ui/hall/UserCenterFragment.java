@@ -240,12 +240,12 @@ public class UserCenterFragment extends Fragment
     if (!vipImageUrl.equals(""))
     {
       // 0 is VISIBLE and 8 is GONE, so a user without VIP leaves no empty badge space.
-      fragment.vipImage.setVisibility(0);
+      fragment.vipImage.setVisibility(View.VISIBLE);
       ImageLoader.getInstance().displayImage(vipImageUrl, fragment.vipImage, fragment.vipOptions);
     }
     else
     {
-      fragment.vipImage.setVisibility(8);
+      fragment.vipImage.setVisibility(View.GONE);
     }
     String gradeImageUrl = info.getUser_c_img();
     ImageLoader.getInstance().displayImage(gradeImageUrl, fragment.gradeImage, fragment.gradeOptions);

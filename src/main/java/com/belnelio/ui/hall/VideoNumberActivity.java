@@ -61,7 +61,7 @@ public class VideoNumberActivity extends BaseActivity
     if (this.vipRoom)
       localTextView1.setText(R.string.my_usercenter_title);
     localTextView2.setText(R.string.vnumer_myuserliang);
-    localTextView2.setVisibility(0);
+    localTextView2.setVisibility(View.VISIBLE);
     this.refreshView = ((NormalPullToRefreshView)findViewById(R.id.main_pull_refresh_view1));
     this.refreshView.setOnHeaderRefreshListener(this);
     this.refreshView.setOnFooterRefreshListener(this);

@@ -40,7 +40,7 @@ final class VideoNumberCallback extends JsonResponseHandler {
 
                 // Mode 0 equals MODE_PRIVATE, so this reads the same "Numid" file that is written
                 // below and by UserCenterCallback2.
-                SharedPreferences sharedtextnumber = activity.getSharedPreferences("Numid", 0);
+                SharedPreferences sharedtextnumber = activity.getSharedPreferences("Numid", Context.MODE_PRIVATE);
                 activity.currentNumid = sharedtextnumber.getString("Numid", "");
                 // If no number is stored yet, the text shown in useNumberText becomes the current
                 // number and is saved, so later responses read it from preferences.

@@ -1,5 +1,6 @@
 package com.belnelio.ui.live;
 
+import android.view.View;
 import com.belnelio.R;
 
 /**
@@ -20,10 +21,10 @@ final class DownloadStartRunnable
     public final void run()
     {
         living.downloading = true;
-        living.downloadIcon.setVisibility(4);
+        living.downloadIcon.setVisibility(View.INVISIBLE);
         living.downloadText.setText(living.getString(R.string.download_cancel));
         living.downloadButton.setBackgroundColor(-1817532);
-        living.downloadHint.setVisibility(4);
-        living.downloadProgressText.setVisibility(0);
+        living.downloadHint.setVisibility(View.INVISIBLE);
+        living.downloadProgressText.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.belnelio.ui.live;
 
+import android.view.View;
 import com.belnelio.adapter.MyPagerEmotionAdapter;
 import com.belnelio.util.DeviceUtils;
 
@@ -27,7 +28,7 @@ final class EmotionLoadRunnable
         // A null listing returns early, leaving the download layout visible.
         if (gifPaths != null)
         {
-            living.downloadLayout.setVisibility(8);
+            living.downloadLayout.setVisibility(View.GONE);
             // When the shown type differs from the requested one, the requested pack is not
             // installed over it; for one of the four gif packs showDownloadIfMissing runs.
             if (!living.downloadingPack.equals(living.emotionType))

@@ -28,18 +28,18 @@ final class FansTabClickListener implements View.OnClickListener
             living.audienceText.setBackgroundColor(living.getColorRes(R.color.tab_audience_unselect_bk));
             living.audienceText.setTextColor(living.getColorRes(R.color.tab_audience_unselect_text));
             // Visibility ints are View constants: 0 is VISIBLE, 8 is GONE.
-            living.fansLayout.setVisibility(0);
-            living.audienceList.setVisibility(8);
+            living.fansLayout.setVisibility(View.VISIBLE);
+            living.audienceList.setVisibility(View.GONE);
             // With no fans counted today, the list is hidden and the empty background is shown.
             // Any count above zero shows the list.
             if (living.todayFansCount <= 0)
             {
-                living.fansList.setVisibility(8);
-                living.fansPanel.findViewById(R.id.noFansBk).setVisibility(0);
+                living.fansList.setVisibility(View.GONE);
+                living.fansPanel.findViewById(R.id.noFansBk).setVisibility(View.VISIBLE);
             } else
             {
-                living.fansList.setVisibility(0);
-                living.fansPanel.findViewById(R.id.noFansBk).setVisibility(8);
+                living.fansList.setVisibility(View.VISIBLE);
+                living.fansPanel.findViewById(R.id.noFansBk).setVisibility(View.GONE);
             }
         } else
         if (view.getId() == R.id.audience)
@@ -49,10 +49,10 @@ final class FansTabClickListener implements View.OnClickListener
             living.audienceText.setTextColor(living.getColorRes(R.color.white));
             living.fansRankText.setBackgroundColor(living.getColorRes(R.color.tab_audience_unselect_bk));
             living.fansRankText.setTextColor(living.getColorRes(R.color.tab_audience_unselect_text));
-            living.fansList.setVisibility(8);
-            living.fansLayout.setVisibility(8);
-            living.audienceList.setVisibility(0);
-            living.fansPanel.findViewById(R.id.noFansBk).setVisibility(8);
+            living.fansList.setVisibility(View.GONE);
+            living.fansLayout.setVisibility(View.GONE);
+            living.audienceList.setVisibility(View.VISIBLE);
+            living.fansPanel.findViewById(R.id.noFansBk).setVisibility(View.GONE);
             return;
         }
     }

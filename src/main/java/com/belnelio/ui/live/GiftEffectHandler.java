@@ -2,6 +2,7 @@ package com.belnelio.ui.live;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Message 1 plays the oldest queued gift effect. An empty queue hides and clears the effect view,
@@ -28,7 +29,7 @@ final class GiftEffectHandler extends Handler
         case 1: // '\001'
             if (living.effectQueue.size() > 0)
             {
-                living.giftEffect.setVisibility(0);
+                living.giftEffect.setVisibility(View.VISIBLE);
                 living.giftEffect.removeAllViews();
                 living.giftEffect.removeAllViewsInLayout();
                 Object obj = (LivingItemHolder)living.effectQueue.get(0);
@@ -83,9 +84,9 @@ final class GiftEffectHandler extends Handler
                 living.startGiftTimer();
                 return;
             }
-            if (living.giftEffect.getVisibility() == 0)
+            if (living.giftEffect.getVisibility() == View.VISIBLE)
             {
-                living.giftEffect.setVisibility(8);
+                living.giftEffect.setVisibility(View.GONE);
                 living.giftEffect.removeAllViews();
                 living.giftEffect.removeAllViewsInLayout();
             }

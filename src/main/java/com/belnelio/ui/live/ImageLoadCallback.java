@@ -35,8 +35,8 @@ final class ImageLoadCallback implements ImageLoadingListener {
     public final void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // 0 is View.VISIBLE. The image, star and elementImage appear together only once the bitmap
         // has loaded.
-        imageView.setVisibility(0);
-        star.setVisibility(0);
-        living.elementImage.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
+        star.setVisibility(View.VISIBLE);
+        living.elementImage.setVisibility(View.VISIBLE);
     }
 }

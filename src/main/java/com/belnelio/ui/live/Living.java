@@ -772,7 +772,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
     void onPosterOffline() {
         // Message 101 is posted 30000 ms, that is 30 seconds, later.
         mainHandler.sendEmptyMessageDelayed(101, 30000L);
-        showOfflineCover(0, com.belnelio.R.string.poster_offline_msg);
+        showOfflineCover(View.VISIBLE, com.belnelio.R.string.poster_offline_msg);
         loadingIcon.setVisibility(View.GONE);
         findViewById(com.belnelio.R.id.emcee_rest).setVisibility(View.GONE);
         notifyOffline();
@@ -2508,11 +2508,11 @@ public class Living extends BaseActivity implements View.OnClickListener,
 				emojiShown = false;
 				keyboardShown = false;
 				// 0 is View.VISIBLE.
-				bottomBar.setVisibility(0);
+				bottomBar.setVisibility(View.VISIBLE);
 				CommonUtils.toggleSoftKeyboard(true, Living.this,	chatInput);
 			
 			} else if (keyboardShown) {
-				bottomBar.setVisibility(0);
+				bottomBar.setVisibility(View.VISIBLE);
 				switchPanel(1);
 				expressionButton.setImageResource(R.drawable.keyboard_selector);
 				keyboardShown = false;
@@ -2520,7 +2520,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 			
 			} else {
 
-				bottomBar.setVisibility(0);
+				bottomBar.setVisibility(View.VISIBLE);
 				CommonUtils.toggleSoftKeyboard(false, Living.this,
 						chatInput);
 				switchPanel(1);

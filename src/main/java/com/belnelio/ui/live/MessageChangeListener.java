@@ -1,6 +1,7 @@
 package com.belnelio.ui.live;
 
 import android.os.Message;
+import android.view.View;
 
 import com.belnelio.R;
 import com.belnelio.bean.tcp.receive.MC_ChangeResponse;
@@ -46,7 +47,7 @@ final class MessageChangeListener
                 } else
                 {
                     living.notifyOffline();
-                    living.loadingIcon.setVisibility(0);
+                    living.loadingIcon.setVisibility(View.VISIBLE);
                     // With a non-empty list, the first uid is sent to messageHandler as message 0
                     // after 1000 ms. An empty list goes to onPosterOffline.
                     if (arraylist != null && arraylist.size() > 0)
@@ -74,14 +75,14 @@ final class MessageChangeListener
             // "add" drops pending 101 messages on mainHandler and hides the controls. It calls
             // requestPlay only while playState is OFFLINE, then shows the loading icon.
             living.mainHandler.removeMessages(101);
-            living.controlLayout.setVisibility(8);
+            living.controlLayout.setVisibility(View.GONE);
             if (BelneLioService.playState == PlayState.OFFLINE)
             {
                 living.requestPlay();
             }
-            living.findViewById(R.id.emcee_rest).setVisibility(8);
-            living.showOfflineCover(8, R.string.poster_offline_msg);
-            living.loadingIcon.setVisibility(0);
+            living.findViewById(R.id.emcee_rest).setVisibility(View.GONE);
+            living.showOfflineCover(View.GONE, R.string.poster_offline_msg);
+            living.loadingIcon.setVisibility(View.VISIBLE);
             return;
         } else
         if (mc_changeresponse.getAction().equals("change"))
@@ -89,7 +90,7 @@ final class MessageChangeListener
             // "change" stops playback and posts the same delayed switch to the first uid. Without
             // a usable uid, only the loading icon remains.
             living.notifyOffline();
-            living.loadingIcon.setVisibility(0);
+            living.loadingIcon.setVisibility(View.VISIBLE);
             ArrayList changedUids = mc_changeresponse.getUids();
             if (changedUids != null && changedUids.size() > 0)
             {

@@ -104,7 +104,7 @@ final class RoomInfoCallback extends JsonResponseHandler {
             // and message 101 is posted to mainHandler after 30000 ms (30 s). A value of 0 shows
             // emcee_rest instead. Other values change neither.
             if (this.living.poster.getMaster_online() == -1) {
-                this.living.showOfflineCover(0, R.string.start_poster_offline_msg);
+                this.living.showOfflineCover(View.VISIBLE, R.string.start_poster_offline_msg);
                 living.loadingIcon.setVisibility(View.GONE);
                 this.living.mainHandler.sendEmptyMessageDelayed(101, 30000L);
             } else if (this.living.poster.getMaster_online() == 0) {

@@ -18,7 +18,7 @@ final class TabClickListener implements View.OnClickListener {
 		// switch.
 		if(outer.currentTab == 3 && outer.morePanelShown) {
 			this.outer.morePanelContent.removeAllViews();
-			this.outer.morePanelScroll.setVisibility(0);
+			this.outer.morePanelScroll.setVisibility(View.VISIBLE);
 			this.outer.morePanelShown = false;
 		}
 

@@ -1,5 +1,6 @@
 package com.belnelio.ui.live;
 
+import android.view.View;
 import com.belnelio.R;
 import com.belnelio.bean.tcp.receive.UserOutResponse;
 import com.belnelio.observer.ChangeListener;
@@ -17,9 +18,9 @@ final class UserOutListener implements ChangeListener {
 		if (response != null 
 				&& this.outer.poster != null
 				&& response.getUid() == Integer.parseInt(this.outer.poster.getRoomid())) {
-			this.outer.showOfflineCover(0, R.string.poster_offline_msg);
-			this.outer.loadingIcon.setVisibility(8);
-			this.outer.findViewById(R.id.emcee_rest).setVisibility(8);
+			this.outer.showOfflineCover(View.VISIBLE, R.string.poster_offline_msg);
+			this.outer.loadingIcon.setVisibility(View.GONE);
+			this.outer.findViewById(R.id.emcee_rest).setVisibility(View.GONE);
 
 			this.outer.notifyOffline();
 		}

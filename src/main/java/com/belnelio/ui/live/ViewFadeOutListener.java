@@ -14,7 +14,7 @@ public final class ViewFadeOutListener implements Animator.AnimatorListener {
 	public ViewFadeOutListener(Living owner, View view) {
 		this.owner = owner;
 		this.view = view;
-		this.view.setVisibility(0);
+		this.view.setVisibility(View.VISIBLE);
 		owner.uiHandler.sendEmptyMessageDelayed(300, 750L);
 	}
 
