@@ -98,7 +98,7 @@ public class FamousFragment extends Fragment {
         initialTab = 3;
         
         initTabs();
-        pagerAdapter = new FamousFragment$TabFragmentPagerAdapter(getFragmentManager());
+        pagerAdapter = new TabFragmentPagerAdapter(getFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(initialTab);
         
@@ -133,5 +133,5 @@ public class FamousFragment extends Fragment {
         
     }
 
-    private FamousFragment$TabFragmentPagerAdapter pagerAdapter;
+    private TabFragmentPagerAdapter pagerAdapter;
 }

@@ -9,8 +9,8 @@ import android.support.v4.app.FragmentPagerAdapter;
  * The page count comes from FamousFragment.tabTitles, so initTabs must run before this adapter is
  * set.
  */
-public class FamousFragment$TabFragmentPagerAdapter extends FragmentPagerAdapter {
-    public FamousFragment$TabFragmentPagerAdapter(FragmentManager fm){
+public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
+    public TabFragmentPagerAdapter(FragmentManager fm){
         super(fm);
     }
 
