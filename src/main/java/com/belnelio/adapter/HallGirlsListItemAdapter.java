@@ -203,10 +203,10 @@ public class HallGirlsListItemAdapter extends BaseAdapter {
 		textView.setText(nick_name);
 	}
 
-	private void setNumImage(UserInfo info, ImageView imageview) {
+	private void setNumImage(UserInfo info, ImageView imageView) {
 		int grade = CommonUtils.clampGradeLevel(info.getMclass());
 		Drawable drawableImg = CommonUtils.getEmceeGradeDrawable(grade, activity);
-		imageview.setBackgroundDrawable(drawableImg);
+		imageView.setBackgroundDrawable(drawableImg);
 	}
 
 	class Holder {

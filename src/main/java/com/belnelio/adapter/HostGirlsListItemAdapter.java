@@ -208,10 +208,10 @@ public class HostGirlsListItemAdapter extends BaseAdapter {
 		textView.setText(name);
 	}
 
-	private void setNumImage(UserInfo info, ImageView imageview) {
+	private void setNumImage(UserInfo info, ImageView imageView) {
 		int master_c = CommonUtils.clampGradeLevel(info.getMclass());
 		Drawable drawable = CommonUtils.getEmceeGradeDrawable(master_c, activity);
-		imageview.setBackgroundDrawable(drawable);
+		imageView.setBackgroundDrawable(drawable);
 	}
 
 	/**

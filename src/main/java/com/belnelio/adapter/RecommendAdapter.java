@@ -49,28 +49,28 @@ public class RecommendAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int arg0, View convertview, ViewGroup arg2) {
-        ImageView imageview;
-        if (convertview == null) {
-            convertview = LayoutInflater.from(context).inflate(R.layout.recommend_item, null);
-            imageview = (ImageView) convertview.findViewById(R.id.recommendimg);
-            convertview.setTag(imageview);
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ImageView imageView;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.recommend_item, null);
+            imageView = (ImageView) convertView.findViewById(R.id.recommendimg);
+            convertView.setTag(imageView);
 
         } else {
-            imageview = (ImageView) convertview.getTag();
+            imageView = (ImageView) convertView.getTag();
         }
         // The position is taken modulo the list size, so a position past the end wraps back to the
         // start. For example, with 4 items position 5 shows item 1. An empty list would divide by
         // zero here, but getCount is 0 in that case.
-        String imgname = list.get(arg0 % list.size()).getMbox_img();
+        String imgname = list.get(position % list.size()).getMbox_img();
         if (imgname != null && !"".equals(imgname)) {
-            imageLoader.displayImage(imgname, imageview, options);
+            imageLoader.displayImage(imgname, imageView, options);
         } else {
-            imageLoader.cancelDisplayTask(imageview);
-            imageview.setImageResource(R.drawable.header_search);
+            imageLoader.cancelDisplayTask(imageView);
+            imageView.setImageResource(R.drawable.header_search);
         }
 
-        return convertview;
+        return convertView;
     }
 
 }
