@@ -17,12 +17,12 @@ public final class PacketCodecFactory
     {
     }
 
-    public final ProtocolDecoder getDecoder(IoSession iosession)
+    public final ProtocolDecoder getDecoder(IoSession session)
     {
         return new PacketDecoder();
     }
 
-    public final ProtocolEncoder getEncoder(IoSession iosession)
+    public final ProtocolEncoder getEncoder(IoSession session)
     {
         return new PacketEncoder();
     }

@@ -24,7 +24,7 @@ public final class PacketDecoder extends CumulativeProtocolDecoder
     {
     }
 
-    protected final boolean doDecode(IoSession iosession, IoBuffer in, ProtocolDecoderOutput out)
+    protected final boolean doDecode(IoSession session, IoBuffer in, ProtocolDecoderOutput out)
         throws Exception
     {
         if (in.remaining() < 6)

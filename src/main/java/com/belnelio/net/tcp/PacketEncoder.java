@@ -16,14 +16,14 @@ public final class PacketEncoder extends ProtocolEncoderAdapter
     {
     }
 
-    public final void encode(IoSession iosession, Object obj, ProtocolEncoderOutput protocolencoderoutput)
+    public final void encode(IoSession session, Object message, ProtocolEncoderOutput out)
     {
-        byte[] bytes = (byte[])obj;
+        byte[] bytes = (byte[])message;
         // The buffer is sized to the payload exactly; an empty array writes an empty buffer.
         IoBuffer buffer = IoBuffer.allocate(bytes.length);
         buffer.put(bytes);
         // Resets the position to 0 so the written buffer covers the bytes just put.
         buffer.flip();
-        protocolencoderoutput.write(buffer);
+        out.write(buffer);
     }
 }

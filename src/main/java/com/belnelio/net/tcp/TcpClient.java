@@ -164,33 +164,33 @@ public final class TcpClient extends IoHandlerAdapter
     }
 
     @Override
-    public final void exceptionCaught(IoSession iosession, Throwable throwable) {
-        throwable.printStackTrace();
-        logger.error(throwable.toString());
+    public final void exceptionCaught(IoSession ioSession, Throwable cause) {
+        cause.printStackTrace();
+        logger.error(cause.toString());
         // Both branches clear callbackBound and close the session at once. Only the non-OOM branch
         // notifies the listener.
-        if (!(throwable instanceof OutOfMemoryError)) {
+        if (!(cause instanceof OutOfMemoryError)) {
             BelneLioApplication.getInstance().callbackBound = false;
-            iosession.close(true);
+            ioSession.close(true);
             if (this.listener != null) {
                 // only notify the listener when the exception is not an OOM
                 this.listener.onConnectChanged(false);
             }
         } else {
             BelneLioApplication.getInstance().callbackBound = false;
-            iosession.close(true);
+            ioSession.close(true);
             logger.error((new StringBuilder()).append("OutOfMemoryError :")
-                    .append(throwable.toString()).toString());
+                    .append(cause.toString()).toString());
         }
     }
 
     /**
      * 收到服务器端的消息
      */
-    public final void messageReceived(IoSession iosession, Object obj)
+    public final void messageReceived(IoSession ioSession, Object message)
     {
         // The decoder must hand over JSONObject messages; anything else fails this cast.
-        JSONObject jsonObject = (JSONObject) obj;
+        JSONObject jsonObject = (JSONObject) message;
         if (!jsonObject.has("cmd"))
         {
             return;
@@ -212,8 +212,8 @@ public final class TcpClient extends IoHandlerAdapter
                     }
                 }
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // 根据cmd查找对应的bean类名
         String beanName = null;
@@ -246,24 +246,24 @@ public final class TcpClient extends IoHandlerAdapter
     }
 
     @Override
-    public final void messageSent(IoSession iosession, Object obj)
+    public final void messageSent(IoSession ioSession, Object message)
     {
         this.logger.info("messageSent...");
     }
 
-    public final void sessionClosed(IoSession iosession)
+    public final void sessionClosed(IoSession ioSession)
     {
         this.logger.info("sessionClosed...");
         // callbackBound is true only from sessionOpened until close, idle or error.
         BelneLioApplication.getInstance().callbackBound = false;
     }
 
-    public final void sessionCreated(IoSession iosession)
+    public final void sessionCreated(IoSession ioSession)
     {
         this.logger.info("sessionCreated...");
     }
 
-    public final void sessionIdle(IoSession iosession, IdleStatus idlestatus)
+    public final void sessionIdle(IoSession ioSession, IdleStatus status)
     {
         this.logger.info("sessionIdle...");
         BelneLioApplication.getInstance().callbackBound = false;
@@ -271,11 +271,11 @@ public final class TcpClient extends IoHandlerAdapter
         disconnect();
     }
 
-    public final void sessionOpened(IoSession iosession) {
+    public final void sessionOpened(IoSession ioSession) {
         this.logger.info("sessionOpened...");
-        if (iosession != null) {
+        if (ioSession != null) {
             // The session is stored before sending, because send drops data while it is null.
-            session = iosession;
+            session = ioSession;
             BelneLioApplication.getInstance().callbackBound = true;
             // The forwarding header must be the first bytes on the connection, ahead of the login
             // packet.
