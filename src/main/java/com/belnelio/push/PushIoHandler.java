@@ -30,12 +30,12 @@ final class PushIoHandler extends IoHandlerAdapter {
 	}
 
 	@Override
-	public final void exceptionCaught(IoSession iosession, Throwable throwable) {
+	public final void exceptionCaught(IoSession session, Throwable cause) {
 		service.logger.error("exceptionCaught");
-		throwable.printStackTrace();
-		service.logger.error(throwable.toString());
-		if (iosession != null) {
-			iosession.close(true);
+		cause.printStackTrace();
+		service.logger.error(cause.toString());
+		if (session != null) {
+			session.close(true);
 		} else {
 			service.state = ConnectionState.NOCONNECT;
 			service.retryConnect();
@@ -43,7 +43,7 @@ final class PushIoHandler extends IoHandlerAdapter {
 	}
 
 	@Override
-	public final void messageReceived(IoSession iosession, Object message)
+	public final void messageReceived(IoSession session, Object message)
 			throws JSONException {
 		service.logger
 				.info("messageReceived..." + message.toString());
@@ -119,10 +119,10 @@ final class PushIoHandler extends IoHandlerAdapter {
 			if (UserLoginHelper.getInstance(service).getUserinfo(BelneLioApplication.getInstance().openId) == null) {
 				return; // just ignore
 			}
-			UserInfo userinfo = service.gson.fromJson(json.toString(),
+			UserInfo userInfo = service.gson.fromJson(json.toString(),
 					UserInfo.class);
 
-			service.showNotification(userinfo);
+			service.showNotification(userInfo);
 		} else if ("PUSH_FAQ".equals(json.getString("cmd"))) {
 			if (json.has("content")) {
 				CommonUtils.markAsRead(service.getApplicationContext(),
@@ -137,12 +137,12 @@ final class PushIoHandler extends IoHandlerAdapter {
 	}
 
 	@Override
-	public final void messageSent(IoSession iosession, Object obj) {
+	public final void messageSent(IoSession session, Object message) {
 		service.logger.info("messageSent...");
 	}
 
 	@Override
-	public final void sessionClosed(IoSession iosession) {
+	public final void sessionClosed(IoSession session) {
 		service.logger.error("sessionClosed...");
 		if (service.state != ConnectionState.CLOSE) {
 			service.state = ConnectionState.NOCONNECT;
@@ -153,12 +153,12 @@ final class PushIoHandler extends IoHandlerAdapter {
 	}
 
 	@Override
-	public final void sessionCreated(IoSession iosession) {
+	public final void sessionCreated(IoSession session) {
 		service.logger.info("sessionCreated...");
 	}
 
 	@Override
-	public final void sessionIdle(IoSession iosession, IdleStatus idlestatus) {
+	public final void sessionIdle(IoSession session, IdleStatus status) {
 		service.logger.error("sessionIdle...");
 		service.disconnect();
 		service.state = ConnectionState.NOCONNECT;
@@ -167,9 +167,9 @@ final class PushIoHandler extends IoHandlerAdapter {
 
 	// 连接建立
 	@Override
-	public final void sessionOpened(IoSession iosession) {
+	public final void sessionOpened(IoSession session) {
 		service.logger.info("sessionOpened...");
-		service.session = iosession;
+		service.session = session;
 
 		// 握手包
 		service.sendMessage(PushService.handshakeHeader.getBytes());
