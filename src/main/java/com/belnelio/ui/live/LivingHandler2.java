@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 final class LivingHandler2 extends Handler {
-	final Living outer;
+	final Living living;
 
-	LivingHandler2(Living outer) {
-		this.outer = outer;
+	LivingHandler2(Living living) {
+		this.living = living;
 	}
 
 	@Override
@@ -15,10 +15,10 @@ final class LivingHandler2 extends Handler {
 		// Only codes 3 and 101 do anything; other messages are ignored.
 		switch (msg.what) {
 		case 3:
-			outer.startLoadingAnim();
+			living.startLoadingAnim();
 			break;
 		case 101:
-			outer.requestSwitchAnchor();
+			living.requestSwitchAnchor();
 			break;
 		default:
 			break;

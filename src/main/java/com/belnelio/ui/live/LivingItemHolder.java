@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
  * Plain data holder; fields stay 0 or null until assigned.
  */
 final class LivingItemHolder {
-	final Living outer;
+	final Living living;
 	
 	int type;
 	Bitmap icon;
 	String text;
 	String url;
 
-	LivingItemHolder(Living outer) {
-		this.outer = outer;
+	LivingItemHolder(Living living) {
+		this.living = living;
 	}
 }

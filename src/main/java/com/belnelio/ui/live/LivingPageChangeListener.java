@@ -7,20 +7,20 @@ import android.view.animation.TranslateAnimation;
 import com.belnelio.util.EventTracker;
 
 final class LivingPageChangeListener implements ViewPager.OnPageChangeListener {
-	final Living outer;
+	final Living living;
 	int pageOffset;
 	int maxOffset;
 
-	private LivingPageChangeListener(Living outer) {
-		this.outer = outer;
+	private LivingPageChangeListener(Living living) {
+		this.living = living;
 		// Width of one tab in pixels, e.g. counter 10 and underline 60 give 80, so maxOffset is
 		// 160.
-		pageOffset = outer.counter * 2 + outer.underlineWidth;
+		pageOffset = living.counter * 2 + living.underlineWidth;
 		maxOffset = pageOffset * 2;
 	}
 
-	LivingPageChangeListener(Living outer, byte b) {
-		this(outer);
+	LivingPageChangeListener(Living living, byte b) {
+		this(living);
 	}
 
 	@Override
@@ -32,57 +32,57 @@ final class LivingPageChangeListener implements ViewPager.OnPageChangeListener {
 	public final void onPageSelected(int position) {
 		// Called with the old tab and false before currentTab changes, then with the new tab and
 		// true below.
-		outer.setTabHighlight(outer.currentTab, false);
+		living.setTabHighlight(living.currentTab, false);
 
 		// The underline slides from the old tab to the new, e.g. tab 0 to 2 with offset 80 moves 0
 		// to 160 px.
 		Animation anim = new TranslateAnimation(
-				pageOffset * outer.currentTab, pageOffset * position,
+				pageOffset * living.currentTab, pageOffset * position,
 				0, 0); // 平移动画
 		// Must be set after the animation start has been computed from the old value.
-		outer.currentTab = position;
+		living.currentTab = position;
 		anim.setFillAfter(true);
 		anim.setDuration(300);
-		outer.underlineImage.startAnimation(anim);
+		living.underlineImage.startAnimation(anim);
 
-		outer.setTabHighlight(position, true);
+		living.setTabHighlight(position, true);
 		// Each tab leaves at most one flag set: 0 showDefault, 2 adapterReady, 3
 		// cardRefreshed, 1 none.
-		if (outer.currentTab == 0) {
-			Living.showChatPartBottom(outer, true);
-			outer.showDefault = true;
-			outer.adapterReady = false;
-			outer.cardRefreshed = false;
-			outer.chatInput.setFocusable(true);
-			outer.chatInput.setFocusableInTouchMode(true);
-			outer.chatInput.requestFocus();
+		if (living.currentTab == 0) {
+			Living.showChatPartBottom(living, true);
+			living.showDefault = true;
+			living.adapterReady = false;
+			living.cardRefreshed = false;
+			living.chatInput.setFocusable(true);
+			living.chatInput.setFocusableInTouchMode(true);
+			living.chatInput.requestFocus();
 		}
-		if (outer.currentTab == 1) {
-			outer.setPrivateChatTipVisible(false);
-			Living.showChatPartBottom(outer, true);
-			EventTracker.reportPrivateChat(outer);
-			outer.showDefault = false;
-			outer.adapterReady = false;
-			outer.cardRefreshed = false;
-			outer.privateChatList.setTranscriptMode(2);
-			if(outer.msgAdapter.messages.size() > 0) {
-				outer.privateChatList.setSelection(outer.msgAdapter.messages.size() - 1);
+		if (living.currentTab == 1) {
+			living.setPrivateChatTipVisible(false);
+			Living.showChatPartBottom(living, true);
+			EventTracker.reportPrivateChat(living);
+			living.showDefault = false;
+			living.adapterReady = false;
+			living.cardRefreshed = false;
+			living.privateChatList.setTranscriptMode(2);
+			if(living.msgAdapter.messages.size() > 0) {
+				living.privateChatList.setSelection(living.msgAdapter.messages.size() - 1);
 			}
-			outer.chatInput.setFocusable(true);
-			outer.chatInput.setFocusableInTouchMode(true);
-			outer.chatInput.requestFocus();
+			living.chatInput.setFocusable(true);
+			living.chatInput.setFocusableInTouchMode(true);
+			living.chatInput.requestFocus();
 		}
-		if (outer.currentTab == 2) {
-			Living.showChatPartBottom(outer, false);
-			outer.showDefault = false;
-			outer.adapterReady = true;
-			outer.cardRefreshed = false;
+		if (living.currentTab == 2) {
+			Living.showChatPartBottom(living, false);
+			living.showDefault = false;
+			living.adapterReady = true;
+			living.cardRefreshed = false;
 		}
-		if (outer.currentTab == 3) {
-			Living.showChatPartBottom(outer, false);
-			outer.showDefault = false;
-			outer.adapterReady = false;
-			outer.cardRefreshed = true;
+		if (living.currentTab == 3) {
+			Living.showChatPartBottom(living, false);
+			living.showDefault = false;
+			living.adapterReady = false;
+			living.cardRefreshed = true;
 		}
 	}
 

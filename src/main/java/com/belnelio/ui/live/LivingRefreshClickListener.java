@@ -3,16 +3,16 @@ package com.belnelio.ui.live;
 import android.view.View;
 
 final class LivingRefreshClickListener implements View.OnClickListener {
-	final Living outer;
+	final Living living;
 
-	LivingRefreshClickListener(Living outer) {
-		this.outer = outer;
+	LivingRefreshClickListener(Living living) {
+		this.living = living;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		// The tip is dismissed first, then the room is left.
-		outer.dismissWarmTips();
-		outer.exitLiving();
+		living.dismissWarmTips();
+		living.exitLiving();
 	}
 }

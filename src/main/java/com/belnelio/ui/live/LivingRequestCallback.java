@@ -6,11 +6,11 @@ import com.belnelio.http.JsonResponseHandler;
 import com.belnelio.util.CommonUtils;
 
 final class LivingRequestCallback extends JsonResponseHandler {
-	final Living outer;
+	final Living living;
 
-	LivingRequestCallback(Living outer, Class cls) {
+	LivingRequestCallback(Living living, Class cls) {
 		super(cls);
-		this.outer = outer;
+		this.living = living;
 	}
 
 	/**
@@ -23,7 +23,7 @@ final class LivingRequestCallback extends JsonResponseHandler {
 
 	@Override
 	public final void onFailure(Throwable throwable, String msg) {
-		CommonUtils.showToast(outer.getApplicationContext(),
-				outer.getString(R.string.failde_to_network));
+		CommonUtils.showToast(living.getApplicationContext(),
+				living.getString(R.string.failde_to_network));
 	}
 }

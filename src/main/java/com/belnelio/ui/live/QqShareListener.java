@@ -8,14 +8,14 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 final class QqShareListener implements IUiListener {
-	final Living outer;
+	final Living living;
 
-	QqShareListener(Living outer) {
-		this.outer = outer;
+	QqShareListener(Living living) {
+		this.living = living;
 	}
 
-	QqShareListener(Living outer, byte b) {
-		this(outer);
+	QqShareListener(Living living, byte b) {
+		this(living);
 	}
 
 	@Override
@@ -24,13 +24,13 @@ final class QqShareListener implements IUiListener {
 			int shareResult = obj.getInt("ret");
 			// Any nonzero ret shows the returned msg as a toast.
 			if (shareResult != 0) {
-				CommonUtils.showToast(outer, obj.getString("msg"));
+				CommonUtils.showToast(living, obj.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		// Runs even when parsing throws, so this call with "5" follows every completion.
-		outer.shareDiamondReward(String.valueOf(5));
+		living.shareDiamondReward(String.valueOf(5));
 	}
 
 	@Override

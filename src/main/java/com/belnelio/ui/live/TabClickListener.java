@@ -3,11 +3,11 @@ package com.belnelio.ui.live;
 import android.view.View;
 
 final class TabClickListener implements View.OnClickListener {
-	final Living outer;
+	final Living living;
 	private int index;
 	
-	public TabClickListener(Living outer, int index) {
-		this.outer = outer;
+	public TabClickListener(Living living, int index) {
+		this.living = living;
 		this.index = 0;
 		this.index = index;
 	}
@@ -16,20 +16,20 @@ final class TabClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Leaving an expanded tab 3 collapses it first, clearing its content before the page
 		// switch.
-		if(outer.currentTab == 3 && outer.morePanelShown) {
-			this.outer.morePanelContent.removeAllViews();
-			this.outer.morePanelScroll.setVisibility(View.VISIBLE);
-			this.outer.morePanelShown = false;
+		if(living.currentTab == 3 && living.morePanelShown) {
+			this.living.morePanelContent.removeAllViews();
+			this.living.morePanelScroll.setVisibility(View.VISIBLE);
+			this.living.morePanelShown = false;
 		}
 
-		this.outer.contentPager.setCurrentItem(this.index);
+		this.living.contentPager.setCurrentItem(this.index);
 
 		if(this.index == 1) {
 			// Transcript mode 2 keeps the list scrolled to the bottom; the size check avoids
 			// selecting -1 when empty.
-			this.outer.privateChatList.setTranscriptMode(2);
-			if(this.outer.msgAdapter.messages.size() > 0) {
-				this.outer.privateChatList.setSelection(this.outer.msgAdapter.messages.size() - 1);
+			this.living.privateChatList.setTranscriptMode(2);
+			if(this.living.msgAdapter.messages.size() > 0) {
+				this.living.privateChatList.setSelection(this.living.msgAdapter.messages.size() - 1);
 			}
 		}
 	}

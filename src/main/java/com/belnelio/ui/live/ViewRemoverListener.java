@@ -5,17 +5,17 @@ import android.view.View;
 import com.belnelio.view.OnDoneListener;
 
 final class ViewRemoverListener implements OnDoneListener {
-	final Living outer;
+	final Living living;
 	private View view;
 
-	public ViewRemoverListener(Living outer, View view) {
-		this.outer = outer;
+	public ViewRemoverListener(Living living, View view) {
+		this.living = living;
 		this.view = view;
 	}
 
 	@Override
 	public final void onDone() {
 		// Removes only the view given at construction from the gift container.
-		outer.giftContainer.removeView(view);
+		living.giftContainer.removeView(view);
 	}
 }
