@@ -118,13 +118,13 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 	 * onActivityCreated dereferences the rebate without a null check, so callers must pass a
 	 * non-null one.
 	 */
-	public static AliplayFragment newInstance(boolean b, RebateResponse.ReBate rebate2) {
-		AliplayFragment pagefragment = new AliplayFragment();
-		Bundle bBundle = new Bundle();
-		bBundle.putBoolean("mEntrance", b);
-		bBundle.putSerializable("rebate", rebate2);
-		pagefragment.setArguments(bBundle);
-		return pagefragment;
+	public static AliplayFragment newInstance(boolean fromEntrance, RebateResponse.ReBate rebate) {
+		AliplayFragment fragment = new AliplayFragment();
+		Bundle args = new Bundle();
+		args.putBoolean("mEntrance", fromEntrance);
+		args.putSerializable("rebate", rebate);
+		fragment.setArguments(args);
+		return fragment;
 	}
 
 	private IPayCallback payCallback = new AliPaySignCallback(this);
@@ -294,12 +294,12 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 				if (couponSelect == null) {
 					return;
 				}
-				int i = data.getIntExtra("index", 0);
+				int index = data.getIntExtra("index", 0);
 				// All flags are cleared first, so only one coupon stays marked as selected.
 				for (int j = 0; j < coupons.size(); j++) {
 					coupons.get(j).isSelect = false;
 				}
-				coupons.get(i).isSelect = true;
+				coupons.get(index).isSelect = true;
 
 				rebateRelative.setBackgroundResource(R.drawable.rebate_choose_bg);
 				mobileRebateView.setTextColor(Color.WHITE);
@@ -366,33 +366,33 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 				String totalFee = String.valueOf(amount);
 
 				activity.showLoading();
-				HashMap<String, String> paramHashMap = BaseActivity.buildBaseParams();
-				paramHashMap.put("subject", subject);
-				paramHashMap.put("openid", BelneLioApplication.getInstance().openId);
-				paramHashMap.put("coin", String.valueOf(coinAmount));
-				paramHashMap.put("yellow", BelneLioApplication.getInstance().yellowFlag);
-				paramHashMap.put("timeline", String.valueOf(System.currentTimeMillis()));
+				HashMap<String, String> params = BaseActivity.buildBaseParams();
+				params.put("subject", subject);
+				params.put("openid", BelneLioApplication.getInstance().openId);
+				params.put("coin", String.valueOf(coinAmount));
+				params.put("yellow", BelneLioApplication.getInstance().yellowFlag);
+				params.put("timeline", String.valueOf(System.currentTimeMillis()));
 				// A null or empty roomId or materId is sent as "0". A gid of "0" means no coupon.
 				if (null == roomId || "".equals(roomId)) {
-					paramHashMap.put("roomid", "0");
+					params.put("roomid", "0");
 				} else {
-					paramHashMap.put("roomid", roomId);
+					params.put("roomid", roomId);
 				}
-				paramHashMap.put("serverid", String.valueOf(CommonUtils.getSavedServerIndex(activity)));
-				paramHashMap.put("total_fee", totalFee);
+				params.put("serverid", String.valueOf(CommonUtils.getSavedServerIndex(activity)));
+				params.put("total_fee", totalFee);
 				if (couponSelect != null) {
-					paramHashMap.put("gid", couponSelect.getGiftid());
+					params.put("gid", couponSelect.getGiftid());
 				} else {
-					paramHashMap.put("gid", "0");
+					params.put("gid", "0");
 				}
 				if (null == materId || "".equals(materId)) {
-					paramHashMap.put("mater_id", "0");
+					params.put("mater_id", "0");
 				} else {
-					paramHashMap.put("mater_id", materId);
+					params.put("mater_id", materId);
 				}
 
 				HttpRequests.postWithCommonParams(rebate.getServer() + "/wap/belnelio_qzonepay/alipay_trade",
-						new com.loopj.android.http.RequestParams(paramHashMap), new AliPayOrderCallback(this, AliPayOrderInfoResponse.class));
+						new com.loopj.android.http.RequestParams(params), new AliPayOrderCallback(this, AliPayOrderInfoResponse.class));
 			}
 			break;
 		case R.id.mutiEmeccLayout:
@@ -401,12 +401,12 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 			startActivityForResult(intent, emeccRequestCode);
 			break;
 		case R.id.rebatelayout:
-			Intent intent2 = new Intent();
-			intent2.setClass(getActivity(), RebateSelectActivity.class);
-			Bundle bundle3 = new Bundle();
-			bundle3.putSerializable("coupon", coupons);
-			intent2.putExtra("ret", bundle3);
-			startActivityForResult(intent2, rebateRequestCode);
+			Intent rebateIntent = new Intent();
+			rebateIntent.setClass(getActivity(), RebateSelectActivity.class);
+			Bundle couponBundle = new Bundle();
+			couponBundle.putSerializable("coupon", coupons);
+			rebateIntent.putExtra("ret", couponBundle);
+			startActivityForResult(rebateIntent, rebateRequestCode);
 			break;
 		default:
 			break;
@@ -417,14 +417,14 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 	 * Example with amount 10 and rate 800: coin is 8000. A 0.1 tier bonus gives 8800, and a 0.05
 	 * coupon adds 400, for 9200. Throws NumberFormatException if the text is not an integer.
 	 */
-	String calculateCoin(String coinAmount2, CouponRetBean couponSelect2) {
-		long rmbAMount = Long.parseLong(coinAmount2);
+	String calculateCoin(String amountString, CouponRetBean coupon) {
+		long rmbAMount = Long.parseLong(amountString);
 		long coin = rmbAMount * coinRate;
 		long withSave = (long) (getSaveForAmount(coin) * coin) + coin;
 
-		if (couponSelect2 != null) {
+		if (coupon != null) {
 			// the coupon bonus is based on the plain coin amount
-			return String.valueOf((long) (withSave + coin * getCouponSave(couponSelect2)));
+			return String.valueOf((long) (withSave + coin * getCouponSave(coupon)));
 		}
 		return String.valueOf(withSave);
 	}
@@ -433,22 +433,22 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 		try {
 			alipayHelper.sendData(orderInfo);
 			logger.debug("payTheOrder......");
-		} catch (RemoteException localRemoteException) {
+		} catch (RemoteException e) {
 			Log.d("AliplayFragment", "payTheOrder RemoteException");
 		}
 	}
 
 	/**
-	 * Sends the Alipay result status, signed result and order id to the server for verification.
+	 * Sends the signed content, its sign and the order id to the server for verification.
 	 */
-	protected final void verifyPayment(String resultStatus, String result, String memo) {
+	protected final void verifyPayment(String signContent, String sign, String orderId) {
 		activity.showLoading();
-		HashMap<String, String> paramHashMap = BaseActivity.buildBaseParams();
-		paramHashMap.put("content", resultStatus);
-		paramHashMap.put("sign", result);
-		paramHashMap.put("orderid", memo);
+		HashMap<String, String> params = BaseActivity.buildBaseParams();
+		params.put("content", signContent);
+		params.put("sign", sign);
+		params.put("orderid", orderId);
 		HttpRequests.postWithCommonParams(rebate.getServer() + "/wap/belnelio_qzonepay/isverify",
-				new com.loopj.android.http.RequestParams(paramHashMap), new PayStatusCallback(this, HttpBaseResponse.class));
+				new com.loopj.android.http.RequestParams(params), new PayStatusCallback(this, HttpBaseResponse.class));
 	}
 
 	protected final void showPaySuccessDialog() {
@@ -506,9 +506,9 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 		String chargetips = getString(R.string.chargetips);
 		String temp = chargetips.replace("X", amount * coinRate + "");
 
-		String _N_ = String.valueOf((long) (amount * coinRate * (save + couponSave)));
-		temp = temp.replace("N", _N_);
-		temp = temp.replace("M", amount * coinRate + Long.valueOf(_N_).longValue() + "");
+		String bonus = String.valueOf((long) (amount * coinRate * (save + couponSave)));
+		temp = temp.replace("N", bonus);
+		temp = temp.replace("M", amount * coinRate + Long.valueOf(bonus).longValue() + "");
 		if (!"".equals(temp)) {
 			vipPriceView.setText(temp);
 		} else {
