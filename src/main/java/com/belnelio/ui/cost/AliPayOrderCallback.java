@@ -15,35 +15,35 @@ final class AliPayOrderCallback extends JsonResponseHandler
 {
   final AliplayFragment fragment;
 
-  AliPayOrderCallback(AliplayFragment paramAliplayFragment, Class paramClass)
+  AliPayOrderCallback(AliplayFragment fragment, Class responseClass)
   {
-    super(paramClass);
-    this.fragment = paramAliplayFragment;
+    super(responseClass);
+    this.fragment = fragment;
   }
 
-  public final void onFailure(Throwable paramThrowable, String paramString)
+  public final void onFailure(Throwable error, String content)
   {
     this.fragment.activity.dismissLoading();
     CommonUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.failde_to_network));
   }
 
-  public final void onFailure(Throwable paramThrowable, JSONObject paramJSONObject)
+  public final void onFailure(Throwable error, JSONObject errorResponse)
   {
     // Unlike the String overload, this one calls the superclass first and does not call
     // dismissLoading itself.
-    super.onFailure(paramThrowable, paramJSONObject);
+    super.onFailure(error, errorResponse);
     CommonUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.failde_to_network));
   }
 
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+  public final void onResponse(HttpBaseResponse response)
   {
     this.fragment.activity.dismissLoading();
     // Any result other than 1 only dismisses the loading view, with no message shown.
-    if (paramHttpBaseResponse.getResult() == 1)
+    if (response.getResult() == 1)
     {
       // This cast needs the class given to the constructor to be AliPayOrderInfoResponse.
-      AliPayOrderInfoResponse localAliPayOrderInfoResponse = (AliPayOrderInfoResponse)paramHttpBaseResponse;
-      this.fragment.payOrder(localAliPayOrderInfoResponse.getData());
+      AliPayOrderInfoResponse orderInfoResponse = (AliPayOrderInfoResponse)response;
+      this.fragment.payOrder(orderInfoResponse.getData());
     }
   }
 }

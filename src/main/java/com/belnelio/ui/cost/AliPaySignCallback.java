@@ -11,19 +11,19 @@ final class AliPaySignCallback extends IPayCallbackStub
 {
   final AliplayFragment fragment;
 
-  AliPaySignCallback(AliplayFragment paramAliplayFragment)
+  AliPaySignCallback(AliplayFragment fragment)
   {
-    this.fragment = paramAliplayFragment;
+    this.fragment = fragment;
   }
 
-  public final void onPayResult(String paramString1, String paramString2, String paramString3)
+  public final void onPayResult(String signContent, String sign, String orderId)
   {
-    this.fragment.logger.info("callback signContent :" + paramString1);
-    this.fragment.logger.info("callback sign :" + paramString2);
-    this.fragment.logger.info("callback orderId :" + paramString3);
-    Message localMessage = this.fragment.handler.obtainMessage(0);
+    this.fragment.logger.info("callback signContent :" + signContent);
+    this.fragment.logger.info("callback sign :" + sign);
+    this.fragment.logger.info("callback orderId :" + orderId);
+    Message msg = this.fragment.handler.obtainMessage(0);
     // The array order is signContent, sign, orderId; SignResultHandler reads them by index.
-    localMessage.obj = new String[] { paramString1, paramString2, paramString3 };
-    this.fragment.handler.sendMessage(localMessage);
+    msg.obj = new String[] { signContent, sign, orderId };
+    this.fragment.handler.sendMessage(msg);
   }
 }

@@ -10,13 +10,13 @@ final class DismissClickListener
 {
   final AliplayFragment fragment;
 
-  DismissClickListener(AliplayFragment paramAliplayFragment)
+  DismissClickListener(AliplayFragment fragment)
   {
-    this.fragment = paramAliplayFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -15,30 +15,30 @@ final class PayStatusCallback extends JsonResponseHandler
 {
   final AliplayFragment fragment;
 
-  PayStatusCallback(AliplayFragment paramAliplayFragment, Class paramClass)
+  PayStatusCallback(AliplayFragment fragment, Class responseClass)
   {
-    super(paramClass);
-    this.fragment = paramAliplayFragment;
+    super(responseClass);
+    this.fragment = fragment;
   }
 
-  public final void onFailure(Throwable paramThrowable, String paramString)
+  public final void onFailure(Throwable error, String content)
   {
     // Both failure overloads dismiss the loading view before showing the toast.
     this.fragment.activity.dismissLoading();
     CommonUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.failde_to_network));
   }
 
-  public final void onFailure(Throwable paramThrowable, JSONObject paramJSONObject)
+  public final void onFailure(Throwable error, JSONObject errorResponse)
   {
     this.fragment.activity.dismissLoading();
     CommonUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.failde_to_network));
   }
 
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+  public final void onResponse(HttpBaseResponse response)
   {
     // Loading is dismissed before either outcome, so it is never left over the dialog.
     this.fragment.activity.dismissLoading();
-    if (paramHttpBaseResponse.getResult() == 1)
+    if (response.getResult() == 1)
       this.fragment.showPaySuccessDialog();
     else
       CommonUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.failde_to_network));

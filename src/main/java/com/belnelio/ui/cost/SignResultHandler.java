@@ -10,22 +10,22 @@ final class SignResultHandler extends Handler
 {
   final AliplayFragment fragment;
 
-  SignResultHandler(AliplayFragment paramAliplayFragment)
+  SignResultHandler(AliplayFragment fragment)
   {
-    this.fragment = paramAliplayFragment;
+    this.fragment = fragment;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;
     case 0:
     }
     // obj holds signContent, sign and orderId
-    String[] arrayOfString = (String[])paramMessage.obj;
+    String[] signResult = (String[])msg.obj;
     // The indexes must match the array order built in AliPaySignCallback.
-    this.fragment.verifyPayment(arrayOfString[0], arrayOfString[1], arrayOfString[2]);
+    this.fragment.verifyPayment(signResult[0], signResult[1], signResult[2]);
   }
 }
