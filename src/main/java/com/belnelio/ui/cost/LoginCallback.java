@@ -16,48 +16,48 @@ final class LoginCallback extends JsonResponseHandler
 {
   final PayActivity activity;
 
-  LoginCallback(PayActivity paramPayActivity)
+  LoginCallback(PayActivity activity)
   {
-    this.activity = paramPayActivity;
+    this.activity = activity;
   }
 
-  public final void onFailure(Throwable paramThrowable, String paramString)
+  public final void onFailure(Throwable error, String content)
   {
-    this.activity.logger.error(paramThrowable);
+    this.activity.logger.error(error);
     this.activity.dismissLoading();
     CommonUtils.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.failde_to_network));
   }
 
-  public final void onSuccess(JSONObject paramJSONObject)
+  public final void onSuccess(JSONObject response)
   {
     try
     {
       // A missing result, data or url_params throws JSONException, which dismisses the loading
       // and shows a toast instead of starting payment or a dialog.
-      int i = paramJSONObject.getInt("result");
-      if (i == 1)
+      int result = response.getInt("result");
+      if (result == 1)
       {
         this.activity.logger.info("onSuccess");
-        JSONObject localJSONObject = paramJSONObject.getJSONObject("data");
-        PayActivity.startUnipay(this.activity, localJSONObject.getString("url_params"));
+        JSONObject data = response.getJSONObject("data");
+        PayActivity.startUnipay(this.activity, data.getString("url_params"));
       }
       else
       {
         // Any other result shows an expired-login dialog whose button starts a new QQ login.
-        String str = this.activity.getResources().getString(R.string.cost_login_out_of_date);
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-        localBuilder.setTitle(R.string.card_send_tips);
-        localBuilder.setMessage(str);
-        localBuilder.setPositiveButton(this.activity.getResources().getString(R.string.cost_login_confirm_1), new ReloginClickListener(this));
-        localBuilder.create();
+        String message = this.activity.getResources().getString(R.string.cost_login_out_of_date);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle(R.string.card_send_tips);
+        builder.setMessage(message);
+        builder.setPositiveButton(this.activity.getResources().getString(R.string.cost_login_confirm_1), new ReloginClickListener(this));
+        builder.create();
         // show() builds and shows its own dialog, so the create() result is not kept.
-        localBuilder.show();
+        builder.show();
       }
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
       this.activity.dismissLoading();
       CommonUtils.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.failde_to_network));
     }

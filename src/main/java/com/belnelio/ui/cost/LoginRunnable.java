@@ -10,15 +10,15 @@ final class LoginRunnable
 {
   final UnipayCallback owner;
 
-  LoginRunnable(UnipayCallback paramUnipayCallback)
+  LoginRunnable(UnipayCallback owner)
   {
-    this.owner = paramUnipayCallback;
+    this.owner = owner;
   }
 
   public final void run()
   {
-    Message localMessage = new Message();
-    localMessage.what = -1;
-    this.owner.activity.reloginHandler.sendMessage(localMessage);
+    Message msg = new Message();
+    msg.what = -1;
+    this.owner.activity.reloginHandler.sendMessage(msg);
   }
 }

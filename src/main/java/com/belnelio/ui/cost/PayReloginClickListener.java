@@ -10,19 +10,19 @@ final class PayReloginClickListener
 {
   final PayActivity activity;
 
-  PayReloginClickListener(PayActivity paramPayActivity)
+  PayReloginClickListener(PayActivity activity)
   {
-    this.activity = paramPayActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
-    QQLoginListener localListener = new QQLoginListener(this.activity);
+    dialog.dismiss();
+    QQLoginListener listener = new QQLoginListener(this.activity);
     // end a still valid session before logging in again
     if (this.activity.tencentAuth.isSessionValid())
       this.activity.tencentAuth.logout(this.activity);
     // Login requests scope "all"; the result goes to QQLoginListener.
-    this.activity.tencentAuth.login(this.activity, "all", localListener);
+    this.activity.tencentAuth.login(this.activity, "all", listener);
   }
 }

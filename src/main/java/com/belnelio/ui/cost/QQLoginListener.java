@@ -21,35 +21,35 @@ final class QQLoginListener
 {
   final PayActivity activity;
 
-  QQLoginListener(PayActivity paramPayActivity)
+  QQLoginListener(PayActivity activity)
   {
-    this.activity = paramPayActivity;
+    this.activity = activity;
   }
 
   public final void onCancel()
   {
   }
 
-  public final void onComplete(JSONObject paramJSONObject)
+  public final void onComplete(JSONObject response)
   {
     // A result without openid is ignored apart from the debug log.
-    if (paramJSONObject.has("openid"))
+    if (response.has("openid"))
     {
       try
       {
-        LoginStore localLoginStore = LoginStore.getInstance();
-        localLoginStore.init(this.activity.getApplicationContext());
-        ItemInfo localItemInfo = localLoginStore.loadLogin(BelneLioApplication.getInstance().openId);
+        LoginStore loginStore = LoginStore.getInstance();
+        loginStore.init(this.activity.getApplicationContext());
+        ItemInfo storedLogin = loginStore.loadLogin(BelneLioApplication.getInstance().openId);
         // A missing stored login is replaced by a new ItemInfo instead of returning early.
-        if (localItemInfo == null)
-          localItemInfo = new ItemInfo();
+        if (storedLogin == null)
+          storedLogin = new ItemInfo();
         // only pay when the QQ account matches the stored login
-        if (((String)paramJSONObject.get("openid")).equals(localItemInfo.getIconUrl()))
+        if (((String)response.get("openid")).equals(storedLogin.getIconUrl()))
         {
           // The pay token is updated only when present; the login is saved either way.
-          if (paramJSONObject.has("pay_token"))
-            localItemInfo.setSubtitle(paramJSONObject.getString("pay_token"));
-          this.activity.accountManager.saveLogin(localItemInfo);
+          if (response.has("pay_token"))
+            storedLogin.setSubtitle(response.getString("pay_token"));
+          this.activity.accountManager.saveLogin(storedLogin);
           // totalAmount must be positive; zero or less shows the minimum-amount toast instead of
           // paying.
           if (this.activity.totalAmount > 0)
@@ -62,16 +62,16 @@ final class QQLoginListener
           PayActivity.showDifferentQQDialog(this.activity);
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
         // JSON errors are only printed; the debug log below still runs.
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     }
     Log.d("PayActivity", "doComplete");
   }
 
-  public final void onError(UiError paramUiError)
+  public final void onError(UiError error)
   {
   }
 }

@@ -10,19 +10,19 @@ final class ReloginClickListener
 {
   final LoginCallback owner;
 
-  ReloginClickListener(LoginCallback paramLoginCallback)
+  ReloginClickListener(LoginCallback owner)
   {
-    this.owner = paramLoginCallback;
+    this.owner = owner;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
-    QQLoginListener localListener = new QQLoginListener(this.owner.activity);
+    dialog.dismiss();
+    QQLoginListener listener = new QQLoginListener(this.owner.activity);
     // end a still valid session before logging in again
     if (this.owner.activity.tencentAuth.isSessionValid())
       this.owner.activity.tencentAuth.logout(this.owner.activity);
     // QQLoginListener gets the result and resumes payment only when the account matches.
-    this.owner.activity.tencentAuth.login(this.owner.activity, "all", localListener);
+    this.owner.activity.tencentAuth.login(this.owner.activity, "all", listener);
   }
 }

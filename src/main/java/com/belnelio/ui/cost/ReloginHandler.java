@@ -7,15 +7,15 @@ final class ReloginHandler extends Handler
 {
   final PayActivity activity;
 
-  ReloginHandler(PayActivity paramPayActivity)
+  ReloginHandler(PayActivity activity)
   {
-    this.activity = paramPayActivity;
+    this.activity = activity;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // Only message code -1 triggers relogin; other codes are ignored.
-    if (paramMessage.what == -1)
+    if (msg.what == -1)
       PayActivity.showDifferentQQDialog(this.activity);
   }
 }
