@@ -15,19 +15,19 @@ final class ChargeDetailClickListener
   final PayActivity activity;
   private final FirstChargeDialog dialog;
 
-  ChargeDetailClickListener(PayActivity paramPayActivity, FirstChargeDialog paramFirstChargeDialog)
+  ChargeDetailClickListener(PayActivity activity, FirstChargeDialog dialog)
   {
-    this.activity = paramPayActivity;
-    this.dialog = paramFirstChargeDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.activity.getApplicationContext(), ChargeDetailActivity.class);
+    Intent intent = new Intent();
+    intent.setClass(this.activity.getApplicationContext(), ChargeDetailActivity.class);
     // Starting through the activity, not the application context, means no new-task flag is
     // needed.
-    this.activity.startActivity(localIntent);
+    this.activity.startActivity(intent);
     this.dialog.dismiss();
   }
 }

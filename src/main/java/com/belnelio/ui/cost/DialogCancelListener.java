@@ -7,16 +7,16 @@ final class DialogCancelListener
 {
   final PayActivity activity;
 
-  DialogCancelListener(PayActivity paramPayActivity)
+  DialogCancelListener(PayActivity activity)
   {
-    this.activity = paramPayActivity;
+    this.activity = activity;
   }
 
   /**
    * On cancel, dismisses the dialog and does nothing else.
    */
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialog)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

@@ -10,14 +10,14 @@ final class FirstPayHandler extends Handler
 {
   final PayActivity activity;
 
-  FirstPayHandler(PayActivity paramPayActivity)
+  FirstPayHandler(PayActivity activity)
   {
-    this.activity = paramPayActivity;
+    this.activity = activity;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;

@@ -11,36 +11,36 @@ final class PayAmountWatcher
 {
   final PayActivity activity;
 
-  PayAmountWatcher(PayActivity paramPayActivity)
+  PayAmountWatcher(PayActivity activity)
   {
-    this.activity = paramPayActivity;
+    this.activity = activity;
   }
 
-  public final void afterTextChanged(Editable paramEditable)
-  {
-  }
-
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void afterTextChanged(Editable s)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
-    String str = this.activity.amountInput.getText().toString();
+  }
+
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
+  {
+    String input = this.activity.amountInput.getText().toString();
     // An empty field uses defaultAmount.
-    if ((str == null) || (str.equals("")))
-      str = this.activity.defaultAmount;
+    if ((input == null) || (input.equals("")))
+      input = this.activity.defaultAmount;
     // Coins are the amount times coinRate; for example, 6 with coinRate 10 shows 60.
-    int i;
+    int amount;
     try
     {
-      i = Integer.valueOf(str).intValue();
+      amount = Integer.valueOf(input).intValue();
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException e)
     {
       return;
     }
-    this.activity.showCoinAndYuan(String.valueOf(i * this.activity.coinRate), str);
-    this.activity.showTotalMoney(str);
+    this.activity.showCoinAndYuan(String.valueOf(amount * this.activity.coinRate), input);
+    this.activity.showTotalMoney(input);
   }
 }
