@@ -15,22 +15,22 @@ final class BannerClickListener
   final QQPayFragment fragment;
   private final AdvertisementInfo advertisement;
 
-  BannerClickListener(QQPayFragment paramQQPayFragment, AdvertisementInfo paramAdvertisementInfo)
+  BannerClickListener(QQPayFragment fragment, AdvertisementInfo advertisement)
   {
-    this.fragment = paramQQPayFragment;
-    this.advertisement = paramAdvertisementInfo;
+    this.fragment = fragment;
+    this.advertisement = advertisement;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // An empty url makes the click do nothing.
     if (!this.advertisement.getUrl().equals(""))
     {
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.fragment.getActivity(), BannerActivity.class);
-      localIntent.putExtra("name", this.advertisement.getTitle());
-      localIntent.putExtra("url", this.advertisement.getUrl());
-      this.fragment.startActivity(localIntent);
+      Intent intent = new Intent();
+      intent.setClass(this.fragment.getActivity(), BannerActivity.class);
+      intent.putExtra("name", this.advertisement.getTitle());
+      intent.putExtra("url", this.advertisement.getUrl());
+      this.fragment.startActivity(intent);
     }
   }
 }

@@ -14,13 +14,13 @@ final class UserCoinCallback extends JsonResponseHandler
 {
   final QQPayFragment fragment;
 
-  UserCoinCallback(QQPayFragment paramQQPayFragment, Class paramClass)
+  UserCoinCallback(QQPayFragment fragment, Class responseClass)
   {
-    super(paramClass);
-    this.fragment = paramQQPayFragment;
+    super(responseClass);
+    this.fragment = fragment;
   }
 
-  public final void onFailure(Throwable paramThrowable, String paramString)
+  public final void onFailure(Throwable error, String content)
   {
     if (this.fragment.getActivity() == null)
       return;
@@ -28,16 +28,16 @@ final class UserCoinCallback extends JsonResponseHandler
     CommonUtils.showToast(this.fragment.getActivity(), this.fragment.getString(R.string.failde_to_network));
   }
 
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+  public final void onResponse(HttpBaseResponse response)
   {
     // The fragment may already be detached, so loading is only dismissed while an activity is
     // present.
     if (this.fragment.getActivity() != null)
       ((BaseActivity)this.fragment.getActivity()).dismissLoading();
-    UserCoinResponse localUserCoinResponse = (UserCoinResponse)paramHttpBaseResponse;
-    if (localUserCoinResponse.getUserCoin() != null)
+    UserCoinResponse userCoinResponse = (UserCoinResponse)response;
+    if (userCoinResponse.getUserCoin() != null)
     {
-      this.fragment.coinLeft = localUserCoinResponse.getUserCoin().getCoin();
+      this.fragment.coinLeft = userCoinResponse.getUserCoin().getCoin();
       return;
     }
     // With no user coin in the response, coinLeft becomes "0" and not null.
