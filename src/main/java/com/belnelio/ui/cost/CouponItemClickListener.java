@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belnelio.bean.http.CouponRetBean;
-
 import java.io.Serializable;
 
 /**
@@ -16,34 +14,34 @@ final class CouponItemClickListener
 {
   final RebateSelectActivity activity;
 
-  CouponItemClickListener(RebateSelectActivity paramRebateSelectActivity)
+  CouponItemClickListener(RebateSelectActivity activity)
   {
-    this.activity = paramRebateSelectActivity;
+    this.activity = activity;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    if (!((CouponRetBean)this.activity.coupons.get(paramInt)).isSelect)
+    if (!this.activity.coupons.get(position).isSelect)
     {
       // Clears every selection first, so only the tapped coupon stays selected.
       for (int j = 0; j < this.activity.coupons.size(); j++)
-        ((CouponRetBean)this.activity.coupons.get(j)).isSelect = false;
-      ((CouponRetBean)this.activity.coupons.get(paramInt)).isSelect = true;
+        this.activity.coupons.get(j).isSelect = false;
+      this.activity.coupons.get(position).isSelect = true;
       this.activity.couponAdapter.notifyDataSetChanged();
-      Intent localIntent2 = new Intent();
-      localIntent2.putExtra("coupon", (Serializable)this.activity.coupons.get(paramInt));
+      Intent intent = new Intent();
+      intent.putExtra("coupon", (Serializable)this.activity.coupons.get(position));
       // Extras "coupon" and "index" carry the bean and its list position.
-      localIntent2.putExtra("index", paramInt);
-      this.activity.setResult(-1, localIntent2);
+      intent.putExtra("index", position);
+      this.activity.setResult(-1, intent);
     }
     else
     {
       // tapping the selected coupon deselects it
-      Intent localIntent1 = new Intent();
-      ((CouponRetBean)this.activity.coupons.get(paramInt)).isSelect = false;
+      Intent intent = new Intent();
+      this.activity.coupons.get(position).isSelect = false;
       this.activity.couponAdapter.notifyDataSetChanged();
       // A deselect still returns RESULT_OK (-1), but with no extras.
-      this.activity.setResult(-1, localIntent1);
+      this.activity.setResult(-1, intent);
     }
     this.activity.finish();
   }

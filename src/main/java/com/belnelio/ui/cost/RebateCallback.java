@@ -14,32 +14,32 @@ final class RebateCallback extends JsonResponseHandler
 {
   final RechargeActivity activity;
 
-  RebateCallback(RechargeActivity paramRechargeActivity, Class paramClass)
+  RebateCallback(RechargeActivity activity, Class responseClass)
   {
-    super(paramClass);
-    this.activity = paramRechargeActivity;
+    super(responseClass);
+    this.activity = activity;
   }
 
-  public final void onFailure(Throwable paramThrowable, String paramString)
+  public final void onFailure(Throwable error, String content)
   {
-    super.onFailure(paramThrowable, paramString);
+    super.onFailure(error, content);
     RechargeActivity.showPayFragment(this.activity, "001", null);
   }
 
-  public final void onFailure(Throwable paramThrowable, JSONObject paramJSONObject)
+  public final void onFailure(Throwable error, JSONObject errorResponse)
   {
-    super.onFailure(paramThrowable, paramJSONObject);
+    super.onFailure(error, errorResponse);
     RechargeActivity.showPayFragment(this.activity, "001", null);
   }
 
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+  public final void onResponse(HttpBaseResponse response)
   {
-    int i = paramHttpBaseResponse.getResult();
-    if (i == 1)
+    int result = response.getResult();
+    if (result == 1)
     {
-      RebateResponse localRebateResponse = (RebateResponse)paramHttpBaseResponse;
+      RebateResponse rebateResponse = (RebateResponse)response;
       // Result 1 overwrites rebate even when data is null, and the fallback is then shown.
-      this.activity.rebate = localRebateResponse.getData();
+      this.activity.rebate = rebateResponse.getData();
       if (this.activity.rebate != null)
       {
         RechargeActivity.showPayFragment(this.activity, this.activity.rebate.getShow(), this.activity.rebate.getHelper_url());
