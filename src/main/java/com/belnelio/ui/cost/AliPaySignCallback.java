@@ -11,19 +11,19 @@ final class AliPaySignCallback extends IPayCallbackStub
 {
   final AliplayFragment fragment;
 
-  AliPaySignCallback(AliplayFragment fragment)
+  AliPaySignCallback(AliplayFragment paramAliplayFragment)
   {
-    this.fragment = fragment;
+    this.fragment = paramAliplayFragment;
   }
 
-  public final void onPayResult(String signContent, String sign, String orderId)
+  public final void onPayResult(String paramString1, String paramString2, String paramString3)
   {
-    this.fragment.logger.info("callback signContent :" + signContent);
-    this.fragment.logger.info("callback sign :" + sign);
-    this.fragment.logger.info("callback orderId :" + orderId);
-    Message msg = this.fragment.handler.obtainMessage(0);
+    this.fragment.logger.info("callback signContent :" + paramString1);
+    this.fragment.logger.info("callback sign :" + paramString2);
+    this.fragment.logger.info("callback orderId :" + paramString3);
+    Message localMessage = this.fragment.handler.obtainMessage(0);
     // The array order is signContent, sign, orderId; SignResultHandler reads them by index.
-    msg.obj = new String[] { signContent, sign, orderId };
-    this.fragment.handler.sendMessage(msg);
+    localMessage.obj = new String[] { paramString1, paramString2, paramString3 };
+    this.fragment.handler.sendMessage(localMessage);
   }
 }

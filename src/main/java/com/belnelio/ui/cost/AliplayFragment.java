@@ -439,16 +439,16 @@ public class AliplayFragment extends PayAbstractFragment implements View.OnClick
 	}
 
 	/**
-	 * Sends the signed content, its sign and the order id to the server for verification.
+	 * Sends the Alipay result status, signed result and order id to the server for verification.
 	 */
-	protected final void verifyPayment(String signContent, String sign, String orderId) {
+	protected final void verifyPayment(String resultStatus, String result, String memo) {
 		activity.showLoading();
-		HashMap<String, String> params = BaseActivity.buildBaseParams();
-		params.put("content", signContent);
-		params.put("sign", sign);
-		params.put("orderid", orderId);
+		HashMap<String, String> paramHashMap = BaseActivity.buildBaseParams();
+		paramHashMap.put("content", resultStatus);
+		paramHashMap.put("sign", result);
+		paramHashMap.put("orderid", memo);
 		HttpRequests.postWithCommonParams(rebate.getServer() + "/wap/belnelio_qzonepay/isverify",
-				new com.loopj.android.http.RequestParams(params), new PayStatusCallback(this, HttpBaseResponse.class));
+				new com.loopj.android.http.RequestParams(paramHashMap), new PayStatusCallback(this, HttpBaseResponse.class));
 	}
 
 	protected final void showPaySuccessDialog() {

@@ -13,24 +13,24 @@ final class FirstPayCallback extends JsonResponseHandler
 {
   final PayActivity activity;
 
-  FirstPayCallback(PayActivity activity, Class responseClass)
+  FirstPayCallback(PayActivity paramPayActivity, Class paramClass)
   {
-    super(responseClass);
-    this.activity = activity;
+    super(paramClass);
+    this.activity = paramPayActivity;
   }
 
-  public final void onFailure(Throwable error, String content)
+  public final void onFailure(Throwable paramThrowable, String paramString)
   {
     this.activity.finishWithResult();
     CommonUtils.showToast(this.activity.getApplicationContext(), this.activity.getString(R.string.failde_to_network));
   }
 
-  public final void onResponse(HttpBaseResponse response)
+  public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
   {
-    FirstPayResponse firstPayResponse = (FirstPayResponse)response;
-    if (firstPayResponse.getResult() == 1)
+    FirstPayResponse localFirstPayResponse = (FirstPayResponse)paramHttpBaseResponse;
+    if (localFirstPayResponse.getResult() == 1)
     {
-      this.activity.firstPayCoin = firstPayResponse.getData().getFirst_pay();
+      this.activity.firstPayCoin = localFirstPayResponse.getData().getFirst_pay();
       // For other values, a failed result or a network failure, the activity finishes with a
       // result.
       if ((this.activity.firstPayCoin != 0) && (this.activity.firstPayCoin != 2))
@@ -39,7 +39,7 @@ final class FirstPayCallback extends JsonResponseHandler
         return;
       }
       // The VIP time is updated before message code 2 asks for the explanation dialog.
-      this.activity.updateVipTime(firstPayResponse.getData().getVip_time());
+      this.activity.updateVipTime(localFirstPayResponse.getData().getVip_time());
       this.activity.timeoutHandler.sendEmptyMessage(2);
       return;
     }

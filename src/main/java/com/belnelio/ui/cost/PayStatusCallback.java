@@ -15,30 +15,30 @@ final class PayStatusCallback extends JsonResponseHandler
 {
   final AliplayFragment fragment;
 
-  PayStatusCallback(AliplayFragment fragment, Class responseClass)
+  PayStatusCallback(AliplayFragment paramAliplayFragment, Class paramClass)
   {
-    super(responseClass);
-    this.fragment = fragment;
+    super(paramClass);
+    this.fragment = paramAliplayFragment;
   }
 
-  public final void onFailure(Throwable error, String content)
+  public final void onFailure(Throwable paramThrowable, String paramString)
   {
     // Both failure overloads dismiss the loading view before showing the toast.
     this.fragment.activity.dismissLoading();
     CommonUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.failde_to_network));
   }
 
-  public final void onFailure(Throwable error, JSONObject errorResponse)
+  public final void onFailure(Throwable paramThrowable, JSONObject paramJSONObject)
   {
     this.fragment.activity.dismissLoading();
     CommonUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.failde_to_network));
   }
 
-  public final void onResponse(HttpBaseResponse response)
+  public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
   {
     // Loading is dismissed before either outcome, so it is never left over the dialog.
     this.fragment.activity.dismissLoading();
-    if (response.getResult() == 1)
+    if (paramHttpBaseResponse.getResult() == 1)
       this.fragment.showPaySuccessDialog();
     else
       CommonUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.failde_to_network));

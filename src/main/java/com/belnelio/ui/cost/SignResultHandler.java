@@ -10,22 +10,22 @@ final class SignResultHandler extends Handler
 {
   final AliplayFragment fragment;
 
-  SignResultHandler(AliplayFragment fragment)
+  SignResultHandler(AliplayFragment paramAliplayFragment)
   {
-    this.fragment = fragment;
+    this.fragment = paramAliplayFragment;
   }
 
-  public final void handleMessage(Message msg)
+  public final void handleMessage(Message paramMessage)
   {
-    switch (msg.what)
+    switch (paramMessage.what)
     {
     default:
       return;
     case 0:
     }
     // obj holds signContent, sign and orderId
-    String[] signResult = (String[])msg.obj;
+    String[] arrayOfString = (String[])paramMessage.obj;
     // The indexes must match the array order built in AliPaySignCallback.
-    this.fragment.verifyPayment(signResult[0], signResult[1], signResult[2]);
+    this.fragment.verifyPayment(arrayOfString[0], arrayOfString[1], arrayOfString[2]);
   }
 }

@@ -9,9 +9,9 @@ final class UnipayCallback extends IUnipayServiceCallBack.Stub
 {
   final PayActivity activity;
 
-  UnipayCallback(PayActivity activity)
+  UnipayCallback(PayActivity paramPayActivity)
   {
-    this.activity = activity;
+    this.activity = paramPayActivity;
   }
 
   public final void UnipayNeedLogin()
@@ -21,11 +21,11 @@ final class UnipayCallback extends IUnipayServiceCallBack.Stub
     new Thread(new LoginRunnable(this)).start();
   }
 
-  public final void UnipayCallBack(int resultCode, int payChannel, int payState, int providerState, int saveNum, String resultMsg, String extendInfo)
+  public final void UnipayCallBack(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, String paramString1, String paramString2)
   {
-    this.activity.logger.debug("UnipayCallBack \n\nresultCode = " + resultCode + "\npayChannel = " + payChannel + "\npayState = " + payState + "\nproviderState = " + providerState);
+    this.activity.logger.debug("UnipayCallBack \n\nresultCode = " + paramInt1 + "\npayChannel = " + paramInt2 + "\npayState = " + paramInt3 + "\nproviderState = " + paramInt4);
     // Result code 0 requests the first-pay gift for payAmount; any other code closes the activity.
-    if (resultCode == 0)
+    if (paramInt1 == 0)
     {
       this.activity.showLoading();
       this.activity.requestFirstPayGift(this.activity.payAmount);
