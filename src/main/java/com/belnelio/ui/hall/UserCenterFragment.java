@@ -84,23 +84,23 @@ public class UserCenterFragment extends Fragment
   DisplayImageOptions vipOptions = CommonUtils.buildDisplayOptions(R.drawable.common_level_vip);
   DisplayImageOptions gradeOptions = CommonUtils.buildDisplayOptions(R.drawable.user_grade_21);
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_usercenter, paramViewGroup, false);
+    View rootView = inflater.inflate(R.layout.fragment_usercenter, container, false);
     this.displayMetrics = new DisplayMetrics();
     getActivity().getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
     // Read before the adapter is built, because the adapter takes this density.
     this.density = this.displayMetrics.density;
-    LayoutInflater localLayoutInflater = getActivity().getLayoutInflater();
-    this.listView = ((SmoothListView)localView.findViewById(R.id.usercenter_listview));
+    LayoutInflater activityInflater = getActivity().getLayoutInflater();
+    this.listView = ((SmoothListView)rootView.findViewById(R.id.usercenter_listview));
     // Inflated with the list as parent but not attached, so it gets the list's layout params;
     // addHeaderView attaches it.
-    this.headerView = localLayoutInflater.inflate(R.layout.usercenter_header, this.listView, false);
+    this.headerView = activityInflater.inflate(R.layout.usercenter_header, this.listView, false);
     this.listView.addHeaderView(this.headerView);
     this.listView.setOnHeaderRefreshListener(new UserCenterRefreshListener(this));
     this.adapter = new UserCenterAdapter(getActivity(), this.feedEvents, this.density);
@@ -109,7 +109,7 @@ public class UserCenterFragment extends Fragment
     this.listView.setOnItemClickListener(new UserCenterItemClickListener(this));
     this.listView.setOnScrollListener(new UserCenterScrollListener(this));
     // These controls live in the header layout, so they are looked up in headerView, not
-    // localView.
+    // rootView.
     this.settingView = ((ImageView)this.headerView.findViewById(R.id.user_center_header_setting));
     this.settingView.setOnClickListener(this);
     this.refreshView = ((ImageView)this.headerView.findViewById(R.id.user_center_header_refresh));
@@ -140,7 +140,7 @@ public class UserCenterFragment extends Fragment
       this.uid = BelneLioApplication.getInstance().getRegister().getUid();
     this.page = 1;
     loadData(this.uid, this.page);
-    return localView;
+    return rootView;
   }
 
   public void onResume()
@@ -156,9 +156,9 @@ public class UserCenterFragment extends Fragment
     fragment.loadingAnimation.cancel();
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.user_center_header_setting:
       // Request code 1002 is the one onActivityResult reloads on; 1003 from the area button is
@@ -181,10 +181,10 @@ public class UserCenterFragment extends Fragment
       break;
     case R.id.user_center_header_money_btn:
     {
-      Intent localIntent = new Intent(getActivity(), RechargeActivity.class);
+      Intent intent = new Intent(getActivity(), RechargeActivity.class);
       // Passes fromRoom as false to RechargeActivity.
-      localIntent.putExtra("fromRoom", false);
-      startActivityForResult(localIntent, 1002);
+      intent.putExtra("fromRoom", false);
+      startActivityForResult(intent, 1002);
       break;
     }
     case R.id.user_center_header_sun_btn:
@@ -192,9 +192,9 @@ public class UserCenterFragment extends Fragment
       break;
     case R.id.user_center_header_position_btn:
     {
-      Intent localIntent = new Intent(getActivity(), ChangeAreaActivity.class);
-      localIntent.putExtra("area_user", this.area);
-      startActivityForResult(localIntent, 1003);
+      Intent intent = new Intent(getActivity(), ChangeAreaActivity.class);
+      intent.putExtra("area_user", this.area);
+      startActivityForResult(intent, 1003);
       break;
     }
     default:
@@ -205,19 +205,18 @@ public class UserCenterFragment extends Fragment
   /**
    * Posts uid and page; the callback is given the page number and the expected response class.
    */
-  final void loadData(int paramInt1, int paramInt2)
+  final void loadData(int userId, int pageNumber)
   {
     // Cancelled first so a spin already in progress restarts instead of overlapping.
     this.loadingAnimation.cancel();
     this.refreshView.startAnimation(this.loadingAnimation);
     getActivity();
-    HashMap localHashMap = BaseActivity.buildBaseParams();
-    localHashMap.put("uid", String.valueOf(paramInt1));
-    localHashMap.put("page", String.valueOf(paramInt2));
-    String str = CommonUtils.buildServerUrl(getActivity(), "/wap/belnelio_userinfo/user_center");
-    RequestParams localRequestParams = new RequestParams(localHashMap);
-    Class localClass = UserCenterResponse.class;
-    HttpRequests.postWithCommonParams(str, localRequestParams, new UserCenterPageCallback(this, localClass, paramInt2));
+    HashMap params = BaseActivity.buildBaseParams();
+    params.put("uid", String.valueOf(userId));
+    params.put("page", String.valueOf(pageNumber));
+    String url = CommonUtils.buildServerUrl(getActivity(), "/wap/belnelio_userinfo/user_center");
+    RequestParams requestParams = new RequestParams(params);
+    HttpRequests.postWithCommonParams(url, requestParams, new UserCenterPageCallback(this, UserCenterResponse.class, pageNumber));
   }
 
   /**
@@ -269,18 +268,18 @@ public class UserCenterFragment extends Fragment
     fragment.positionText.setText(fragment.area);
   }
 
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // A result with no data Intent returns before anything else, even with RESULT_OK, so it never
     // reloads.
-    if (paramIntent == null)
+    if (data == null)
       return;
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     if (BelneLioApplication.getInstance().getRegister() != null)
     {
       getActivity();
       // -1 is RESULT_OK. Only code 1002 triggers a reload, always from page 1.
-      if ((paramInt2 == -1) && (paramInt1 == 1002))
+      if ((resultCode == -1) && (requestCode == 1002))
         loadData(BelneLioApplication.getInstance().getRegister().getUid(), 1);
     }
   }
