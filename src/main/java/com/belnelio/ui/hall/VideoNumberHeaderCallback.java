@@ -13,24 +13,24 @@ import com.belnelio.util.CommonUtils;
 final class VideoNumberHeaderCallback extends JsonResponseHandler {
     final LiangFragment fragment;
     private final boolean showError;
-    VideoNumberHeaderCallback(LiangFragment paramLiangFragment, Class paramClass) {
-        super(paramClass);
-        this.fragment = paramLiangFragment;
+    VideoNumberHeaderCallback(LiangFragment fragment, Class clazz) {
+        super(clazz);
+        this.fragment = fragment;
         this.showError = true;
     }
 
     @Override
-    public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
+    public final void onResponse(HttpBaseResponse response) {
     	fragment.activity.dismissLoading();
-        VideoNumberBean localVideoNumberBean = (VideoNumberBean)paramHttpBaseResponse;
+        VideoNumberBean bean = (VideoNumberBean)response;
         // Only result 1 with non-null data replaces numbers and numberAdapter; both are shared
         // with the other grid callbacks, so the last response wins.
-        if (paramHttpBaseResponse.getResult() == 1) {
-            VideoNumberBean.GoodidList localGoodidList = localVideoNumberBean.getData();
-            if (localGoodidList == null)
+        if (response.getResult() == 1) {
+            VideoNumberBean.GoodidList goodidList = bean.getData();
+            if (goodidList == null)
                 return;
-            fragment.numbers = localGoodidList.getGoodid();
-            if (localVideoNumberBean != null) {
+            fragment.numbers = goodidList.getGoodid();
+            if (bean != null) {
                 fragment.numberAdapter =  new VideoNumberAdapter(fragment.numbers,fragment.activity,fragment.batchClickListener);
                 fragment.eitGrid.setAdapter(fragment.numberAdapter);
             }
@@ -38,8 +38,8 @@ final class VideoNumberHeaderCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(Throwable paramThrowable, String paramString) {
-        super.onFailure(paramThrowable, paramString);
+    public final void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         if (showError) {
         	fragment.activity.dismissLoading();
             CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));
