@@ -15,43 +15,43 @@ final class LiangResultCallback extends JsonResponseHandler
   final LiangFragment fragment;
   private final boolean showError;
 
-  LiangResultCallback(LiangFragment paramLiangFragment, Class paramClass)
+  LiangResultCallback(LiangFragment fragment, Class clazz)
   {
-    super(paramClass);
-    this.fragment = paramLiangFragment;
+    super(clazz);
+    this.fragment = fragment;
     this.showError = true;
   }
 
   @Override
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse)
+  public final void onResponse(HttpBaseResponse response)
   {
 	  fragment.activity.dismissLoading();
-    LiangResult localLiangResult = (LiangResult)paramHttpBaseResponse;
+    LiangResult result = (LiangResult)response;
     // Results other than 1 show the server message in a separate dialog whose only button closes
     // it.
-    if (localLiangResult.getResult() == 1){
+    if (result.getResult() == 1){
       fragment.loadingDialog = new CommonDialog(fragment.activity);
       fragment.loadingDialog.setTitle(R.string.card_send_tips);
       // Coin is divided by 10000 so the value reads in 万 units.
-      fragment.loadingDialog.setMessage(new StringBuilder(String.valueOf(localLiangResult.getData().getGoodid())).toString() + " " + "(" + "价值" + " " + localLiangResult.getData().getCoin() / 10000 + "万 " + "金币" + ")");
-      fragment.loadingDialog.setPositiveButton(fragment.getResources().getString(R.string.my_usercenter_sun_btn), new LiangSendConfirmListener(this, localLiangResult));
+      fragment.loadingDialog.setMessage(new StringBuilder(String.valueOf(result.getData().getGoodid())).toString() + " " + "(" + "价值" + " " + result.getData().getCoin() / 10000 + "万 " + "金币" + ")");
+      fragment.loadingDialog.setPositiveButton(fragment.getResources().getString(R.string.my_usercenter_sun_btn), new LiangSendConfirmListener(this, result));
       fragment.loadingDialog.setNegativeButton(fragment.getResources().getString(R.string.exit_app_cancel),new LiangDismissListener(this));
       fragment.loadingDialog.show();
       return;
     }
-    CommonDialog localCommonDialog = new CommonDialog(fragment.activity);
-    localCommonDialog.setTitle(R.string.card_send_tips);
-    localCommonDialog.setMessage(localLiangResult.getMsg());
-    localCommonDialog.setPositiveButton(fragment.getResources().getString(R.string.exit_app_confirm),new LiangDialogCancelListener(this, localCommonDialog));
-    localCommonDialog.show();
+    CommonDialog dialog = new CommonDialog(fragment.activity);
+    dialog.setTitle(R.string.card_send_tips);
+    dialog.setMessage(result.getMsg());
+    dialog.setPositiveButton(fragment.getResources().getString(R.string.exit_app_confirm),new LiangDialogCancelListener(this, dialog));
+    dialog.show();
   }
 
   @Override
-  public final void onFailure(Throwable paramThrowable, String paramString)
+  public final void onFailure(Throwable error, String content)
   {
     // Base failure handling runs first; showError is always true here, so loading is hidden and a
     // toast shown.
-    super.onFailure(paramThrowable, paramString);
+    super.onFailure(error, content);
     if (this.showError)    {
     	fragment.activity.dismissLoading();
     	CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));

@@ -7,14 +7,14 @@ import com.belnelio.bean.http.LiangResult;
 final class LiangSendConfirmListener implements View.OnClickListener {
 	final LiangResultCallback owner;
 	private final LiangResult result;
-	LiangSendConfirmListener(LiangResultCallback paramLiangResultCallback, LiangResult paramLiangResult)
+	LiangSendConfirmListener(LiangResultCallback callback, LiangResult result)
 	{
-		this.owner = paramLiangResultCallback;
-		this.result = paramLiangResult;
+		this.owner = callback;
+		this.result = result;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		// Buys the offered number at its coin price; type 2 makes the result dialogs dismiss
 		// loadingDialog.

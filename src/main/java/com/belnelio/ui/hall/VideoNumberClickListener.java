@@ -8,15 +8,15 @@ import com.belnelio.view.CommonDialog;
 
 final class VideoNumberClickListener implements View.OnClickListener {
 	final LiangFragment owner;
-	VideoNumberClickListener(LiangFragment paramLiangFragment) {
-		this.owner = paramLiangFragment;
+	VideoNumberClickListener(LiangFragment fragment) {
+		this.owner = fragment;
 	}
 
 	 @Override
-	 public final void onClick(View paramView) {
+	 public final void onClick(View view) {
 		 // The clicked view's tag must be a VieoNumber; it is kept on the fragment so the confirm
 		 // listener can buy it.
-		 owner.selectedNumber = ((VideoNumberBean.VieoNumber)paramView.getTag());
+		 owner.selectedNumber = ((VideoNumberBean.VieoNumber)view.getTag());
 		 owner.buyDialog = new CommonDialog(owner.activity);
 		 owner.buyDialog.setTitle(R.string.card_send_tips);
 		 owner.buyDialog.setMessage("确定购买视频号 " + owner.selectedNumber.getGoodid() + " ?");
