@@ -49,30 +49,30 @@ public class WeekFragment extends Fragment
   private int selectedTab = 0;
   AdapterView.OnItemClickListener itemClickListener = new WeekRankItemClickListener(this);
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // The host must be a HallActivity, or this cast throws ClassCastException.
     this.hallActivity = ((HallActivity)getActivity());
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.week_fragment, paramViewGroup, false);
-    this.titleImage = ((ImageView)localView.findViewById(R.id.weektitename));
-    this.crownText = ((TextView)localView.findViewById(R.id.week_crown));
-    this.drillText = ((TextView)localView.findViewById(R.id.week_drill));
-    this.rankList = ((ListView)localView.findViewById(R.id.ranklist));
+    View rootView = inflater.inflate(R.layout.week_fragment, container, false);
+    this.titleImage = ((ImageView)rootView.findViewById(R.id.weektitename));
+    this.crownText = ((TextView)rootView.findViewById(R.id.week_crown));
+    this.drillText = ((TextView)rootView.findViewById(R.id.week_drill));
+    this.rankList = ((ListView)rootView.findViewById(R.id.ranklist));
     this.rankList.setOnItemClickListener(this.itemClickListener);
-    this.weekMenuLayout = ((RelativeLayout)localView.findViewById(R.id.weekmenu));
-    this.emptyLayout = ((RelativeLayout)localView.findViewById(R.id.listnull));
+    this.weekMenuLayout = ((RelativeLayout)rootView.findViewById(R.id.weekmenu));
+    this.emptyLayout = ((RelativeLayout)rootView.findViewById(R.id.listnull));
     this.drillText.setOnClickListener(this);
     this.crownText.setOnClickListener(this);
-    this.refreshView = ((NormalPullToRefreshView)localView.findViewById(R.id.main_pull_refresh_view1));
+    this.refreshView = ((NormalPullToRefreshView)rootView.findViewById(R.id.main_pull_refresh_view1));
     this.refreshView.setOnHeaderRefreshListener(this);
     this.refreshView.setOnFooterRefreshListener(this);
     loadRank("1", true);
-    return localView;
+    return rootView;
   }
 
   /**
@@ -92,21 +92,20 @@ public class WeekFragment extends Fragment
   /**
    * The map starts empty, not from buildBaseParams. The flag controls only the loading overlay.
    */
-  private void loadRank(String paramString, boolean paramBoolean)
+  private void loadRank(String weekstar, boolean showLoading)
   {
-    HashMap localHashMap = new HashMap();
-    if (paramBoolean)
+    HashMap params = new HashMap();
+    if (showLoading)
       this.hallActivity.showLoading();
-    localHashMap.put("weekstar", paramString);
-    String str = CommonUtils.buildServerUrl(this.hallActivity, AppUrls.weekTopPath);
-    RequestParams localRequestParams = new RequestParams(localHashMap);
-    Class localClass = WeekRankResponse.class;
-    HttpRequests.postWithCommonParams(str, localRequestParams, new WeekRankCallback(this, localClass, paramBoolean));
+    params.put("weekstar", weekstar);
+    String url = CommonUtils.buildServerUrl(this.hallActivity, AppUrls.weekTopPath);
+    RequestParams requestParams = new RequestParams(params);
+    HttpRequests.postWithCommonParams(url, requestParams, new WeekRankCallback(this, WeekRankResponse.class, showLoading));
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.week_drill:
       EventTracker.reportWeekDrillInCount(getActivity());

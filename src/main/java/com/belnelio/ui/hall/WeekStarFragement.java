@@ -48,34 +48,34 @@ public class WeekStarFragement extends Fragment
    */
   int selectedTab = 1;
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.hallActivity = ((HallActivity)getActivity());
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.week_star_fragment, paramViewGroup, false);
-    this.titleText = ((TextView)localView.findViewById(R.id.ranktitle));
+    View rootView = inflater.inflate(R.layout.week_star_fragment, container, false);
+    this.titleText = ((TextView)rootView.findViewById(R.id.ranktitle));
     this.titleText.setText(R.string.weetstartips);
-    this.crownLayout = ((RelativeLayout)localView.findViewById(R.id.crown_level));
-    this.diamondLayout = ((RelativeLayout)localView.findViewById(R.id.diamond_level));
-    this.diamondList = ((ListView)localView.findViewById(R.id.diamondlevel_list));
+    this.crownLayout = ((RelativeLayout)rootView.findViewById(R.id.crown_level));
+    this.diamondLayout = ((RelativeLayout)rootView.findViewById(R.id.diamond_level));
+    this.diamondList = ((ListView)rootView.findViewById(R.id.diamondlevel_list));
     // The crown list uses R.id.ranklist; the diamond list has its own id.
-    this.crownList = ((ListView)localView.findViewById(R.id.ranklist));
-    this.crownUnderline = ((TextView)localView.findViewById(R.id.crown_level_underline));
-    this.crownLevelText = ((TextView)localView.findViewById(R.id.crown_level_text));
-    this.diamondUnderline = ((TextView)localView.findViewById(R.id.diamond_level_underline));
-    this.diamondLevelText = ((TextView)localView.findViewById(R.id.diamond_level_text));
+    this.crownList = ((ListView)rootView.findViewById(R.id.ranklist));
+    this.crownUnderline = ((TextView)rootView.findViewById(R.id.crown_level_underline));
+    this.crownLevelText = ((TextView)rootView.findViewById(R.id.crown_level_text));
+    this.diamondUnderline = ((TextView)rootView.findViewById(R.id.diamond_level_underline));
+    this.diamondLevelText = ((TextView)rootView.findViewById(R.id.diamond_level_text));
     this.crownLayout.setOnClickListener(new WeekStarFirstTabListener(this));
     this.diamondLayout.setOnClickListener(new WeekStarSecondTabListener(this));
     this.crownList.setOnItemClickListener(new WeekStarFirstListClickListener(this));
     this.diamondList.setOnItemClickListener(new WeekStarSecondListClickListener(this));
-    this.crownRefreshView = ((NormalPullToRefreshView)localView.findViewById(R.id.main_pull_refresh_view1));
+    this.crownRefreshView = ((NormalPullToRefreshView)rootView.findViewById(R.id.main_pull_refresh_view1));
     this.crownRefreshView.setOnHeaderRefreshListener(this);
     this.crownRefreshView.setOnFooterRefreshListener(this);
-    this.diamondRefreshView = ((NormalPullToRefreshView)localView.findViewById(R.id.main_pull_refresh_view2));
+    this.diamondRefreshView = ((NormalPullToRefreshView)rootView.findViewById(R.id.main_pull_refresh_view2));
     // Both pull views share this listener, so onRefreshStart uses selectedTab, not which view was
     // pulled.
     this.diamondRefreshView.setOnHeaderRefreshListener(this);
@@ -84,7 +84,7 @@ public class WeekStarFragement extends Fragment
     // list.
     loadRank("1", true);
     loadRank("2", true);
-    return localView;
+    return rootView;
   }
 
   static void enterRoom(WeekStarFragement fragment, WeekRankResponse.WeekRank rank)
@@ -98,17 +98,16 @@ public class WeekStarFragement extends Fragment
     fragment.hallActivity.startLiving(info);
   }
 
-  private void loadRank(String paramString, boolean paramBoolean)
+  private void loadRank(String weekstar, boolean showLoading)
   {
-    HashMap localHashMap = new HashMap();
-    if (paramBoolean)
+    HashMap params = new HashMap();
+    if (showLoading)
       this.hallActivity.showLoading();
-    localHashMap.put("weekstar", paramString);
-    String str = CommonUtils.buildServerUrl(this.hallActivity, AppUrls.weekTopPath);
-    RequestParams localRequestParams = new RequestParams(localHashMap);
-    Class localClass = WeekRankResponse.class;
+    params.put("weekstar", weekstar);
+    String url = CommonUtils.buildServerUrl(this.hallActivity, AppUrls.weekTopPath);
+    RequestParams requestParams = new RequestParams(params);
     // The weekstar value is forwarded so the shared callback knows which list to fill.
-    HttpRequests.postWithCommonParams(str, localRequestParams, new WeekStarCallback(this, localClass, paramString, paramBoolean));
+    HttpRequests.postWithCommonParams(url, requestParams, new WeekStarCallback(this, WeekRankResponse.class, weekstar, showLoading));
   }
 
   public final void onRefreshStart()
