@@ -44,12 +44,12 @@ public class VideoNumberActivity extends BaseActivity
   View.OnClickListener clickListener = new VideoNumberItemClickListener(this);
   UserCenterResponse.UserCenter.UserCenterInfo userInfo = new UserCenterResponse.UserCenter.UserCenterInfo();
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_vnumber);
-    TextView localTextView1 = (TextView)findViewById(R.id.page_name_textview);
-    TextView localTextView2 = (TextView)findViewById(R.id.page_name_title);
+    TextView pageNameText = (TextView)findViewById(R.id.page_name_textview);
+    TextView pageTitleText = (TextView)findViewById(R.id.page_name_title);
     this.backButton = ((ImageView)findViewById(R.id.back_imageview));
     this.numberList = ((ListView)findViewById(R.id.usernumberlist));
     this.useNumberText = ((TextView)findViewById(R.id.usenumber));
@@ -59,53 +59,50 @@ public class VideoNumberActivity extends BaseActivity
     // Defaults to true when the extra is absent; the page title is only changed in that case.
     this.vipRoom = getIntent().getBooleanExtra("vipRoom", true);
     if (this.vipRoom)
-      localTextView1.setText(R.string.my_usercenter_title);
-    localTextView2.setText(R.string.vnumer_myuserliang);
-    localTextView2.setVisibility(View.VISIBLE);
+      pageNameText.setText(R.string.my_usercenter_title);
+    pageTitleText.setText(R.string.vnumer_myuserliang);
+    pageTitleText.setVisibility(View.VISIBLE);
     this.refreshView = ((NormalPullToRefreshView)findViewById(R.id.main_pull_refresh_view1));
     this.refreshView.setOnHeaderRefreshListener(this);
     this.refreshView.setOnFooterRefreshListener(this);
     loadVideoNumbers(true);
   }
 
-  public final void changeNumid(String paramString)
+  public final void changeNumid(String numid)
   {
-    HashMap localHashMap = buildBaseParams();
+    HashMap params = buildBaseParams();
     showLoading();
-    localHashMap.put("numid", paramString);
-    String str = CommonUtils.buildServerUrl(this, "/wap/belnelio_account/edit_numid_submit");
-    RequestParams localRequestParams = new RequestParams(localHashMap);
-    Class localClass = MyVideoNumber.class;
-    HttpRequests.postWithCommonParams(str, localRequestParams, new VideoNumberBindCallback(this, localClass, paramString));
+    params.put("numid", numid);
+    String url = CommonUtils.buildServerUrl(this, "/wap/belnelio_account/edit_numid_submit");
+    RequestParams requestParams = new RequestParams(params);
+    HttpRequests.postWithCommonParams(url, requestParams, new VideoNumberBindCallback(this, MyVideoNumber.class, numid));
   }
 
   /**
    * Sends two independent requests whose responses can arrive in either order. The flag only
    * controls the spinner for the second one. Throws NullPointerException if no register is set.
    */
-  public final void loadVideoNumbers(boolean paramBoolean)
+  public final void loadVideoNumbers(boolean showLoading)
   {
-    int i = BelneLioApplication.getInstance().getRegister().getUid();
-    HashMap localHashMap1 = BaseActivity.buildBaseParams();
-    localHashMap1.put("uid", String.valueOf(i));
+    int uid = BelneLioApplication.getInstance().getRegister().getUid();
+    HashMap userParams = BaseActivity.buildBaseParams();
+    userParams.put("uid", String.valueOf(uid));
     // User info is always fetched as page 1.
-    localHashMap1.put("page", String.valueOf(1));
-    String str1 = CommonUtils.buildServerUrl(this, "/wap/belnelio_userinfo/user_center");
-    RequestParams localRequestParams1 = new RequestParams(localHashMap1);
-    Class localClass1 = UserCenterResponse.class;
-    HttpRequests.postWithCommonParams(str1, localRequestParams1, new UserCenterCallback2(this, localClass1));
-    HashMap localHashMap2 = buildBaseParams();
-    if (paramBoolean)
+    userParams.put("page", String.valueOf(1));
+    String userUrl = CommonUtils.buildServerUrl(this, "/wap/belnelio_userinfo/user_center");
+    RequestParams userRequestParams = new RequestParams(userParams);
+    HttpRequests.postWithCommonParams(userUrl, userRequestParams, new UserCenterCallback2(this, UserCenterResponse.class));
+    HashMap numberParams = buildBaseParams();
+    if (showLoading)
       showLoading();
-    String str2 = CommonUtils.buildServerUrl(this, "/wap/belnelio_account/get_my_goodid");
-    RequestParams localRequestParams2 = new RequestParams(localHashMap2);
-    Class localClass2 = MyVideoNumber.class;
-    HttpRequests.postWithCommonParams(str2, localRequestParams2, new VideoNumberCallback(this, localClass2, paramBoolean));
+    String numberUrl = CommonUtils.buildServerUrl(this, "/wap/belnelio_account/get_my_goodid");
+    RequestParams numberRequestParams = new RequestParams(numberParams);
+    HttpRequests.postWithCommonParams(numberUrl, numberRequestParams, new VideoNumberCallback(this, MyVideoNumber.class, showLoading));
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     default:
       return;
@@ -116,11 +113,11 @@ public class VideoNumberActivity extends BaseActivity
     finish();
   }
 
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Reloads with the spinner after a 1002 request returns RESULT_OK.
-    if ((paramInt1 == 1002) && (paramInt2 == -1))
+    if ((requestCode == 1002) && (resultCode == -1))
       loadVideoNumbers(true);
   }
 
