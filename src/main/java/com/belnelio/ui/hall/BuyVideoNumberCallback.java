@@ -18,38 +18,38 @@ final class BuyVideoNumberCallback extends JsonResponseHandler {
     final LiangFragment fragment;
     private final String numid;
     private final int type;
-    BuyVideoNumberCallback(LiangFragment paramLiangFragment, Class paramClass, String paramString, int paramInt) {
-        super(paramClass);
-        this.fragment = paramLiangFragment;
-        this.numid = paramString;
-        this.type = paramInt;
+    BuyVideoNumberCallback(LiangFragment fragment, Class clazz, String numid, int type) {
+        super(clazz);
+        this.fragment = fragment;
+        this.numid = numid;
+        this.type = type;
     }
 
     @Override
-    public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
+    public final void onResponse(HttpBaseResponse response) {
     	fragment.activity.dismissLoading();
-        BuyVideoNumberBean localBuyVideoNumberBean = (BuyVideoNumberBean)paramHttpBaseResponse;
-        if (paramHttpBaseResponse.getResult() == 1) {
+        BuyVideoNumberBean bean = (BuyVideoNumberBean)response;
+        if (response.getResult() == 1) {
         	 EventTracker.reportSuccessBuyLiangInCount(fragment.getActivity());
-             CommonDialog localCommonDialog = new CommonDialog(fragment.activity);
-             localCommonDialog.setTitle(R.string.card_send_tips);
-             localCommonDialog.setMessage("购买成功,已启用 " + this.numid + " 视频号");
+             CommonDialog dialog = new CommonDialog(fragment.activity);
+             dialog.setTitle(R.string.card_send_tips);
+             dialog.setMessage("购买成功,已启用 " + this.numid + " 视频号");
              // On success the number is stored under key "Numid" in the private "Numid"
              // preferences; commit writes before the dialog is shown.
-             SharedPreferences.Editor localEditor = fragment.getActivity().getSharedPreferences("Numid", Context.MODE_PRIVATE).edit();
-             localEditor.putString("Numid", this.numid);
-             localEditor.commit();
-             localCommonDialog.setNegativeButton(fragment.getResources().getString(R.string.exit_app_confirm),new BuySuccessDialogListener(this, localCommonDialog, this.type));
-             localCommonDialog.show();
+             SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("Numid", Context.MODE_PRIVATE).edit();
+             editor.putString("Numid", this.numid);
+             editor.commit();
+             dialog.setNegativeButton(fragment.getResources().getString(R.string.exit_app_confirm),new BuySuccessDialogListener(this, dialog, this.type));
+             dialog.show();
              return;
         }
         // Any other result shows the server message with a recharge option and a decline that also
         // closes the originating dialog.
-        CommonDialog localCommonDialog = new CommonDialog(fragment.activity);
-        localCommonDialog.setTitle(R.string.card_send_tips);
-        localCommonDialog.setMessage(localBuyVideoNumberBean.getMsg());
-        localCommonDialog.setPositiveButton(fragment.getResources().getString(R.string.recharge),new RechargeClickListener2(this, localCommonDialog));
-        localCommonDialog.setNegativeButton(fragment.getResources().getString(R.string.notchoose),new BuyNotChooseListener(this, localCommonDialog, this.type));
-        localCommonDialog.show();
+        CommonDialog dialog = new CommonDialog(fragment.activity);
+        dialog.setTitle(R.string.card_send_tips);
+        dialog.setMessage(bean.getMsg());
+        dialog.setPositiveButton(fragment.getResources().getString(R.string.recharge),new RechargeClickListener2(this, dialog));
+        dialog.setNegativeButton(fragment.getResources().getString(R.string.notchoose),new BuyNotChooseListener(this, dialog, this.type));
+        dialog.show();
     }
 }
