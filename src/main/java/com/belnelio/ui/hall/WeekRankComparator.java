@@ -11,14 +11,14 @@ public class WeekRankComparator implements Comparator {
 
     public int compare(Object object1, Object object2) {
 		
-    	WeekRankResponse.WeekRank i1 = (WeekRankResponse.WeekRank)object1;
-    	WeekRankResponse.WeekRank i2 = (WeekRankResponse.WeekRank)object2;
+    	WeekRankResponse.WeekRank first = (WeekRankResponse.WeekRank)object1;
+    	WeekRankResponse.WeekRank second = (WeekRankResponse.WeekRank)object2;
     	
 		// The operands are swapped on purpose. Nums 3, 7, 5 sort to 7, 5, 3.
-		Integer num1 = new Integer(i2.getNum());
-		Integer num2 = new Integer(i1.getNum());
+		Integer secondNum = new Integer(second.getNum());
+		Integer firstNum = new Integer(first.getNum());
 		
-		return num1.compareTo(num2);
+		return secondNum.compareTo(firstNum);
 	}
 
 }
