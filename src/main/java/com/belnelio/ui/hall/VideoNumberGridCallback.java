@@ -14,8 +14,6 @@ final class VideoNumberGridCallback extends JsonResponseHandler {
     final LiangFragment fragment;
     private final boolean showError;
     VideoNumberGridCallback(LiangFragment fragment, Class clazz) {
-        // Fills sixGrid; showError is always true, so every failure hides loading and shows a
-        // toast.
         super(clazz);
         this.fragment = fragment;
         this.showError = true;
