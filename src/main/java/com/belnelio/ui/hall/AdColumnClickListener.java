@@ -18,43 +18,43 @@ import java.util.ArrayList;
 final class AdColumnClickListener implements AdapterView.OnItemClickListener {
 	final HallGirlsFragment fragment;
 	private final ArrayList columns;
-	AdColumnClickListener(HallGirlsFragment paramHallGirlsFragment,
-			ArrayList paramArrayList) {
-		this.fragment = paramHallGirlsFragment;
-		this.columns = paramArrayList;
+	AdColumnClickListener(HallGirlsFragment fragment,
+			ArrayList columns) {
+		this.fragment = fragment;
+		this.columns = columns;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		// Positions wrap modulo the column count, matching the banner selection listener; the list
 		// must be non-empty.
-		AdColumnBean localAdColumnBean = (AdColumnBean) this.columns.get(paramInt% this.columns.size());
-		EventTracker.reportEvent(fragment.activity,localAdColumnBean.getEvent_stat());
+		AdColumnBean column = (AdColumnBean) this.columns.get(position% this.columns.size());
+		EventTracker.reportEvent(fragment.activity,column.getEvent_stat());
 		// Type 0 enters the live room described by the entry; type 1 opens its URL in
 		// BannerActivity; other types only report the event.
-		if (localAdColumnBean.getType() == 0) {
-			UserInfo localUserInfo = new UserInfo();
-			localUserInfo.setMclass(Integer.valueOf(localAdColumnBean.getMclass()));
-			localUserInfo.setNick_name(localAdColumnBean.getNick_name());
-			localUserInfo.setRnumid(localAdColumnBean.getRnumid());
-			localUserInfo.setRoom_type(localAdColumnBean.getRoom_type());
-			localUserInfo.setRoomid(localAdColumnBean.getRoomid());
-			fragment.activity.startLiving(localUserInfo);
+		if (column.getType() == 0) {
+			UserInfo userInfo = new UserInfo();
+			userInfo.setMclass(Integer.valueOf(column.getMclass()));
+			userInfo.setNick_name(column.getNick_name());
+			userInfo.setRnumid(column.getRnumid());
+			userInfo.setRoom_type(column.getRoom_type());
+			userInfo.setRoomid(column.getRoomid());
+			fragment.activity.startLiving(userInfo);
 		} else {
-			if (localAdColumnBean.getType() == 1) {
-				Intent localIntent = new Intent();
-				localIntent.setClass(fragment.activity,BannerActivity.class);
-				localIntent.putExtra("name",localAdColumnBean.getTitle());
-				String str = localAdColumnBean.getUrl();
-				localIntent.putExtra("url", str);
+			if (column.getType() == 1) {
+				Intent intent = new Intent();
+				intent.setClass(fragment.activity,BannerActivity.class);
+				intent.putExtra("name",column.getTitle());
+				String url = column.getUrl();
+				intent.putExtra("url", url);
 				// Sign-in pages are counted and started from the activity with request code 1040,
 				// so the activity gets the result; other URLs start from the fragment.
-				if (str.contains(AppUrls.signinEntryPath)) {
+				if (url.contains(AppUrls.signinEntryPath)) {
 					EventTracker.reportHallSignInCount(fragment.activity);
-					fragment.activity.startActivityForResult(localIntent, 1040);
+					fragment.activity.startActivityForResult(intent, 1040);
 				} else {
-					fragment.startActivity(localIntent);
+					fragment.startActivity(intent);
 				}
 			}
 		}

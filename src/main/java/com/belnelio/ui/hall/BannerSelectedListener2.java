@@ -12,23 +12,23 @@ import java.util.ArrayList;
 final class BannerSelectedListener2 implements AdapterView.OnItemSelectedListener {
 	final HallGirlsFragment fragment;
 	private final ArrayList banners;
-	BannerSelectedListener2(HallGirlsFragment paramHallGirlsFragment,
-			ArrayList paramArrayList) {
-		this.fragment = paramHallGirlsFragment;
-		this.banners = paramArrayList;
+	BannerSelectedListener2(HallGirlsFragment fragment,
+			ArrayList banners) {
+		this.fragment = fragment;
+		this.banners = banners;
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final void onItemSelected(AdapterView<?> parent,
+			View view, int position, long id) {
 		// Positions wrap modulo the banner count, e.g. position 7 with 3 banners selects index 1,
 		// so the list must be non-empty. The size argument is 15 times screen density.
-		Bitmap localBitmap = CommonUtils.createSelectorBitmap(this.banners.size(),paramInt % this.banners.size(),fragment.activity,(int) (15.0F * DeviceUtils.getScreenDensity(fragment.activity)));
-		if (localBitmap != null)
-			fragment.bannerIndicator.setImageBitmap(localBitmap);
+		Bitmap bitmap = CommonUtils.createSelectorBitmap(this.banners.size(),position % this.banners.size(),fragment.activity,(int) (15.0F * DeviceUtils.getScreenDensity(fragment.activity)));
+		if (bitmap != null)
+			fragment.bannerIndicator.setImageBitmap(bitmap);
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> paramAdapterView) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 	}
 }
