@@ -18,19 +18,19 @@ final class HallGirlsListCallback extends JsonResponseHandler {
 	final HallGirlsFragment fragment;
     private final boolean showToast;
 
-    HallGirlsListCallback(HallGirlsFragment paramHallGirlsFragment, Class paramClass, boolean paramBoolean) {
-        super(paramClass);
-        this.fragment = paramHallGirlsFragment;
-        showToast = paramBoolean;
+    HallGirlsListCallback(HallGirlsFragment fragment, Class responseClass, boolean showToast) {
+        super(responseClass);
+        this.fragment = fragment;
+        this.showToast = showToast;
     }
 
     @Override
-    public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
+    public final void onResponse(HttpBaseResponse response) {
         fragment.activity.dismissLoading();
         // The error view is hidden first and shown again below when the result is not 1 or data is
         // null.
         fragment.showNetError(false);
-        fragment.emceeList = ((EmceeListResponse)paramHttpBaseResponse);
+        fragment.emceeList = ((EmceeListResponse)response);
         // Ad info and other-app data are applied before the result check, so they update even when
         // the result fails.
         fragment.onAdClick(fragment.emceeList.getAdvertisement_info());
@@ -68,7 +68,7 @@ final class HallGirlsListCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(Throwable paramThrowable, String paramString) {
+    public final void onFailure(Throwable error, String content) {
     	fragment.activity.dismissLoading();
         // A toast or a closed pull-to-refresh view reports the failure; both need the fragment
         // attached because getString reads its resources.
