@@ -7,14 +7,14 @@ final class AutoScrollHandler extends Handler
 {
   final GirlsFragment fragment;
 
-  AutoScrollHandler(GirlsFragment paramGirlsFragment)
+  AutoScrollHandler(GirlsFragment fragment)
   {
-    this.fragment = paramGirlsFragment;
+    this.fragment = fragment;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     default:
       return;

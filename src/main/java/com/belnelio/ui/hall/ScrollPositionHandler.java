@@ -7,26 +7,26 @@ final class ScrollPositionHandler extends Handler
 {
   final GirlsFragment fragment;
 
-  ScrollPositionHandler(GirlsFragment paramGirlsFragment)
+  ScrollPositionHandler(GirlsFragment fragment)
   {
-    this.fragment = paramGirlsFragment;
+    this.fragment = fragment;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // obj must be an Integer, or this throws.
-    int i = ((Integer)paramMessage.obj).intValue();
-    if (i == 0)
+    int position = ((Integer)msg.obj).intValue();
+    if (position == 0)
     {
-      this.fragment.listView.setSelection(i);
+      this.fragment.listView.setSelection(position);
       this.fragment.loader.stop();
       return;
     }
     // Scrolls back about a tenth. Example: 25 gives 25 - 35/10 = 22, and 5 gives 5 - 1 = 4.
-    int j = i - (i + 10) / 10;
-    if (j < 0)
-      j = 0;
-    this.fragment.loader.index = j;
-    this.fragment.listView.setSelection(j);
+    int target = position - (position + 10) / 10;
+    if (target < 0)
+      target = 0;
+    this.fragment.loader.index = target;
+    this.fragment.listView.setSelection(target);
   }
 }

@@ -27,9 +27,9 @@ final class VisiblePositionPoller implements Runnable {
         position = lastPosition;
         while (position >= 0)
         	try {
-        		Message localMessage = owner.bannerHandler.obtainMessage();
-        		localMessage.obj = Integer.valueOf(position);
-        		owner.updateHandler.sendMessage(localMessage);
+        		Message message = owner.bannerHandler.obtainMessage();
+        		message.obj = Integer.valueOf(position);
+        		owner.updateHandler.sendMessage(message);
         		if (lastPosition > 0){
         			// The wait shrinks as the starting row grows: row 0 waits 500 ms, row 5 waits
         			// 100 ms, row 600 waits 0.
@@ -38,8 +38,8 @@ final class VisiblePositionPoller implements Runnable {
 					Thread.sleep(500L);
 				}
         		continue;
-        	} catch (InterruptedException localInterruptedException) {
-        		localInterruptedException.printStackTrace();
+        	} catch (InterruptedException e) {
+        		e.printStackTrace();
         	}
     }
 
