@@ -4,12 +4,12 @@ import android.view.View;
 
 final class BuyCancelListener implements View.OnClickListener {
 	final VideoNumberClickListener owner;
-	BuyCancelListener(VideoNumberClickListener paramVideoNumberClickListener) {
-		this.owner = paramVideoNumberClickListener;
+	BuyCancelListener(VideoNumberClickListener owner) {
+		this.owner = owner;
 	}
 
 	 @Override
-	 public final void onClick(View paramView) {
+	 public final void onClick(View view) {
 		 // Only closes the purchase confirm dialog, without buying.
 		 owner.owner.buyDialog.dismiss();
 	 }

@@ -11,7 +11,7 @@ final class BuyConfirmListener
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Type 1 makes the result dialogs dismiss buyDialog when they close.
 		owner.owner.buyGood(owner.owner.selectedNumber.getGoodid(),owner.owner.selectedNumber.getCoin(), 1);
 	}

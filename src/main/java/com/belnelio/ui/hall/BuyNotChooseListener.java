@@ -10,15 +10,15 @@ final class BuyNotChooseListener implements View.OnClickListener
 	private final CommonDialog dialog;
 	private final int type;
 
-	BuyNotChooseListener(BuyVideoNumberCallback paramBuyVideoNumberCallback, CommonDialog paramCommonDialog,int paramInt)
+	BuyNotChooseListener(BuyVideoNumberCallback owner, CommonDialog dialog,int type)
 	{
-	   this.owner = paramBuyVideoNumberCallback;
-	   this.dialog = paramCommonDialog;
-	   this.type = paramInt;
+	   this.owner = owner;
+	   this.dialog = dialog;
+	   this.type = type;
 	}
 
 	 @Override
-	 public final void onClick(View paramView){
+	 public final void onClick(View view){
 	   this.dialog.dismiss();
 	   if (type == 1){
 		 owner.fragment.buyDialog.dismiss();

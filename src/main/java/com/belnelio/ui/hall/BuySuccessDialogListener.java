@@ -8,15 +8,15 @@ final class BuySuccessDialogListener implements View.OnClickListener {
 	final BuyVideoNumberCallback owner;
 	private final CommonDialog dialog;
     private final int type;
-    BuySuccessDialogListener(BuyVideoNumberCallback paramBuyVideoNumberCallback, CommonDialog paramCommonDialog, int paramInt)
+    BuySuccessDialogListener(BuyVideoNumberCallback owner, CommonDialog dialog, int type)
     {
-      this.owner = paramBuyVideoNumberCallback;
-      this.dialog = paramCommonDialog;
-      this.type = paramInt;
+      this.owner = owner;
+      this.dialog = dialog;
+      this.type = type;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
       dialog.dismiss();
       if (type == 1){
           owner.fragment.buyDialog.dismiss();

@@ -9,19 +9,19 @@ import com.belnelio.view.CommonDialog;
 final class RechargeClickListener2 implements View.OnClickListener {
 	final BuyVideoNumberCallback owner;
 	private final CommonDialog dialog;
-	RechargeClickListener2(BuyVideoNumberCallback paramBuyVideoNumberCallback, CommonDialog paramCommonDialog)
+	RechargeClickListener2(BuyVideoNumberCallback owner, CommonDialog dialog)
 	{
-	   this.owner = paramBuyVideoNumberCallback;
-	   this.dialog = paramCommonDialog;
+	   this.owner = owner;
+	   this.dialog = dialog;
 	}
 
 	 @Override
-	 public final void onClick(View paramView) {
+	 public final void onClick(View view) {
 		 // Starts recharge with foundresult set, from the fragment with request code 1002, so the
 		 // result returns to the fragment.
-		 Intent localIntent = new Intent(owner.fragment.activity, RechargeActivity.class);
-		 localIntent.putExtra("foundresult", true);
-		 owner.fragment.startActivityForResult(localIntent, 1002);
+		 Intent intent = new Intent(owner.fragment.activity, RechargeActivity.class);
+		 intent.putExtra("foundresult", true);
+		 owner.fragment.startActivityForResult(intent, 1002);
 		 this.dialog.dismiss();
 	 }
 }
