@@ -4,8 +4,8 @@ import com.belnelio.view.pull.PullRefreshListener;
 
 final class BigEventRefreshListener implements PullRefreshListener {
 	final BigEventFragment fragment;
-	BigEventRefreshListener(BigEventFragment paramBigEventFragment) {
-		this.fragment = paramBigEventFragment;
+	BigEventRefreshListener(BigEventFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -12,7 +12,7 @@ final class MyActivitiesRefreshListener
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Click reloads the activity list through loadActivities.
 		fragment.loadActivities(true);
 	}

@@ -7,12 +7,12 @@ final class RefreshClickListener
 {
   final GirlsFragment fragment;
 
-  RefreshClickListener(GirlsFragment paramGirlsFragment)
+  RefreshClickListener(GirlsFragment fragment)
   {
-    this.fragment = paramGirlsFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Reloads the list with the loading dialog.
     fragment.loadEmcees(true);

@@ -7,12 +7,12 @@ import android.view.View;
  */
 final class RetryClickListener implements View.OnClickListener {
 	final HallGirlsFragment fragment;
-	RetryClickListener(HallGirlsFragment paramHallGirlsFragment) {
-		this.fragment = paramHallGirlsFragment;
+	RetryClickListener(HallGirlsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		fragment.refresh();
 	}
 }

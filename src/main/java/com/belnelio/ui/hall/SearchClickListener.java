@@ -11,19 +11,19 @@ final class SearchClickListener
 {
   final GirlsFragment fragment;
 
-  SearchClickListener(GirlsFragment paramGirlsFragment)
+  SearchClickListener(GirlsFragment fragment)
   {
-    this.fragment = paramGirlsFragment;
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Only Tencent-logged-in users open search; everyone else is sent to login.
     if (BelneLioApplication.getInstance().isTencentLoggedIn())
     {
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.fragment.getActivity(), SearchActivity.class);
-      fragment.startActivity(localIntent);
+      Intent intent = new Intent();
+      intent.setClass(this.fragment.getActivity(), SearchActivity.class);
+      fragment.startActivity(intent);
       return;
     }
     this.fragment.hallActivity.login();

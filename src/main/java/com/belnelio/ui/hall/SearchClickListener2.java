@@ -12,16 +12,16 @@ import com.belnelio.ui.search.SearchActivity;
  */
 final class SearchClickListener2 implements View.OnClickListener {
 	final HallGirlsFragment fragment;
-	SearchClickListener2(HallGirlsFragment paramHallGirlsFragment) {
-		this.fragment = paramHallGirlsFragment;
+	SearchClickListener2(HallGirlsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (BelneLioApplication.getInstance().isTencentLoggedIn()){
-			Intent localIntent = new Intent();
-			localIntent.setClass(fragment.getActivity(), SearchActivity.class);
-			fragment.startActivity(localIntent);
+			Intent intent = new Intent();
+			intent.setClass(fragment.getActivity(), SearchActivity.class);
+			fragment.startActivity(intent);
 		}else{
 			fragment.activity.login();
 		}
