@@ -14,45 +14,45 @@ final class QZoneTaskListener
 {
   final GetWardsFragment fragment;
 
-  private QZoneTaskListener(GetWardsFragment paramGetWardsFragment)
+  private QZoneTaskListener(GetWardsFragment fragment)
   {
-    this.fragment = paramGetWardsFragment;
+    this.fragment = fragment;
   }
 
   /**
    * The byte parameter is ignored; it only makes this constructor distinct.
    */
-  QZoneTaskListener(GetWardsFragment paramGetWardsFragment, byte paramByte)
+  QZoneTaskListener(GetWardsFragment fragment, byte unused)
   {
-    this(paramGetWardsFragment);
+    this(fragment);
   }
 
-  public final void onComplete(JSONObject paramJSONObject)
+  public final void onComplete(JSONObject response)
   {
     Log.d("Task", "QZone Task Return");
     try
     {
       // ret 0 grants the pending reward type; any other value shows the server's msg.
-      if (paramJSONObject.getInt("ret") == 0)
+      if (response.getInt("ret") == 0)
       {
         this.fragment.sendReward(this.fragment.rewardType);
         return;
       }
-      String str1 = paramJSONObject.getString("msg");
-      CommonUtils.showToast(this.fragment.getActivity(), str1);
+      String msg = response.getString("msg");
+      CommonUtils.showToast(this.fragment.getActivity(), msg);
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
       // A missing ret or msg lands here, so nothing is shown to the user.
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   /**
    * Errors and cancels are ignored, so no reward is sent.
    */
-  public final void onError(UiError paramUiError)
+  public final void onError(UiError error)
   {
   }
 
