@@ -5,5 +5,5 @@ package com.belnelio.ui.hall;
  */
 public abstract interface HallFragmentCallback
 {
-  public abstract void selectFragment(BackHandledFragment paramBackHandledFragment);
+  public abstract void selectFragment(BackHandledFragment fragment);
 }
