@@ -86,18 +86,18 @@ public class JSONHttpResponseHandler extends JsonHttpResponseHandler {
 		return result;
     }
 	
-	private String removeTag(String paramString) throws JSONException{
+	private String removeTag(String body) throws JSONException{
         // only objects can carry the ResponseInfo wrapper
-        if(!paramString.startsWith("{")){
-            return paramString;
+        if(!body.startsWith("{")){
+            return body;
         }
-        JSONObject json = new JSONObject(paramString);
+        JSONObject json = new JSONObject(body);
         if(json.has("ResponseInfo")){
             // The wrapped value comes back as text for re-parsing, e.g. {"ResponseInfo":{"a":1}}
             // gives {"a":1}.
             return json.getString("ResponseInfo");
         }else{
-            return paramString;
+            return body;
         }
 	}
 }
