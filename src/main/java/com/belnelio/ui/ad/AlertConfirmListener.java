@@ -10,15 +10,15 @@ final class AlertConfirmListener implements View.OnClickListener {
 	private final JsResult result;
 	private final CommonDialog dialog;
 
-	AlertConfirmListener(BannerChromeClient paramFoundChromeClient,
-			JsResult paramJsResult, CommonDialog dialog) {
-		outer = paramFoundChromeClient;
-		result = paramJsResult;
+	AlertConfirmListener(BannerChromeClient client,
+			JsResult jsResult, CommonDialog dialog) {
+		outer = client;
+		result = jsResult;
 		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		result.confirm();
 		dialog.dismiss();
 	}

@@ -10,15 +10,15 @@ final class CancelClickListener implements View.OnClickListener {
 	private final JsResult result;
 	private final CommonDialog dialog;
 
-	CancelClickListener(BannerChromeClient paramFoundChromeClient,
-			JsResult paramJsResult, CommonDialog dialog) {
-		outer = paramFoundChromeClient;
-		result = paramJsResult;
+	CancelClickListener(BannerChromeClient client,
+			JsResult jsResult, CommonDialog dialog) {
+		outer = client;
+		result = jsResult;
 		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		result.cancel();
 		dialog.dismiss();
 	}

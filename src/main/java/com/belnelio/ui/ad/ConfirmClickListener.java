@@ -10,15 +10,15 @@ final class ConfirmClickListener implements View.OnClickListener {
 	private final JsResult result;
 	private final CommonDialog dialog;
 
-	ConfirmClickListener(BannerChromeClient paramChromeClient,
-			JsResult paramJsResult, CommonDialog paramCommonDialog) {
-		outer = paramChromeClient;
-		result = paramJsResult;
-		dialog = paramCommonDialog;
+	ConfirmClickListener(BannerChromeClient client,
+			JsResult jsResult, CommonDialog dialog) {
+		outer = client;
+		result = jsResult;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		result.confirm();
 		dialog.dismiss();
 	}
