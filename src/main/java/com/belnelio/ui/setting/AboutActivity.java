@@ -47,8 +47,8 @@ public class AboutActivity extends BaseActivity implements OnClickListener{
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.back_imageview:
                 finish();
                 break;

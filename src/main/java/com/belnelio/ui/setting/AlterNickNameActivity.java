@@ -67,8 +67,8 @@ public class AlterNickNameActivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.ok_imageview:
                 String setName = nickNameEdit.getText().toString();
                 setName = CommonUtils.removeWhitespace(setName);

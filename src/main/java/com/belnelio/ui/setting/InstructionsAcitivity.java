@@ -34,8 +34,8 @@ public class InstructionsAcitivity extends BaseActivity implements OnClickListen
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.back_imageview:
                 finish();
                 break;
