@@ -16,20 +16,20 @@ import java.util.ArrayList;
 final class CardBagCallback extends JsonResponseHandler {
   final Living living;
 
-  CardBagCallback(Living living, Class paramClass) {
-    super(paramClass);
+  CardBagCallback(Living living, Class responseClass) {
+    super(responseClass);
     this.living = living;
   }
 
   @Override
-  public final void onFailure(Throwable paramThrowable, String paramString) {
+  public final void onFailure(Throwable error, String content) {
     CommonUtils
         .showToast(this.living.getApplicationContext(), living.getString(R.string.failde_to_network));
   }
 
   @Override
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
-    CardBagResponse response = (CardBagResponse) paramHttpBaseResponse;
+  public final void onResponse(HttpBaseResponse baseResponse) {
+    CardBagResponse response = (CardBagResponse) baseResponse;
     if (response.getResult() == 1) {
       CardBagResponse.BagInfo.UserBagInfo uf = new CardBagResponse.BagInfo.UserBagInfo();
       ArrayList pageList = new ArrayList();

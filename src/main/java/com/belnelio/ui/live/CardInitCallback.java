@@ -14,20 +14,20 @@ import com.belnelio.util.CommonUtils;
 final class CardInitCallback extends JsonResponseHandler {
   final Living living;
 
-  CardInitCallback(Living living, Class paramClass) {
-    super(paramClass);
+  CardInitCallback(Living living, Class responseClass) {
+    super(responseClass);
     this.living = living;
   }
 
   @Override
-  public final void onFailure(Throwable paramThrowable, String paramString) {
+  public final void onFailure(Throwable error, String content) {
     CommonUtils
         .showToast(this.living.getApplicationContext(), living.getString(R.string.failde_to_network));
   }
 
   @Override
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
-    CardInitResponse initData = (CardInitResponse) paramHttpBaseResponse;
+  public final void onResponse(HttpBaseResponse response) {
+    CardInitResponse initData = (CardInitResponse) response;
     if (initData.getResult() == 1) {
       // timeout_fixed is in seconds, so 30 becomes a delay of 30000.
       living.sunRefreshDelay = initData.getData().getTimeout_fixed() * 1000;

@@ -12,8 +12,8 @@ import com.belnelio.util.CommonUtils;
 final class CardUserInfoCallback extends JsonResponseHandler {
   final Living living;
 
-  CardUserInfoCallback(Living living, Class paramClass) {
-    super(paramClass);
+  CardUserInfoCallback(Living living, Class responseClass) {
+    super(responseClass);
     this.living = living;
   }
 
@@ -21,14 +21,14 @@ final class CardUserInfoCallback extends JsonResponseHandler {
    * Network failures only show a toast, using the application context.
    */
   @Override
-  public final void onFailure(Throwable paramThrowable, String paramString) {
+  public final void onFailure(Throwable error, String content) {
     CommonUtils
         .showToast(this.living.getApplicationContext(), living.getString(R.string.failde_to_network));
   }
 
   @Override
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
-    CardUserInfoResponse info = (CardUserInfoResponse) paramHttpBaseResponse;
+  public final void onResponse(HttpBaseResponse response) {
+    CardUserInfoResponse info = (CardUserInfoResponse) response;
     // Only result 1 is applied. Any other result is dropped without a message.
     if (info.getResult() == 1) {
       Living.showCardUserInfo(living, info);

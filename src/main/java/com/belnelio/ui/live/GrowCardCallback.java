@@ -18,16 +18,16 @@ final class GrowCardCallback extends JsonResponseHandler {
   private final ImageView cardImage;
   private final int position;
 
-  GrowCardCallback(Living living, Class paramClass,
-      ImageView paramImageView, int paramInt) {
-    super(paramClass);
+  GrowCardCallback(Living living, Class responseClass,
+      ImageView cardImage, int position) {
+    super(responseClass);
     this.living = living;
-    this.cardImage = paramImageView;
-    this.position = paramInt;
+    this.cardImage = cardImage;
+    this.position = position;
   }
 
   @Override
-  public final void onFailure(Throwable paramThrowable, String paramString) {
+  public final void onFailure(Throwable error, String content) {
     Living.setPickReady(living);
     this.cardImage.setVisibility(View.GONE);
     CommonUtils
@@ -35,19 +35,19 @@ final class GrowCardCallback extends JsonResponseHandler {
   }
 
   @Override
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
+  public final void onResponse(HttpBaseResponse response) {
     // Loading is hidden on every outcome, before the result is checked.
     Living.setPickReady(living);
     this.cardImage.setVisibility(View.GONE);
-    GrowCardResponse growCardResponse = (GrowCardResponse) paramHttpBaseResponse;
+    GrowCardResponse growCardResponse = (GrowCardResponse) response;
     if (growCardResponse.getResult() == 1) {
       EventTracker.reportTrainMenu(living.getApplicationContext());
-      GrowCardResponse.GrowCardData localGrowCardData = growCardResponse.getData();
+      GrowCardResponse.GrowCardData growCardData = growCardResponse.getData();
       // The slot takes the returned gift only if the list exists, still covers the position, and
       // data came back. Otherwise the list is left unchanged.
       if ((living.farmStatusList != null) && (living.farmStatusList.size() > this.position)
-          && (localGrowCardData != null)) {
-        living.farmStatusList.set(this.position, localGrowCardData.getGift());
+          && (growCardData != null)) {
+        living.farmStatusList.set(this.position, growCardData.getGift());
         living.cardHeroAdapter.notifyDataSetChanged();
       }
     } else {

@@ -24,17 +24,17 @@ final class PickCardCallback extends JsonResponseHandler {
 
   private final int position;
 
-  PickCardCallback(Living living, Class paramClass, ImageView paramImageView,
-      View paramView, int paramInt) {
-    super(paramClass);
+  PickCardCallback(Living living, Class responseClass, ImageView cardImage,
+      View cardView, int position) {
+    super(responseClass);
     this.living = living;
-    this.cardImage = paramImageView;
-    this.cardView = paramView;
-    this.position = paramInt;
+    this.cardImage = cardImage;
+    this.cardView = cardView;
+    this.position = position;
   }
 
   @Override
-  public final void onFailure(Throwable paramThrowable, String paramString) {
+  public final void onFailure(Throwable error, String content) {
     // Loading is hidden on both paths, so the indicator never stays after a pick ends.
     Living.setPlantReady(living);
     this.cardImage.setVisibility(View.GONE);
@@ -43,10 +43,10 @@ final class PickCardCallback extends JsonResponseHandler {
   }
 
   @Override
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
+  public final void onResponse(HttpBaseResponse response) {
     Living.setPlantReady(living);
     this.cardImage.setVisibility(View.GONE);
-    PickCardResponse pickCardResponse = (PickCardResponse) paramHttpBaseResponse;
+    PickCardResponse pickCardResponse = (PickCardResponse) response;
     if (pickCardResponse.getResult() == 1) {
       // cardNum is incremented locally rather than fetched again, and the text reuses the cached
       // sunNum.

@@ -14,26 +14,26 @@ import com.belnelio.util.CommonUtils;
 final class SunCardNumCallback extends JsonResponseHandler {
   final Living living;
 
-  SunCardNumCallback(Living living, Class paramClass) {
-    super(paramClass);
+  SunCardNumCallback(Living living, Class responseClass) {
+    super(responseClass);
     this.living = living;
   }
 
   @Override
-  public final void onFailure(Throwable paramThrowable, String paramString) {
+  public final void onFailure(Throwable error, String content) {
     CommonUtils
         .showToast(this.living.getApplicationContext(), living.getString(R.string.failde_to_network));
   }
 
   @Override
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
+  public final void onResponse(HttpBaseResponse baseResponse) {
     // On result 1, the server counts (for example sun 120 and hero_num 3) replace the card info
     // text. living.sunNum and living.cardNum are not updated here.
-    SunAndCardNumResponse response = (SunAndCardNumResponse) paramHttpBaseResponse;
+    SunAndCardNumResponse response = (SunAndCardNumResponse) baseResponse;
     if (response.getResult() == 1) {
-      int i = response.getData().getSun();
-      int j = response.getData().getHero_num();
-      SpannableString cardInfoNum = Living.buildSunCardText(living, i, j);
+      int sun = response.getData().getSun();
+      int heroNum = response.getData().getHero_num();
+      SpannableString cardInfoNum = Living.buildSunCardText(living, sun, heroNum);
       this.living.cardInfoText.setText(cardInfoNum);
     }
   }

@@ -12,8 +12,8 @@ import com.belnelio.util.CommonUtils;
 final class VipUserInfoCallback extends JsonResponseHandler {
   final Living living;
 
-  VipUserInfoCallback(Living living, Class paramClass) {
-    super(paramClass);
+  VipUserInfoCallback(Living living, Class responseClass) {
+    super(responseClass);
     this.living = living;
   }
 
@@ -21,14 +21,14 @@ final class VipUserInfoCallback extends JsonResponseHandler {
    * Network failures only show a toast, using the application context.
    */
   @Override
-  public final void onFailure(Throwable paramThrowable, String paramString) {
+  public final void onFailure(Throwable error, String content) {
     CommonUtils
         .showToast(this.living.getApplicationContext(), living.getString(R.string.failde_to_network));
   }
 
   @Override
-  public final void onResponse(HttpBaseResponse paramHttpBaseResponse) {
-    VipUserInfoResponse info = (VipUserInfoResponse) paramHttpBaseResponse;
+  public final void onResponse(HttpBaseResponse response) {
+    VipUserInfoResponse info = (VipUserInfoResponse) response;
     // Only result 1 is applied. Any other result is dropped without a message.
     if (info.getResult() == 1)
       Living.showVipBadges(living, info.getData());
