@@ -12,7 +12,7 @@ final class CardFightLevelupListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
 
     // A failed room list refresh is only logged, so the page with request code 22 still opens.
     try {

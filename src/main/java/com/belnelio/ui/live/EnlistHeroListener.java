@@ -12,7 +12,7 @@ final class EnlistHeroListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
 
     living.refreshRoomList();
     // Opened with request code 0 after refreshing the room list.

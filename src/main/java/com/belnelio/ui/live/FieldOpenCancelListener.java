@@ -10,7 +10,7 @@ final class FieldOpenCancelListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     // Only closes the dialog; no open-field request is sent.
     this.itemListener.owner.giftDialog.dismiss();
   }

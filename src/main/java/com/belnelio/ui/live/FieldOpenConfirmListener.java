@@ -10,7 +10,7 @@ final class FieldOpenConfirmListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     this.itemListener.owner.giftDialog.dismiss();
     // lastFieldName is a string parsed here, so a non-numeric value throws NumberFormatException.
     // Coins below the price lead to the recharge prompt instead.

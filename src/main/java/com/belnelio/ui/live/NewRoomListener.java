@@ -28,9 +28,9 @@ final class NewRoomListener implements ChangeListener {
       String snackText = this.living.getString(R.string.new_room_msg);
       BelneLioApplication.getInstance().callbackBound = false;
       BelneLioApplication.getInstance().callbackPause();
-      Intent localIntent = new Intent(this.living, BelneLioService.class);
-      localIntent.putExtra("value_extra", "exit_extra");
-      this.living.startService(localIntent);
+      Intent intent = new Intent(this.living, BelneLioService.class);
+      intent.putExtra("value_extra", "exit_extra");
+      this.living.startService(intent);
       BelneLioApplication.getInstance().resumeCount = 1;
 
       this.living.showExitDialog(2, snackText);

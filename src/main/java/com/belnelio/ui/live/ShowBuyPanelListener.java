@@ -10,7 +10,7 @@ final class ShowBuyPanelListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
 
     this.living.morePanelShown = true;
     this.living.morePanelScroll.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ final class ShowCardPanelListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
 
     // Same steps as the other more-panel buttons. Clearing first keeps the card panel view as the
     // single child.

@@ -10,7 +10,7 @@ final class ShowFarmListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
 
     // Marks the more panel as open, hides its scroll list and shows the share popup as its only
     // content.

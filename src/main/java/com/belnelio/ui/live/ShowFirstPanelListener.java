@@ -12,7 +12,7 @@ final class ShowFirstPanelListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
 
     // Clearing first leaves the fight card view as the only child. It also detaches it if it was
     // already there, so addView does not fail.

@@ -10,7 +10,7 @@ final class ShowSecondPanelListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
 
     // Same steps as the first tab, but shows the introduce card view with default params and
     // selects tab 5.

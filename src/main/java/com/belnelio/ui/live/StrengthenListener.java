@@ -12,7 +12,7 @@ final class StrengthenListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
 
     // Opens with request code 109 and, unlike the other page buttons, without refreshing the room
     // list.
