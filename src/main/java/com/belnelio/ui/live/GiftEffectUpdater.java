@@ -13,7 +13,6 @@ final class GiftEffectUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int num3 = this.effect.getNum3();
-        this.effect.setNum3_bg(num3);
+        this.effect.setNum3_bg(this.effect.getNum3());
     }
 }

@@ -16,7 +16,6 @@ final class NumBgUpdateRunnable
     @Override
     public final void run()
     {
-        int i = giftEffect.getNum1();
-        giftEffect.setNum1_bg(i);
+        giftEffect.setNum1_bg(giftEffect.getNum1());
     }
 }
