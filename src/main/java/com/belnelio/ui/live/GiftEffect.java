@@ -162,7 +162,7 @@ public class GiftEffect extends RelativeLayout implements AnimationListener{
     public final void show(int x, int y) {
         // Stacks the name box, the "to emcee" text and the gift image vertically. Each gets an
         // enter animation, with this view as the listener so its exit animation follows.
-        LayoutParams param =
+        LayoutParams nameParams =
                 new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         nameText = new TextView(context);
         nameText.setBackgroundResource(R.drawable.boxbg);
@@ -176,9 +176,9 @@ public class GiftEffect extends RelativeLayout implements AnimationListener{
         nameText.setTextColor(0xffffffa6);
         nameText.setTextSize(16f);
         nameText.setPadding(10, 1, 10, 1);
-        param.topMargin = 10;
-        param.leftMargin = 20;
-        addView(nameText, param);
+        nameParams.topMargin = 10;
+        nameParams.leftMargin = 20;
+        addView(nameText, nameParams);
 
         nameAnim = AnimationUtils.loadAnimation(context, R.anim.from_up_to_down);
         nameText.startAnimation(nameAnim);
@@ -187,35 +187,35 @@ public class GiftEffect extends RelativeLayout implements AnimationListener{
         nameAnim.setAnimationListener(this);
 
         // 送给主播
-        LayoutParams param1 =
+        LayoutParams emceeParams =
                 new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         emceeText = new TextView(context);
         emceeText.setId(emceeViewId);
         emceeText.setText(getResources().getString(R.string.to_emcee));
         emceeText.setTextColor(getResources().getColor(R.color.white));
         emceeText.setTextSize(16f);
-        param1.topMargin = 2;
-        param1.leftMargin = 25;
+        emceeParams.topMargin = 2;
+        emceeParams.leftMargin = 25;
         // The emcee text sits below the name box and the gift image below the emcee text; both
         // rules depend on the fixed ids.
-        param1.addRule(RelativeLayout.BELOW, nameViewId);
-        addView(emceeText, param1);
+        emceeParams.addRule(RelativeLayout.BELOW, nameViewId);
+        addView(emceeText, emceeParams);
 
         emceeAnim = AnimationUtils.loadAnimation(context, R.anim.from_up_to_down);
         emceeText.startAnimation(emceeAnim);
         emceeAnim.setAnimationListener(this);
 
-        LayoutParams param2 =
+        LayoutParams giftParams =
                 new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         giftImageView = new ImageView(context);
         // Without setBitmap, the image view stays empty but still animates.
         if (giftBitmap != null) {
             giftImageView.setImageBitmap(giftBitmap);
         }
-        param2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        param2.addRule(RelativeLayout.BELOW, emceeViewId);
-        param2.topMargin = 10;
-        addView(giftImageView,param2);
+        giftParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        giftParams.addRule(RelativeLayout.BELOW, emceeViewId);
+        giftParams.topMargin = 10;
+        addView(giftImageView,giftParams);
         
         giftAnim = AnimationUtils.loadAnimation(context, R.anim.scale_big);
         giftImageView.startAnimation(giftAnim);
@@ -227,111 +227,111 @@ public class GiftEffect extends RelativeLayout implements AnimationListener{
     }
     
     // 显示火焰效果
-    public final void showFireEffects(int num1, int num2) {
+    public final void showFireEffects(int num1Res, int num2Res) {
         // 添加“X”图片
-        LayoutParams param = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        ImageView image = new ImageView(context);
-        image.setId(fireViewId);
-        image.setImageResource(R.drawable.x);
+        LayoutParams xParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        ImageView xImage = new ImageView(context);
+        xImage.setId(fireViewId);
+        xImage.setImageResource(R.drawable.x);
         // 80 dp converted to pixels, e.g. 80 × 2.0 density = 160 px. It is read from the
         // application's resources.
-        param.leftMargin = (int) (80 * BelneLioApplication.getInstance().getResources().getDisplayMetrics().density);
-        param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM); 
-        param.bottomMargin = 10;
-        addView(image, param);
+        xParams.leftMargin = (int) (80 * BelneLioApplication.getInstance().getResources().getDisplayMetrics().density);
+        xParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM); 
+        xParams.bottomMargin = 10;
+        addView(xImage, xParams);
 
         // 添加火焰1
-        LayoutParams param1 =
+        LayoutParams fire1Params =
                 new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        ImageView image1 = new ImageView(context);
-        image1.setId(fire1ViewId);
+        ImageView fire1Image = new ImageView(context);
+        fire1Image.setId(fire1ViewId);
         try {
-            image1.setBackgroundResource(R.drawable.living_fire1_effect);
+            fire1Image.setBackgroundResource(R.drawable.living_fire1_effect);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
-        param1.addRule(RelativeLayout.RIGHT_OF, fireViewId);
-        param1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        param1.bottomMargin = 10;
-        addView(image1, param1);
+        fire1Params.addRule(RelativeLayout.RIGHT_OF, fireViewId);
+        fire1Params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        fire1Params.bottomMargin = 10;
+        addView(fire1Image, fire1Params);
         // The fire drawables must be AnimationDrawable, otherwise ClassCastException. If loading
         // failed with an out-of-memory error, the background is null and starting is skipped.
-        AnimationDrawable anim1 = (AnimationDrawable) image1.getBackground();
-        if (anim1 != null) {
-            if (!anim1.isRunning()) {
-                anim1.start();
+        AnimationDrawable fire1Anim = (AnimationDrawable) fire1Image.getBackground();
+        if (fire1Anim != null) {
+            if (!fire1Anim.isRunning()) {
+                fire1Anim.start();
             }
         }
 
-        LayoutParams param2 =
+        LayoutParams fire2Params =
                 new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        ImageView image2 = new ImageView(context);
-        image2.setId(fire2ViewId);
+        ImageView fire2Image = new ImageView(context);
+        fire2Image.setId(fire2ViewId);
         try {
-            image2.setBackgroundResource(R.drawable.living_fire2_effect);
+            fire2Image.setBackgroundResource(R.drawable.living_fire2_effect);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
-        param2.addRule(RelativeLayout.RIGHT_OF, fire1ViewId);
-        param2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        param2.bottomMargin = 10;
-        addView(image2, param2);
-        AnimationDrawable anim2 = (AnimationDrawable) image2.getBackground();
-        if (anim2 != null) {
-            if (!anim2.isRunning()) {
-                anim2.start();
+        fire2Params.addRule(RelativeLayout.RIGHT_OF, fire1ViewId);
+        fire2Params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        fire2Params.bottomMargin = 10;
+        addView(fire2Image, fire2Params);
+        AnimationDrawable fire2Anim = (AnimationDrawable) fire2Image.getBackground();
+        if (fire2Anim != null) {
+            if (!fire2Anim.isRunning()) {
+                fire2Anim.start();
             }
         }
         
         if (hasThird) {
             // 添加火焰3
-            LayoutParams param7 =
+            LayoutParams fire3Params =
                     new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            ImageView image3 = new ImageView(context);
+            ImageView fire3Image = new ImageView(context);
             // fire3 gets no id because nothing is positioned relative to it.
             try {
-                image3.setBackgroundResource(R.drawable.living_fire3_effect);
+                fire3Image.setBackgroundResource(R.drawable.living_fire3_effect);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }
-            param7.addRule(RelativeLayout.RIGHT_OF, fire2ViewId);
-            param7.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            param7.bottomMargin = 10;
-            addView(image3, param7);
-            AnimationDrawable anim3 = (AnimationDrawable) image3.getBackground();
-            if (anim3 != null) {
-                if (!anim3.isRunning()) {
-                    anim3.start();
+            fire3Params.addRule(RelativeLayout.RIGHT_OF, fire2ViewId);
+            fire3Params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            fire3Params.bottomMargin = 10;
+            addView(fire3Image, fire3Params);
+            AnimationDrawable fire3Anim = (AnimationDrawable) fire3Image.getBackground();
+            if (fire3Anim != null) {
+                if (!fire3Anim.isRunning()) {
+                    fire3Anim.start();
 
                 }
             }
         }
         
         // 添加火焰数字1
-        LayoutParams param3 =
+        LayoutParams digit1Params =
                 new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         numberView1 = new ImageView(context);
         try {
-            // num1 is the parameter, a resource id, not the field.
-            numberView1.setBackgroundResource(num1);
+            // num1Res is the parameter, a resource id, not the num1 field.
+            numberView1.setBackgroundResource(num1Res);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
-        param3.addRule(RelativeLayout.RIGHT_OF, fireViewId);
-        param3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        param3.bottomMargin = 10;
-        addView(numberView1, param3);
-        AnimationDrawable anim3Num = (AnimationDrawable) numberView1.getBackground();
-        if (anim3Num != null) {
-            if (!anim3Num.isRunning()) {
-                anim3Num.start();
+        digit1Params.addRule(RelativeLayout.RIGHT_OF, fireViewId);
+        digit1Params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        digit1Params.bottomMargin = 10;
+        addView(numberView1, digit1Params);
+        AnimationDrawable digit1Anim = (AnimationDrawable) numberView1.getBackground();
+        if (digit1Anim != null) {
+            if (!digit1Anim.isRunning()) {
+                digit1Anim.start();
 
                 // 更新数字
                 int time = 0;
                 // The sum of all frame durations is one pass of the animation, e.g. 10 frames ×
                 // 100 ms = 1000 ms. The runnable is posted after that pass.
-                for (int i = 0; i < anim3Num.getNumberOfFrames(); i++) {
-                    time += anim3Num.getDuration(i);
+                for (int i = 0; i < digit1Anim.getNumberOfFrames(); i++) {
+                    time += digit1Anim.getDuration(i);
                 }
 
                 // A new Handler on the calling thread's looper that shadows the field, so these
@@ -342,27 +342,27 @@ public class GiftEffect extends RelativeLayout implements AnimationListener{
         }
 
         // 添加火焰数字2
-        LayoutParams param4 =
+        LayoutParams digit2Params =
                 new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         numberView2 = new ImageView(context);
         try {
-            numberView2.setBackgroundResource(num2);
+            numberView2.setBackgroundResource(num2Res);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
-        param4.addRule(RelativeLayout.RIGHT_OF, fire1ViewId);
-        param4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        param4.bottomMargin = 10;
-        addView(numberView2, param4);
-        AnimationDrawable anim4Num = (AnimationDrawable) numberView2.getBackground();
-        if (anim4Num != null) {
-            if (!anim4Num.isRunning()) {
-                anim4Num.start();
+        digit2Params.addRule(RelativeLayout.RIGHT_OF, fire1ViewId);
+        digit2Params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        digit2Params.bottomMargin = 10;
+        addView(numberView2, digit2Params);
+        AnimationDrawable digit2Anim = (AnimationDrawable) numberView2.getBackground();
+        if (digit2Anim != null) {
+            if (!digit2Anim.isRunning()) {
+                digit2Anim.start();
 
                 // 更新数字
                 int time = 0;
-                for (int i = 0; i < anim4Num.getNumberOfFrames(); i++) {
-                    time += anim4Num.getDuration(i);
+                for (int i = 0; i < digit2Anim.getNumberOfFrames(); i++) {
+                    time += digit2Anim.getDuration(i);
                 }
 
                 Handler handler = new Handler();
@@ -374,7 +374,7 @@ public class GiftEffect extends RelativeLayout implements AnimationListener{
         // Only when setbThird(true) was called before this method.
         if (hasThird) {
             // 添加火焰数字3
-            LayoutParams param6 =
+            LayoutParams digit3Params =
                     new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             numberView3 = new ImageView(context);
             try {
@@ -383,19 +383,19 @@ public class GiftEffect extends RelativeLayout implements AnimationListener{
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }
-            param6.addRule(RelativeLayout.RIGHT_OF, fire2ViewId);
-            param6.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            param6.bottomMargin = 10;
-            addView(numberView3, param6);
-            AnimationDrawable anim6Num = (AnimationDrawable) numberView3.getBackground();
-            if (anim6Num != null) {
-                if (!anim6Num.isRunning()) {
-                    anim6Num.start();
+            digit3Params.addRule(RelativeLayout.RIGHT_OF, fire2ViewId);
+            digit3Params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            digit3Params.bottomMargin = 10;
+            addView(numberView3, digit3Params);
+            AnimationDrawable digit3Anim = (AnimationDrawable) numberView3.getBackground();
+            if (digit3Anim != null) {
+                if (!digit3Anim.isRunning()) {
+                    digit3Anim.start();
     
                     // 更新数字
                     int time = 0;
-                    for (int i = 0; i < anim6Num.getNumberOfFrames(); i++) {
-                        time += anim6Num.getDuration(i);
+                    for (int i = 0; i < digit3Anim.getNumberOfFrames(); i++) {
+                        time += digit3Anim.getDuration(i);
                     }
                     Handler handler = new Handler();
                     // Posted after one full pass of the third digit's frames.
@@ -426,11 +426,11 @@ public class GiftEffect extends RelativeLayout implements AnimationListener{
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
     
     @Override
-    public void onAnimationStart(Animation arg0) {
+    public void onAnimationStart(Animation animation) {
     }
     
     public void setBitmap(Bitmap bitmap) {
