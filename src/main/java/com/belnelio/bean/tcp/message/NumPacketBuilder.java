@@ -16,13 +16,13 @@ public final class NumPacketBuilder {
      * which is 9 bytes, so the body is 12 and the total 18.
      */
     public static byte[] buildNumPacket(final int lloop) {
-        final JSONObject obj1 = new JSONObject();
+        final JSONObject json = new JSONObject();
         try {
-            obj1.put("num", lloop);
+            json.put("num", lloop);
         } catch (final JSONException e) {
             e.printStackTrace();
         }
-        final String num = obj1.toString();
+        final String num = json.toString();
         final byte[] stringdat = num.getBytes();
         final int scturlen = stringdat.length + 3;
         final ByteBuffer buffer = ByteBuffer.allocate(scturlen + 6).order(ByteOrder.LITTLE_ENDIAN);

@@ -15,13 +15,13 @@ public final class PlatPacketBuilder {
         // Measured with the same getBytes call that encodeTyped uses, so the header length matches
         // the body.
         final byte[] faceidarr = sginid.getBytes();
-        final JSONObject obj1 = new JSONObject();
+        final JSONObject json = new JSONObject();
         try {
-            obj1.put("plat", "Android");
+            json.put("plat", "Android");
         } catch (final JSONException e) {
             e.printStackTrace();
         }
-        final String plat = obj1.toString();
+        final String plat = json.toString();
         final byte[] platarr = plat.getBytes();
         // Two typed fields with 3 prefix bytes each: a 4-byte sginid plus the 18-byte
         // {"plat":"Android"} gives 28, or 34 with the header.
@@ -33,7 +33,6 @@ public final class PlatPacketBuilder {
         buffer.put(HeaderEncoder.encodeHeader(1, scturlen));
         buffer.put(StringFieldEncoder.encodeTyped((byte) 65, sginid));
         buffer.put(StringFieldEncoder.encodeTyped((byte) 66, plat));
-        final byte[] NUMbuffer = buffer.array();
-        return NUMbuffer;
+        return buffer.array();
     }
 }
