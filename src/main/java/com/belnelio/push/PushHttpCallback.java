@@ -13,7 +13,7 @@ final class PushHttpCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void onSuccess(JSONObject paramJSONObject) {
+	public final void onSuccess(JSONObject response) {
 	}
 
 	@Override
