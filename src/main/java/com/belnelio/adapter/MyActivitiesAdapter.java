@@ -96,27 +96,26 @@ public class MyActivitiesAdapter extends BaseAdapter {
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private boolean checkActivityEndtime(String str) {
+	private boolean checkActivityEndtime(String endTime) {
 		// Parsed in the device default time zone.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		// Starts as true, so an end time that fails to parse counts as ended.
-		boolean fla = true;
+		boolean ended = true;
 
 		try {
-			Date dt1 = sdf.parse(str);
-			Date localDate = new Date();
-			long cur = localDate.getTime();
-			if (dt1.getTime() > cur) {
+			Date endDate = sdf.parse(endTime);
+			long cur = new Date().getTime();
+			if (endDate.getTime() > cur) {
 				// 活动未结束
-				fla = false;
+				ended = false;
 			} else {
-				fla = true;
+				ended = true;
 			}
 
 		} catch (ParseException e) {
 		}
 
-		return fla;
+		return ended;
 
 	}
 
