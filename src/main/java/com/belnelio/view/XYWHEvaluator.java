@@ -9,41 +9,41 @@ import com.belnelio.anim.XYWHHolder;
  */
 public final class XYWHEvaluator implements TypeEvaluator
 {
-    public XYWHEvaluator(GiftAnimationView view, float f)
+    public XYWHEvaluator(GiftAnimationView view, float drift)
     {
         this.view = view;
-        drift = f;
+        this.drift = drift;
     }
 
     @Override
-    public final Object evaluate(float f, Object obj, Object obj1)
+    public final Object evaluate(float fraction, Object startValue, Object endValue)
     {
-        XYWHHolder xywhholder = (XYWHHolder)obj;
-        XYWHHolder xywhholder1 =  (XYWHHolder)obj1;
-        XYWHHolder xywh;
-        float f1;
-        float f2;
-        float f3;
-        float f4;
-        // Drift and scale rise to f = 0.5, then fall. At 0.5, x shifts by -drift/2 and size is
+        XYWHHolder start = (XYWHHolder)startValue;
+        XYWHHolder end =  (XYWHHolder)endValue;
+        XYWHHolder result;
+        float x;
+        float y;
+        float w;
+        float h;
+        // Drift and scale rise to fraction = 0.5, then fall. At 0.5, x shifts by -drift/2 and size is
         // 1.75×. At 0 and 1, size is 1× and there is no drift.
-        if(f <= 0.5F)
+        if(fraction <= 0.5F)
         {
-            f1 = (xywhholder.getX() + f * (xywhholder1.getX() - xywhholder.getX())) - drift * f;
-            f2 = xywhholder.getY() + f * (xywhholder1.getY() - xywhholder.getY());
-            f3 = xywhholder1.getW() * (f * 1.5F + 1.0F);
-            f4 = xywhholder1.getH() * (f * 1.5F + 1.0F);
-            xywh = new XYWHHolder(f1, f2, f3, f4);
+            x = (start.getX() + fraction * (end.getX() - start.getX())) - drift * fraction;
+            y = start.getY() + fraction * (end.getY() - start.getY());
+            w = end.getW() * (fraction * 1.5F + 1.0F);
+            h = end.getH() * (fraction * 1.5F + 1.0F);
+            result = new XYWHHolder(x, y, w, h);
         }
         else
         {
-            f1 = (xywhholder.getX() + f * (xywhholder1.getX() - xywhholder.getX())) - drift * (1.0F - f);
-            f2 = xywhholder.getY() + f * (xywhholder1.getY() - xywhholder.getY());
-            f3 = xywhholder1.getW() * ((1.0F - f) * 1.5F + 1.0F);
-            f4 = xywhholder1.getH() * ((1.0F - f) * 1.5F + 1.0F);
-            xywh = new XYWHHolder(f1, f2, f3, f4);
+            x = (start.getX() + fraction * (end.getX() - start.getX())) - drift * (1.0F - fraction);
+            y = start.getY() + fraction * (end.getY() - start.getY());
+            w = end.getW() * ((1.0F - fraction) * 1.5F + 1.0F);
+            h = end.getH() * ((1.0F - fraction) * 1.5F + 1.0F);
+            result = new XYWHHolder(x, y, w, h);
         }
-        return xywh;
+        return result;
     }
 
     final GiftAnimationView view;
