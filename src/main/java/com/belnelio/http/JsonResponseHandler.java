@@ -22,57 +22,57 @@ public class JsonResponseHandler extends JsonHttpResponseHandler
     private static Gson gson = new Gson();
 
     @Override
-    protected final Object parseResponse(String s)
+    protected final Object parseResponse(String body)
         throws JSONException
     {
-        Object obj = null;
-        s = s.trim();
+        Object result = null;
+        body = body.trim();
         // Fallback result: the trimmed body, returned whenever parsing produces nothing.
-        Object obj2 = s;
-        Logger.getInstance().debug((new StringBuilder("responseBody :")).append(s).toString());
-        if (s.startsWith("{") || s.startsWith("["))
+        Object fallback = body;
+        Logger.getInstance().debug((new StringBuilder("responseBody :")).append(body).toString());
+        if (body.startsWith("{") || body.startsWith("["))
         {
-            JSONObject jsonobject = s.startsWith("{") ? new JSONObject(s) : new JSONObject();
+            JSONObject json = body.startsWith("{") ? new JSONObject(body) : new JSONObject();
             // When the server wraps the payload in ResponseInfo, only that inner string is parsed
             // further.
-            if (jsonobject.has("ResponseInfo"))
+            if (json.has("ResponseInfo"))
             {
-                s = jsonobject.getString("ResponseInfo");
+                body = json.getString("ResponseInfo");
             }
             if (beanClass != null)
             {
                 try
                 {
-                    obj = gson.fromJson(s, beanClass);
+                    result = gson.fromJson(body, beanClass);
                 }
-                catch (JsonSyntaxException jsonsyntaxexception)
+                catch (JsonSyntaxException e)
                 {
-                    jsonsyntaxexception.printStackTrace();
+                    e.printStackTrace();
                 }
             } else
             {
-                obj = (new JSONTokener(s)).nextValue();
+                result = (new JSONTokener(body)).nextValue();
             }
         }
-        if (obj == null)
+        if (result == null)
         {
-            return obj2;
+            return fallback;
         }
-        return obj;
+        return result;
     }
 
     @Override
-    protected final void handleSuccessJsonMessage(int j, Object obj)
+    protected final void handleSuccessJsonMessage(int statusCode, Object response)
     {
         // Only beans of type HttpBaseResponse reach onResponse; anything else goes to the parent
         // handling.
-        if (obj instanceof HttpBaseResponse)
+        if (response instanceof HttpBaseResponse)
         {
-            onResponse((HttpBaseResponse)obj);
+            onResponse((HttpBaseResponse)response);
             return;
         } else
         {
-            super.handleSuccessJsonMessage(j, obj);
+            super.handleSuccessJsonMessage(statusCode, response);
             return;
         }
     }
@@ -85,8 +85,8 @@ public class JsonResponseHandler extends JsonHttpResponseHandler
         case SUCCESS_JSON_MESSAGE:
             // The message carries an Object[] with the status code at index 0 and the parsed body
             // at index 1.
-            Object aobj[] = (Object[])message.obj;
-            handleSuccessJsonMessage(((Integer)aobj[0]).intValue(), aobj[1]);
+            Object response[] = (Object[])message.obj;
+            handleSuccessJsonMessage(((Integer)response[0]).intValue(), response[1]);
             break;
         default:
             super.handleMessage(message);
@@ -97,7 +97,7 @@ public class JsonResponseHandler extends JsonHttpResponseHandler
     /**
      * Override to receive typed responses; the default ignores them.
      */
-    public void onResponse(HttpBaseResponse httpbaseresponse)
+    public void onResponse(HttpBaseResponse response)
     {
     }
 
@@ -111,9 +111,9 @@ public class JsonResponseHandler extends JsonHttpResponseHandler
         beanClass = null;
     }
 
-    public JsonResponseHandler(Class class1)
+    public JsonResponseHandler(Class responseClass)
     {
         beanClass = null;
-        beanClass = class1;
+        beanClass = responseClass;
     }
 }
