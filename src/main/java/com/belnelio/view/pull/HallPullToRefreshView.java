@@ -103,14 +103,14 @@ public class HallPullToRefreshView extends LinearLayout {
      */
     private int adapterTopMargin=-1;
 
-    public HallPullToRefreshView(Context paramContext){
-        super(paramContext);
+    public HallPullToRefreshView(Context context){
+        super(context);
         init();
     }
 
-    public HallPullToRefreshView(Context paramContext, AttributeSet paramAttributeSet)
+    public HallPullToRefreshView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet);
+        super(context, attrs);
         init();
     }
 
@@ -131,10 +131,10 @@ public class HallPullToRefreshView extends LinearLayout {
         // Measured before any layout pass so its height is known when it is hidden.
         measureView(headerView);
         headerHeight = headerView.getMeasuredHeight();
-        LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1,headerHeight);
-        localLayoutParams.topMargin = (-headerHeight);
+        LayoutParams headerParams = new LinearLayout.LayoutParams(-1,headerHeight);
+        headerParams.topMargin = (-headerHeight);
         // Added before the XML children are inflated, so the header is always child 0.
-        addView(headerView, localLayoutParams);
+        addView(headerView, headerParams);
     }
 
 
@@ -194,13 +194,13 @@ public class HallPullToRefreshView extends LinearLayout {
         ViewGroup.LayoutParams params=child.getLayoutParams();
         if(params==null)
             params=new ViewGroup.LayoutParams(-1,-2);
-        int i=getChildMeasureSpec(0, 0, params.width);
-        int j;
+        int widthSpec=getChildMeasureSpec(0, 0, params.width);
+        int heightSpec;
         if(params.height>0)
-            j=View.MeasureSpec.makeMeasureSpec(params.height,View.MeasureSpec.EXACTLY);
+            heightSpec=View.MeasureSpec.makeMeasureSpec(params.height,View.MeasureSpec.EXACTLY);
         else
-            j=View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
-        child.measure(i, j);
+            heightSpec=View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
+        child.measure(widthSpec, heightSpec);
     }
 
     @Override
@@ -208,10 +208,10 @@ public class HallPullToRefreshView extends LinearLayout {
     {
         Log.i("HallPullToRefreshView","onInterceptTouchEvent");
         // Raw screen Y, so lastY and downY stay comparable across intercept and touch handling.
-        int i = (int)event.getRawY();
+        int rawY = (int)event.getRawY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                int dY = i - lastY;
+                int dY = rawY - lastY;
                 // canPull为true时拦截事件，交给onTouchEvent处理
                 if ((Math.abs(dY) > touchSlop) && (state != 4) && (footerState != 4)) {
 
@@ -275,8 +275,8 @@ public class HallPullToRefreshView extends LinearLayout {
                 break;
             case MotionEvent.ACTION_DOWN:
                 // DOWN only records positions and is never intercepted, so children still get it.
-                lastY = i;
-                downY=i;//从onInterceptTouch移动到onTouch时用得着
+                lastY = rawY;
+                downY=rawY;//从onInterceptTouch移动到onTouch时用得着
                 break;
         }
 
@@ -289,15 +289,15 @@ public class HallPullToRefreshView extends LinearLayout {
         if (isBusy) {
             return true;
         }
-        int i = (int)event.getRawY();
+        int rawY = (int)event.getRawY();
         switch(event.getAction())
         {
             case MotionEvent.ACTION_MOVE:
                 //得到移动的距离来判断是上拉还是下拉
-                int dY = i - lastY;
+                int dY = rawY - lastY;
 
                 //移动的距离大于单位距离
-                if (i - downY > getResources().getDimensionPixelSize(R.dimen.main_search_move) && adapterTopMargin < 0 && adapterView != null) {
+                if (rawY - downY > getResources().getDimensionPixelSize(R.dimen.main_search_move) && adapterTopMargin < 0 && adapterView != null) {
                     android.widget.LinearLayout.LayoutParams lp=(LayoutParams)adapterView.getLayoutParams();
                     lp.topMargin = 0;
                     adapterView.setLayoutParams(lp);
@@ -368,7 +368,7 @@ public class HallPullToRefreshView extends LinearLayout {
                     }
                 }
                 // Updated on every move, so dY is the change since the previous event.
-                lastY = i;
+                lastY = rawY;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
