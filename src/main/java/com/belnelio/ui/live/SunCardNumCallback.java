@@ -28,7 +28,7 @@ final class SunCardNumCallback extends JsonResponseHandler {
   @Override
   public final void onResponse(HttpBaseResponse baseResponse) {
     // On result 1, the server counts (for example sun 120 and hero_num 3) replace the card info
-    // text. living.sunNum and living.cardNum are not updated here.
+    // text; buildSunCardText also stores them in living.sunNum and living.cardNum.
     SunAndCardNumResponse response = (SunAndCardNumResponse) baseResponse;
     if (response.getResult() == 1) {
       int sun = response.getData().getSun();
