@@ -6,13 +6,13 @@ import android.webkit.JsResult;
 import com.belnelio.view.CommonDialog;
 
 final class AlertConfirmListener implements View.OnClickListener {
-	final BannerChromeClient outer;
+	final BannerChromeClient client;
 	private final JsResult result;
 	private final CommonDialog dialog;
 
 	AlertConfirmListener(BannerChromeClient client,
 			JsResult jsResult, CommonDialog dialog) {
-		outer = client;
+		this.client = client;
 		result = jsResult;
 		this.dialog = dialog;
 	}
