@@ -14,8 +14,8 @@ import com.belnelio.util.EventTracker;
 final class ActivityItemClickListener implements AdapterView.OnItemClickListener {
     final  ActivitiesCallback callback;
 
-    ActivityItemClickListener(ActivitiesCallback activitiescallback) {
-        callback = activitiescallback;
+    ActivityItemClickListener(ActivitiesCallback activitiesCallback) {
+        callback = activitiesCallback;
     }
 
     @Override

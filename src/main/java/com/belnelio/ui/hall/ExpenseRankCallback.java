@@ -16,21 +16,21 @@ import com.belnelio.util.CommonUtils;
 final class ExpenseRankCallback extends JsonResponseHandler {
 	final MobileConsumeListFragment fragment;
     private final boolean showToast;
-    ExpenseRankCallback(MobileConsumeListFragment mobileconsumelistfragment, Class class1, boolean flag) {
-        super(class1);
-        fragment = mobileconsumelistfragment;
-        showToast = flag;
+    ExpenseRankCallback(MobileConsumeListFragment listFragment, Class responseClass, boolean toastOnError) {
+        super(responseClass);
+        fragment = listFragment;
+        showToast = toastOnError;
     }
 
     @Override
-    public final void onResponse(HttpBaseResponse httpbaseresponse) {
+    public final void onResponse(HttpBaseResponse response) {
         fragment.hallActivity.dismissLoading();
-        if (httpbaseresponse.getResult() == 1) {
-            ExpenseRankResponse expenserankresponse = (ExpenseRankResponse)httpbaseresponse;
+        if (response.getResult() == 1) {
+            ExpenseRankResponse rankResponse = (ExpenseRankResponse)response;
             // A null or empty list hides startMenu and shows the empty layout; any existing
             // adapter stays bound.
-            if (expenserankresponse.getData() != null && expenserankresponse.getData().size() > 0) {
-                fragment.rankList = expenserankresponse.getData();
+            if (rankResponse.getData() != null && rankResponse.getData().size() > 0) {
+                fragment.rankList = rankResponse.getData();
                 fragment.rankAdapter = new ExpenseRankAdapter3(fragment.hallActivity, fragment.rankList);
                 fragment.rankListView.setAdapter(fragment.rankAdapter);
                 fragment.startMenu.setVisibility(View.VISIBLE);
@@ -48,8 +48,8 @@ final class ExpenseRankCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(Throwable throwable, String s) {
-        super.onFailure(throwable, s);
+    public final void onFailure(Throwable error, String response) {
+        super.onFailure(error, response);
         if (showToast) {
             fragment.hallActivity.dismissLoading();
             CommonUtils.showToast(fragment.getActivity(), fragment.getString(R.string.failde_to_network));

@@ -15,10 +15,10 @@ final class RewardCallback extends JsonResponseHandler {
     final GetWardsFragment fragment;
     private final BaseActivity activity;
 
-    RewardCallback(GetWardsFragment getWardsFragment, Class class1, BaseActivity baseactivity) {
-        super(class1);
+    RewardCallback(GetWardsFragment getWardsFragment, Class responseClass, BaseActivity baseActivity) {
+        super(responseClass);
         fragment = getWardsFragment;
-        activity = baseactivity;
+        activity = baseActivity;
     }
 
     @Override
@@ -37,11 +37,11 @@ final class RewardCallback extends JsonResponseHandler {
             }
         } else if (response.getResult() == 2) {
             // Result 2 carries an invite count; a count below 2 calls invite() again.
-            RewardSun rewardsun = (RewardSun) response;
-            RewardSun.Invite invite = rewardsun.getData();
+            RewardSun rewardSun = (RewardSun) response;
+            RewardSun.Invite invite = rewardSun.getData();
             if (invite != null) {
-                int i = invite.getInvite();
-                if (i < 2) {
+                int inviteCount = invite.getInvite();
+                if (inviteCount < 2) {
                     fragment.invite();
                 }
             }

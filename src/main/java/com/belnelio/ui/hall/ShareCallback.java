@@ -16,10 +16,10 @@ final class ShareCallback extends JsonResponseHandler {
     final GetWardsFragment fragment;
     private final BaseActivity activity;
 
-    ShareCallback(GetWardsFragment getWardsFragment, Class class1, BaseActivity baseactivity) {
-        super(class1);
+    ShareCallback(GetWardsFragment getWardsFragment, Class responseClass, BaseActivity baseActivity) {
+        super(responseClass);
         fragment = getWardsFragment;
-        activity = baseactivity;
+        activity = baseActivity;
     }
 
     @Override

@@ -16,10 +16,10 @@ final class TaskListCallback extends JsonResponseHandler {
     final GetWardsFragment fragment;
     private final BaseActivity activity;
 
-    TaskListCallback(GetWardsFragment getWardsFragment, Class class1, BaseActivity baseactivity) {
-        super(class1);
+    TaskListCallback(GetWardsFragment getWardsFragment, Class responseClass, BaseActivity baseActivity) {
+        super(responseClass);
         fragment = getWardsFragment;
-        activity = baseactivity;
+        activity = baseActivity;
     }
 
     @Override
