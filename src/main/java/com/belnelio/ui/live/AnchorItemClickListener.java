@@ -15,18 +15,19 @@ final class AnchorItemClickListener implements android.widget.AdapterView.OnItem
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        UserInfo userinfo = new UserInfo();
-        // i indexes switchAnchors directly, so list order must match the grid adapter's positions.
-        SwitchAnchorResponse.SwitchAnchor switchanchor = (SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(i);
-        userinfo.setNick_name(switchanchor.getNick_name());
-        userinfo.setRoomid(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(i)).getRoomid());
-        userinfo.setMclass(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(i)).getMclass());
-        userinfo.setRnumid(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(i)).getRnumid());
-        userinfo.setOnline(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(i)).getOnline());
-        userinfo.setRoom_type(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(i)).getRoom_type());
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        UserInfo userInfo = new UserInfo();
+        // position indexes switchAnchors directly, so list order must match the grid adapter's
+        // positions.
+        SwitchAnchorResponse.SwitchAnchor anchor = (SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(position);
+        userInfo.setNick_name(anchor.getNick_name());
+        userInfo.setRoomid(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(position)).getRoomid());
+        userInfo.setMclass(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(position)).getMclass());
+        userInfo.setRnumid(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(position)).getRnumid());
+        userInfo.setOnline(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(position)).getOnline());
+        userInfo.setRoom_type(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(position)).getRoom_type());
         // The anchor is passed on before the controls animate out.
-        Living.reloadRoomInfo(living, userinfo);
+        Living.reloadRoomInfo(living, userInfo);
         living.animateView(living.controlLayout, (boolean)false);
     }
 }

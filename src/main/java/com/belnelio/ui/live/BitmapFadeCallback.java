@@ -13,9 +13,9 @@ final class BitmapFadeCallback implements ImageLoadingListener {
     final Living living;
     private final ImageView imageView;
 
-    BitmapFadeCallback(Living living, ImageView imageview) {
+    BitmapFadeCallback(Living living, ImageView targetView) {
         this.living = living;
-        imageView = imageview;
+        imageView = targetView;
     }
 
     @Override

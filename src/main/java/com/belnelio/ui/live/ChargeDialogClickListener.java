@@ -10,9 +10,9 @@ final class ChargeDialogClickListener implements android.view.View.OnClickListen
     final Living living;
     private final CommonDialog dialog;
 
-    ChargeDialogClickListener(Living living, CommonDialog commondialog) {
+    ChargeDialogClickListener(Living living, CommonDialog commonDialog) {
         this.living = living;
-        dialog = commondialog;
+        dialog = commonDialog;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class DialogDismissClickListener implements android.view.View.OnClickListe
     final Living living;
     private final CommonDialog dialog;
 
-    DialogDismissClickListener(Living living, CommonDialog commondialog) {
+    DialogDismissClickListener(Living living, CommonDialog commonDialog) {
         this.living = living;
-        dialog = commondialog;
+        dialog = commonDialog;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class DialogDismissListener implements android.view.View.OnClickListener {
     final Living living;
     private final CommonDialog dialog;
 
-    DialogDismissListener(Living living, CommonDialog commondialog) {
+    DialogDismissListener(Living living, CommonDialog commonDialog) {
         this.living = living;
-        dialog = commondialog;
+        dialog = commonDialog;
     }
 
     @Override

@@ -12,10 +12,10 @@ final class FakeRobotNumObserver implements ChangeListener {
     }
 
     @Override
-    public final void notifyChanged(Object obj) {
-        FakerobotResponse fakerobotresponse = (FakerobotResponse)obj;
+    public final void notifyChanged(Object message) {
+        FakerobotResponse response = (FakerobotResponse)message;
         // Each push overwrites the previous count. A payload that is not a FakerobotResponse
         // throws ClassCastException.
-        living.userCount = fakerobotresponse.getNum();
+        living.userCount = response.getNum();
     }
 }

@@ -13,25 +13,25 @@ final class ItemSelectListener implements AdapterView.OnItemClickListener
 {
     final Living living;
 
-    ItemSelectListener(Living living1)
+    ItemSelectListener(Living living)
     {
-        living = living1;
+        this.living = living;
     }
 
     @Override
-    public final void onItemClick(AdapterView <?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView <?> parent, View view, int position, long id)
     {
-        GiftGridAdapter giftgridadapter = (GiftGridAdapter)adapterview.getAdapter();
-        giftgridadapter.toggleSelection(i);
-        giftgridadapter.notifyDataSetChanged();
+        GiftGridAdapter adapter = (GiftGridAdapter)parent.getAdapter();
+        adapter.toggleSelection(position);
+        adapter.notifyDataSetChanged();
         // Read after the toggle, so it reflects the new state.
-        if (giftgridadapter.getSelectedPosition() == -1)
+        if (adapter.getSelectedPosition() == -1)
         {
             living.rememberClickTarget(0, null, null, -1);
             return;
         } else
         {
-            living.rememberClickTarget(1, adapterview, view, i);
+            living.rememberClickTarget(1, parent, view, position);
             return;
         }
     }

@@ -8,16 +8,16 @@ final class SunClickListener implements android.view.View.OnClickListener {
 
     final SunFetchCallback callback;
 
-    SunClickListener(SunFetchCallback sunfetchcallback) {
-        callback = sunfetchcallback;
+    SunClickListener(SunFetchCallback fetchCallback) {
+        callback = fetchCallback;
     }
 
     @Override
     public final void onClick(View view) {
         // The tag is the sun view itself, set in SunFetchCallback. It is removed from sunContainer
         // after its value and hash are passed on.
-        SunImageWithTime sunimagewithtime = (SunImageWithTime)view.getTag();
-        Living.pickSun(callback.living, sunimagewithtime.getSunValue(), sunimagewithtime.getSunHash());
-        callback.living.sunContainer.removeView(sunimagewithtime);
+        SunImageWithTime sunView = (SunImageWithTime)view.getTag();
+        Living.pickSun(callback.living, sunView.getSunValue(), sunView.getSunHash());
+        callback.living.sunContainer.removeView(sunView);
     }
 }

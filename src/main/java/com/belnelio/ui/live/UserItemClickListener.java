@@ -15,36 +15,36 @@ final class UserItemClickListener implements AdapterView.OnItemClickListener
 {
     final Living living;
 
-    UserItemClickListener(Living living1)
+    UserItemClickListener(Living living)
     {
-        living = living1;
+        this.living = living;
     }
 
     @Override
-    public final void onItemClick(AdapterView <?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView <?> parent, View view, int position, long id)
     {
-        UserInfoBean userinfobean = (UserInfoBean)((Adapter)adapterview.getAdapter()).getItem(i);
-        if (userinfobean != null && userinfobean.getUid() != BelneLioApplication.getInstance().getRegister().getUid())
+        UserInfoBean user = (UserInfoBean)((Adapter)parent.getAdapter()).getItem(position);
+        if (user != null && user.getUid() != BelneLioApplication.getInstance().getRegister().getUid())
         {
-            boolean flag;
-            // Only an is_room_sales_person value of exactly 1 sets the flag.
-            if (userinfobean.getIs_room_sales_person() == 1)
+            boolean isSalesPerson;
+            // Only an is_room_sales_person value of exactly 1 sets isSalesPerson.
+            if (user.getIs_room_sales_person() == 1)
             {
-                flag = true;
+                isSalesPerson = true;
             } else
             {
-                flag = false;
+                isSalesPerson = false;
             }
             // getRoomid() must be a decimal integer string or parseInt throws. Tapping the room
             // owner uses the poster's nickname with whitespace removed, not the list entry's
             // nickname.
-            if (userinfobean.getUid() == Integer.parseInt(living.poster.getRoomid()))
+            if (user.getUid() == Integer.parseInt(living.poster.getRoomid()))
             {
-                living.showActionMenu(CommonUtils.removeWhitespace(living.poster.getM_nickname()), String.valueOf(userinfobean.getUid()), flag);
+                living.showActionMenu(CommonUtils.removeWhitespace(living.poster.getM_nickname()), String.valueOf(user.getUid()), isSalesPerson);
                 return;
             } else
             {
-                living.showActionMenu(userinfobean.getNickname(), String.valueOf(userinfobean.getUid()), flag);
+                living.showActionMenu(user.getNickname(), String.valueOf(user.getUid()), isSalesPerson);
                 return;
             }
         } else

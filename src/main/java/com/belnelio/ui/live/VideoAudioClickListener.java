@@ -12,32 +12,32 @@ final class VideoAudioClickListener implements android.view.View.OnClickListener
     private final CheckBox videoBox;
     private final CheckBox audioBox;
 
-    VideoAudioClickListener(Living living, CommonDialog commondialog, CheckBox checkbox, CheckBox checkbox1) {
+    VideoAudioClickListener(Living living, CommonDialog commonDialog, CheckBox videoCheckBox, CheckBox audioCheckBox) {
         this.living = living;
-        dialog = commondialog;
-        videoBox = checkbox;
-        audioBox = checkbox1;
+        dialog = commonDialog;
+        videoBox = videoCheckBox;
+        audioBox = audioCheckBox;
     }
 
     @Override
     public final void onClick(View view) {
-        MediaMode layoutmode;
+        MediaMode mode;
         // The dialog closes first. Both boxes give VIDEO_AUDIO, one box its own mode, and none
         // NULL.
         dialog.dismiss();
         if(videoBox.isChecked() && audioBox.isChecked())
-            layoutmode = MediaMode.VIDEO_AUDIO;
+            mode = MediaMode.VIDEO_AUDIO;
         else
         if(videoBox.isChecked())
-            layoutmode = MediaMode.VIDEO;
+            mode = MediaMode.VIDEO;
         else
         if(audioBox.isChecked())
-            layoutmode = MediaMode.AUDIO;
+            mode = MediaMode.AUDIO;
         else
-            layoutmode = MediaMode.NULL;
+            mode = MediaMode.NULL;
         // The switch call runs only when the mode differs from appSession, so confirming the same
         // choice again does nothing.
-        if(layoutmode != living.appSession)
-            Living.switchMode(living, layoutmode);
+        if(mode != living.appSession)
+            Living.switchMode(living, mode);
     }
 }
