@@ -20,159 +20,159 @@ final class ChatMsgObserver implements ChangeListener {
     }
 
     @Override
-    public final void notifyChanged(Object obj) {
-    	ClientState clientstate;
-    	UserBadge userbadge2;
-    	UserBadge userbadge3;
-    	int i;
-    	int j;
+    public final void notifyChanged(Object message) {
+    	ClientState entry;
+    	UserBadge receiverBadge;
+    	UserBadge senderBadge;
+    	int senderRank;
+    	int receiverRank;
         // Any exception is caught, such as null user info, a non-numeric room id or a wrong
         // payload type. It shows an "error" toast and drops the message.
         try {
-            ChatMsgResponse chatmsgresponse = (ChatMsgResponse)obj;
-            UserInfoBean userinfoperson = chatmsgresponse.getUser_info_from();
-            UserInfoBean userinfoperson2 = chatmsgresponse.getUser_info_to();
-            String string = CommonUtils.removeWhitespace(userinfoperson.getNickname());
-            String fromUid = String.valueOf(userinfoperson.getUid());
-            String string2 = Living.buildLinkHtml(fromUid, string, string);
-            String s = CommonUtils.removeWhitespace(userinfoperson2.getNickname());
-            String s2 = String.valueOf(userinfoperson2.getUid());
-            String s1 = Living.buildLinkHtml(s2, s, s);
-            // k and l are the sender's and receiver's user_c, clamped by deviceType. Non-owners
-            // use them as level.
-            int k = CommonUtils.clampValueByType(living.deviceType, userinfoperson.getUser_c());
-            int l = CommonUtils.clampValueByType(living.deviceType, userinfoperson2.getUser_c());
-            i = living.getFirstPayLevel(userinfoperson.getUid());
-            j = living.getFirstPayLevel(userinfoperson2.getUid());
-            clientstate = new ClientState();
-            userbadge2 = new UserBadge();
-            userbadge3 = new UserBadge();
+            ChatMsgResponse chatMsg = (ChatMsgResponse)message;
+            UserInfoBean sender = chatMsg.getUser_info_from();
+            UserInfoBean receiver = chatMsg.getUser_info_to();
+            String senderName = CommonUtils.removeWhitespace(sender.getNickname());
+            String fromUid = String.valueOf(sender.getUid());
+            String senderLink = Living.buildLinkHtml(fromUid, senderName, senderName);
+            String receiverName = CommonUtils.removeWhitespace(receiver.getNickname());
+            String receiverUid = String.valueOf(receiver.getUid());
+            String receiverLink = Living.buildLinkHtml(receiverUid, receiverName, receiverName);
+            // senderLevel and receiverLevel are the sender's and receiver's user_c, clamped by deviceType.
+            // Non-owners use them as level.
+            int senderLevel = CommonUtils.clampValueByType(living.deviceType, sender.getUser_c());
+            int receiverLevel = CommonUtils.clampValueByType(living.deviceType, receiver.getUser_c());
+            senderRank = living.getFirstPayLevel(sender.getUid());
+            receiverRank = living.getFirstPayLevel(receiver.getUid());
+            entry = new ClientState();
+            receiverBadge = new UserBadge();
+            senderBadge = new UserBadge();
             // Coins is always 1. Count 0 marks public and 1 private, and only count 0 reaches
             // lineAdapter.
-            clientstate.setCoins(1);
-            if(chatmsgresponse.getisPrivate() == 0)
-                clientstate.setCount(0);
+            entry.setCoins(1);
+            if(chatMsg.getisPrivate() == 0)
+                entry.setCount(0);
             else
-                clientstate.setCount(1);
-            clientstate.setTitle(string2);
-            clientstate.setNotice(chatmsgresponse.getMsg());
-            clientstate.setSubtitle(s1);
-            // userbadge3 is the sender's badge and userbadge2 the receiver's.
-            if(userinfoperson.getIs_invisible() > 0) {
-                userbadge3.setInvisible(true);
+                entry.setCount(1);
+            entry.setTitle(senderLink);
+            entry.setNotice(chatMsg.getMsg());
+            entry.setSubtitle(receiverLink);
+            // senderBadge is the sender's badge and receiverBadge the receiver's.
+            if(sender.getIs_invisible() > 0) {
+                senderBadge.setInvisible(true);
             } else {
-                userbadge3.setInvisible(false);
+                senderBadge.setInvisible(false);
             }
-            if(userinfoperson2.getIs_invisible() > 0) {
-                userbadge2.setInvisible(true);
+            if(receiver.getIs_invisible() > 0) {
+                receiverBadge.setInvisible(true);
             } else {
-                userbadge2.setInvisible(false);
+                receiverBadge.setInvisible(false);
             }
             // The room owner is the user whose uid equals poster's roomid parsed as int. The owner
             // gets master_c as level, rank 0 and roomOwner true.
-            if(userinfoperson.getUid() == Integer.parseInt(living.poster.getRoomid())) {
-                userbadge3.setVip(userinfoperson.getVip());
-                userbadge3.setLevel(userinfoperson.getMaster_c());
-                userbadge3.setRank(0);
-                userbadge3.setRoomOwner(true);
+            if(sender.getUid() == Integer.parseInt(living.poster.getRoomid())) {
+                senderBadge.setVip(sender.getVip());
+                senderBadge.setLevel(sender.getMaster_c());
+                senderBadge.setRank(0);
+                senderBadge.setRoomOwner(true);
                 // An empty or null receiver nickname means no target, so the backup channel is
                 // null.
-                if(s != null && !s.equals("")) {
-                    userbadge2.setVip(userinfoperson2.getVip());
-                    userbadge2.setLevel(l);
-                    userbadge2.setRank(j);
-                    userbadge2.setRoomOwner(false);
-                    clientstate.setBackupChannel(userbadge2);
+                if(receiverName != null && !receiverName.equals("")) {
+                    receiverBadge.setVip(receiver.getVip());
+                    receiverBadge.setLevel(receiverLevel);
+                    receiverBadge.setRank(receiverRank);
+                    receiverBadge.setRoomOwner(false);
+                    entry.setBackupChannel(receiverBadge);
                 } else {
-                    clientstate.setBackupChannel(null);
+                    entry.setBackupChannel(null);
                 }
             } else {
-                userbadge3.setVip(userinfoperson.getVip());
-                userbadge3.setLevel(k);
-                userbadge3.setRank(i);
-                userbadge3.setRoomOwner(false);
-                if(s != null && !s.equals("")) {
-                    clientstate.setChannel(userbadge3);
-                    if(userinfoperson2.getUid() == Integer.parseInt(living.poster.getRoomid())) {
-                        userbadge2.setVip(userinfoperson2.getVip());
-                        userbadge2.setLevel(userinfoperson2.getMaster_c());
-                        userbadge2.setRank(0);
-                        userbadge2.setRoomOwner(true);
-                        clientstate.setBackupChannel(userbadge2);
+                senderBadge.setVip(sender.getVip());
+                senderBadge.setLevel(senderLevel);
+                senderBadge.setRank(senderRank);
+                senderBadge.setRoomOwner(false);
+                if(receiverName != null && !receiverName.equals("")) {
+                    entry.setChannel(senderBadge);
+                    if(receiver.getUid() == Integer.parseInt(living.poster.getRoomid())) {
+                        receiverBadge.setVip(receiver.getVip());
+                        receiverBadge.setLevel(receiver.getMaster_c());
+                        receiverBadge.setRank(0);
+                        receiverBadge.setRoomOwner(true);
+                        entry.setBackupChannel(receiverBadge);
                     } else {
-                        userbadge2.setVip(userinfoperson2.getVip());
-                        userbadge2.setLevel(l);
-                        userbadge2.setRank(j);
-                        userbadge2.setRoomOwner(false);
-                        clientstate.setBackupChannel(userbadge2);
+                        receiverBadge.setVip(receiver.getVip());
+                        receiverBadge.setLevel(receiverLevel);
+                        receiverBadge.setRank(receiverRank);
+                        receiverBadge.setRoomOwner(false);
+                        entry.setBackupChannel(receiverBadge);
                     }
                 } else {
-                    clientstate.setBackupChannel(null);
+                    entry.setBackupChannel(null);
                 }
             }
             // Runs on every path, so the sender badge always ends up as the channel.
-            clientstate.setChannel(userbadge3);
-            if(clientstate.getCount() == 0) {
-                living.lineAdapter.addMessage(clientstate);
+            entry.setChannel(senderBadge);
+            if(entry.getCount() == 0) {
+                living.lineAdapter.addMessage(entry);
                 if(living.showDefault){
                 	living.lineAdapter.notifyDataSetChanged();
 				}
             }
             // A separate entry for msgAdapter, so the edits below do not change the one in
             // lineAdapter. The badge objects themselves are shared.
-            ClientState clientstate1 = new ClientState();
-            clientstate1.setCount(clientstate.getCount());
-            clientstate1.setNotice(clientstate.getNotice());
-            clientstate1.setCoins(clientstate.getCoins());
-            clientstate1.setTitle(clientstate.getTitle());
-            clientstate1.setSubtitle(clientstate.getSubtitle());
-            UserBadge userbadge1 = new UserBadge();
-            clientstate1.setChannel(clientstate.getChannel());
+            ClientState msgEntry = new ClientState();
+            msgEntry.setCount(entry.getCount());
+            msgEntry.setNotice(entry.getNotice());
+            msgEntry.setCoins(entry.getCoins());
+            msgEntry.setTitle(entry.getTitle());
+            msgEntry.setSubtitle(entry.getSubtitle());
+            UserBadge selfBadge = new UserBadge();
+            msgEntry.setChannel(entry.getChannel());
             // Own message: the sender side gets a neutral badge with vip 20 for any VIP, else 0,
             // and level and rank 0. The title keeps the uid link but shows the "myself" text.
-            if(userinfoperson.getUid() == BelneLioApplication.getInstance().getRegister().getUid()) {
-                clientstate1.setChannel(userbadge1);
-                clientstate1.setBackupChannel(clientstate.getBackupChannel());
-                if(userinfoperson.getVip() > 0) {
-                    userbadge1.setVip(20);
+            if(sender.getUid() == BelneLioApplication.getInstance().getRegister().getUid()) {
+                msgEntry.setChannel(selfBadge);
+                msgEntry.setBackupChannel(entry.getBackupChannel());
+                if(sender.getVip() > 0) {
+                    selfBadge.setVip(20);
                 } else {
-                    userbadge1.setVip(0);
+                    selfBadge.setVip(0);
                 }
-                userbadge1.setLevel(0);
-                userbadge1.setRank(0);
-                userbadge1.setRoomOwner(false);
-                clientstate1.setTitle(Living.buildLinkHtml(String.valueOf(userinfoperson.getUid()), string, living.getString(R.string.myself)));
+                selfBadge.setLevel(0);
+                selfBadge.setRank(0);
+                selfBadge.setRoomOwner(false);
+                msgEntry.setTitle(Living.buildLinkHtml(String.valueOf(sender.getUid()), senderName, living.getString(R.string.myself)));
                 // The true flag is set before the entry is added.
                 living.setPrivateChatTipVisible(true);
-                living.msgAdapter.addMessage(clientstate1);
+                living.msgAdapter.addMessage(msgEntry);
                 living.msgAdapter.notifyDataSetChanged();
                 // Runs after the entry is added, and only when an intent user is pending.
                 if (living.paused) {
 					Living.showMessageNotification(living, living.intentUserInfo);
 				}
-            } else if(userinfoperson2.getUid() == BelneLioApplication.getInstance().getRegister().getUid()) {
-                clientstate1.setPlayerInfo(clientstate.getPlayerInfo());
-                clientstate1.setBackupChannel(userbadge1);
-                if(userinfoperson2.getVip() > 0) {
-                    userbadge1.setVip(20);
+            } else if(receiver.getUid() == BelneLioApplication.getInstance().getRegister().getUid()) {
+                msgEntry.setPlayerInfo(entry.getPlayerInfo());
+                msgEntry.setBackupChannel(selfBadge);
+                if(receiver.getVip() > 0) {
+                    selfBadge.setVip(20);
                 } else {
-                    userbadge1.setVip(0);
+                    selfBadge.setVip(0);
                 }
-                userbadge1.setLevel(0);
-                userbadge1.setRank(0);
-                userbadge1.setRoomOwner(false);
-                clientstate1.setSubtitle(Living.buildLinkHtml(String.valueOf(userinfoperson2.getUid()), s, living.getString(R.string.myself)));
+                selfBadge.setLevel(0);
+                selfBadge.setRank(0);
+                selfBadge.setRoomOwner(false);
+                msgEntry.setSubtitle(Living.buildLinkHtml(String.valueOf(receiver.getUid()), receiverName, living.getString(R.string.myself)));
                 living.setPrivateChatTipVisible(true);
-                living.msgAdapter.addMessage(clientstate1);
+                living.msgAdapter.addMessage(msgEntry);
                 living.msgAdapter.notifyDataSetChanged();
                 if (living.paused) {
 					Living.showMessageNotification(living, living.intentUserInfo);
 				}
             }
         }
-        catch(Exception exception) {
+        catch(Exception e) {
             CommonUtils.showToast(living, "error");
-            exception.printStackTrace();
+            e.printStackTrace();
         }
     }
 }
