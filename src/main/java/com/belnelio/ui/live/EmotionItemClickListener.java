@@ -22,35 +22,35 @@ final class EmotionItemClickListener implements AdapterView.OnItemClickListener
 {
     final Living living;
 
-    EmotionItemClickListener(Living living1)
+    EmotionItemClickListener(Living living)
     {
-        living = living1;
+        this.living = living;
     }
 
     @Override
-    public final void onItemClick(AdapterView <?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView <?> parent, View view, int position, long id)
     {
         int selectionStart = living.chatInput.getSelectionStart();
         int selectionEnd = living.chatInput.getSelectionEnd();
-        // Each page holds 20 emotions, so the 1-based index is i + 1 + 20 × page. For example,
-        // page 2 and cell 4 give 45.
-        int emotionIndex = i + 1 + 20 * living.emotionPageIndex;
-        SpannableStringBuilder spannablestringbuilder = new SpannableStringBuilder("");
+        // Each page holds 20 emotions, so the 1-based index is position + 1 + 20 × page. For
+        // example, page 2 and cell 4 give 45.
+        int emotionIndex = position + 1 + 20 * living.emotionPageIndex;
+        SpannableStringBuilder emotionText = new SpannableStringBuilder("");
         if (emotionIndex <= living.currentEmotionNames.length)
         {
             String name = living.currentEmotionNames[emotionIndex - 1];
-            spannablestringbuilder = new SpannableStringBuilder(name);
+            emotionText = new SpannableStringBuilder(name);
             // "face" takes bundled drawables named type plus index, e.g. "face45". Every other
             // type loads a gif from its downloaded pack directory.
             if (living.emotionType.equals("face"))
             {
-                Drawable drawable = living.getDrawableRes(Living.getDrawableId(living, (new StringBuilder(String.valueOf(living.emotionType))).append(1 + i + 20 * living.emotionPageIndex).toString()));
+                Drawable drawable = living.getDrawableRes(Living.getDrawableId(living, (new StringBuilder(String.valueOf(living.emotionType))).append(1 + position + 20 * living.emotionPageIndex).toString()));
                 // The bounds are the intrinsic size minus 5 on each side, e.g. 40×40 becomes
                 // 35×35.
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth() - 5, drawable.getIntrinsicHeight() - 5);
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the
                 // image span.
-                spannablestringbuilder.setSpan(new ImageSpan(drawable, 0), 0, name.length(), 33);
+                emotionText.setSpan(new ImageSpan(drawable, 0), 0, name.length(), 33);
             } else
             {
                 String gifDir;
@@ -88,9 +88,9 @@ final class EmotionItemClickListener implements AdapterView.OnItemClickListener
                     // currentEmotionNames.
                     gifDrawable = new GifDrawable(gifPaths[emotionIndex - 1]);
                 }
-                catch (IOException ioexception)
+                catch (IOException e)
                 {
-                    ioexception.printStackTrace();
+                    e.printStackTrace();
                     gifDrawable = null;
                 }
                 if (gifDrawable == null)
@@ -98,13 +98,13 @@ final class EmotionItemClickListener implements AdapterView.OnItemClickListener
                     return;
                 }
                 gifDrawable.setBounds(0, 0, gifDrawable.getIntrinsicWidth() - 5, gifDrawable.getIntrinsicHeight() - 5);
-                spannablestringbuilder.setSpan(new CenteredImageSpan(gifDrawable), 0, name.length(), 33);
+                emotionText.setSpan(new CenteredImageSpan(gifDrawable), 0, name.length(), 33);
             }
         }
         // The 21st cell of a page, and any cell past the end of the names, act as the delete key.
-        if ((i + 1) % 21 != 0 && emotionIndex <= living.currentEmotionNames.length)
+        if ((position + 1) % 21 != 0 && emotionIndex <= living.currentEmotionNames.length)
         {
-            living.chatInput.getText().replace(selectionStart, selectionEnd, spannablestringbuilder);
+            living.chatInput.getText().replace(selectionStart, selectionEnd, emotionText);
             return;
         }
         // the delete key: removes a whole "[...]" tag or a single character before the cursor
