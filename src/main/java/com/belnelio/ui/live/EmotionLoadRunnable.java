@@ -15,9 +15,9 @@ final class EmotionLoadRunnable
 {
     final Living living;
 
-    EmotionLoadRunnable(Living living1)
+    EmotionLoadRunnable(Living living)
     {
-        living = living1;
+        this.living = living;
     }
 
     @Override
@@ -55,24 +55,24 @@ final class EmotionLoadRunnable
                 }
                 return;
             }
-            ArrayList arraylist = living.buildEmotionPages(living.downloadingPack, gifPaths);
+            ArrayList pages = living.buildEmotionPages(living.downloadingPack, gifPaths);
             // The last adapter argument depends on the pack: 0.8 for jinguanzh and ali, 0.6 for
             // xiaoyaoji, 1.0 for the default.
             if (living.downloadingPack.equals("jinguanzh"))
             {
-                living.jinguanzhAdapter = new MyPagerEmotionAdapter(arraylist, living, living.emotionItemClickListener, true, 0.8F);
+                living.jinguanzhAdapter = new MyPagerEmotionAdapter(pages, living, living.emotionItemClickListener, true, 0.8F);
                 living.emotionPager.setAdapter(living.jinguanzhAdapter);
                 return;
             }
             if (living.downloadingPack.equals("ali"))
             {
-                living.aliAdapter = new MyPagerEmotionAdapter(arraylist, living, living.emotionItemClickListener, true, 0.8F);
+                living.aliAdapter = new MyPagerEmotionAdapter(pages, living, living.emotionItemClickListener, true, 0.8F);
                 living.emotionPager.setAdapter(living.aliAdapter);
                 return;
             }
             if (living.downloadingPack.equals("xiaoyaoji"))
             {
-                living.xiaoyaojiAdapter = new MyPagerEmotionAdapter(arraylist, living, living.emotionItemClickListener, true, 0.6F);
+                living.xiaoyaojiAdapter = new MyPagerEmotionAdapter(pages, living, living.emotionItemClickListener, true, 0.6F);
                 living.emotionPager.setAdapter(living.xiaoyaojiAdapter);
                 return;
             }
@@ -80,7 +80,7 @@ final class EmotionLoadRunnable
             // Any requested type not matched above is installed as tusiji, and emotionType is set
             // to match it.
             living.emotionType = "tusiji";
-            living.tusijiAdapter = new MyPagerEmotionAdapter(arraylist, living, living.emotionItemClickListener, true, 1.0F);
+            living.tusijiAdapter = new MyPagerEmotionAdapter(pages, living, living.emotionItemClickListener, true, 1.0F);
             living.emotionPager.setAdapter(living.tusijiAdapter);
             return;
         } else

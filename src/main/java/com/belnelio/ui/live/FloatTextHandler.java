@@ -17,10 +17,10 @@ final class FloatTextHandler extends Handler
 {
     final Living living;
 
-    FloatTextHandler(Living living1)
+    FloatTextHandler(Living living)
     {
         super();
-        living = living1;
+        this.living = living;
     }
 
     @Override
@@ -35,17 +35,17 @@ final class FloatTextHandler extends Handler
             if (living.spannableMessages.size() > 0)
             {
                 // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-                RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-2, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
                 living.tipText = new TextView(living);
                 living.tipText.setText((CharSequence)living.spannableMessages.get(0));
                 living.tipText.setTextColor(living.getColorRes(R.color.white));
                 living.tipText.getPaint().setShadowLayer(1.0F, 0.0F, 0.0F, Color.rgb(51, 51, 51));
-                living.giftContentLayout.addView(living.tipText, layoutparams);
+                living.giftContentLayout.addView(living.tipText, params);
                 // Start value is 100 × dimAlpha truncated to int, e.g. dimAlpha 1.5 gives 150. The
                 // end value is -50.
-                int i = (int)(100F * living.dimAlpha);
+                int startY = (int)(100F * living.dimAlpha);
                 float values[] = new float[2];
-                values[0] = i;
+                values[0] = startY;
                 values[1] = -50F;
                 ObjectAnimator animator = ObjectAnimator.ofFloat(living.tipText, "y", values).setDuration(3000L);
                 animator.start();
