@@ -18,22 +18,22 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener
 {
     final Living living;
 
-    GiftItemClickListener(Living living1)
+    GiftItemClickListener(Living living)
     {
-        living = living1;
+        this.living = living;
     }
 
     @Override
-    public final void onItemClick(AdapterView <?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView <?> parent, View view, int position, long id)
     {
         int width = view.getWidth();
         int height = view.getHeight();
         int centerX = view.getLeft() + width / 2;
         // x is the cell's left plus half its width. y is screen height − grid height + cell top −
         // half the cell height; e.g. 1920 − 600 + 100 − 100 = 1320.
-        int centerY = living.displayMetrics.heightPixels - adapterview.getHeight() + view.getTop() - height / 2;
+        int centerY = living.displayMetrics.heightPixels - parent.getHeight() + view.getTop() - height / 2;
         String url = "";
-        CardBagResponse.BagInfo.UserBagInfo userbaginfo;
+        CardBagResponse.BagInfo.UserBagInfo bagItem;
         if (living.bagGrouped)
         {
             // A selected group index past the end of the groups ignores the tap.
@@ -41,35 +41,35 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener
             {
                 return;
             }
-            int position = i;
+            int index = position;
             // Positions past the end are clamped to the last item. An empty group or list would
             // make the position -1.
-            if (i >= living.bagGroups.get(living.bagGroupIndex).size())
+            if (position >= living.bagGroups.get(living.bagGroupIndex).size())
             {
-                position = -1 + living.bagGroups.get(living.bagGroupIndex).size();
+                index = -1 + living.bagGroups.get(living.bagGroupIndex).size();
             }
-            userbaginfo = living.bagGroups.get(living.bagGroupIndex).get(position);
+            bagItem = living.bagGroups.get(living.bagGroupIndex).get(index);
         } else
         {
-            int position = i;
-            if (position >= living.bagGifts.size())
+            int index = position;
+            if (index >= living.bagGifts.size())
             {
-                position = -1 + living.bagGifts.size();
+                index = -1 + living.bagGifts.size();
             }
-            userbaginfo = (CardBagResponse.BagInfo.UserBagInfo)living.bagGifts.get(position);
+            bagItem = (CardBagResponse.BagInfo.UserBagInfo)living.bagGifts.get(index);
         }
 
-        String giftid = userbaginfo.getGiftid();
-        String type = userbaginfo.getType();
+        String giftid = bagItem.getGiftid();
+        String type = bagItem.getType();
         // A non-empty type other than "1" takes the item's own url. Otherwise the tipsdata url is used when
         // present, and a null url becomes "".
         if (type != null && !type.equals("") && !type.equals("1"))
         {
-            url = userbaginfo.getUrl();
+            url = bagItem.getUrl();
         } else
-        if (userbaginfo.getTipsdata() != null)
+        if (bagItem.getTipsdata() != null)
         {
-            url = userbaginfo.getTipsdata().getUrl();
+            url = bagItem.getTipsdata().getUrl();
         }
         if (url == null)
         {
@@ -90,32 +90,32 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener
             String message = living.getString(R.string.card_send_msg);
             // Type "1" needs non-null tipsdata with numeric star_level, level and rcn_count, or
             // parsing throws. star_level is halved: "3" gives 1.5, which meets the threshold.
-            float f = Float.parseFloat(userbaginfo.getTipsdata().getStar_level()) / 2.0F;
-            int level = Integer.parseInt(userbaginfo.getTipsdata().getLevel());
-            int rcnCount = Integer.parseInt(userbaginfo.getTipsdata().getRcn_count());
-            // Any bracketed bonus (star ≥ 1.5, level > 0, rcn_count > 0) sets the flag. The flag
+            float stars = Float.parseFloat(bagItem.getTipsdata().getStar_level()) / 2.0F;
+            int level = Integer.parseInt(bagItem.getTipsdata().getLevel());
+            int rcnCount = Integer.parseInt(bagItem.getTipsdata().getRcn_count());
+            // Any bracketed bonus (star ≥ 1.5, level > 0, rcn_count > 0) sets needsConfirm. That
             // makes the send wait for the confirm dialog.
-            boolean flag;
-            if (f >= 1.5D)
+            boolean needsConfirm;
+            if (stars >= 1.5D)
             {
-                flag = true;
-                message = (new StringBuilder(String.valueOf(message))).append("[").append(f).append(living.getString(R.string.card_send_msg_1)).append("]").toString();
+                needsConfirm = true;
+                message = (new StringBuilder(String.valueOf(message))).append("[").append(stars).append(living.getString(R.string.card_send_msg_1)).append("]").toString();
             } else
             {
-                flag = false;
+                needsConfirm = false;
             }
             if (level > 0)
             {
-                flag = true;
+                needsConfirm = true;
                 message = (new StringBuilder(String.valueOf(message))).append("[").append(level).append(living.getString(R.string.card_send_msg_2)).append("]").toString();
             }
             if (rcnCount > 0)
             {
-                flag = true;
+                needsConfirm = true;
                 message = (new StringBuilder(String.valueOf(message))).append("[").append(rcnCount).append(living.getString(R.string.card_send_msg_3)).append("]").toString();
             }
             String fullMessage = (new StringBuilder(String.valueOf(message))).append(living.getString(R.string.card_send_msg_card)).toString();
-            if (flag)
+            if (needsConfirm)
             {
                 living.cardSendDialog = new CommonDialog(living);
                 living.cardSendDialog.setTitleRes(R.string.card_send_tips);
@@ -150,7 +150,7 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener
         {
             // Stores the gift id on the application, then opens RechargeActivity for a result with
             // request code 100.
-            BelneLioApplication.getInstance().giftId = userbaginfo.getGiftid();
+            BelneLioApplication.getInstance().giftId = bagItem.getGiftid();
             living.refreshRoomList();
             Intent intent = new Intent(living, RechargeActivity.class);
             intent.putExtra("fromRoom", true);
