@@ -20,28 +20,28 @@ final class MessageChangeListener
 {
     final Living living;
 
-    MessageChangeListener(Living living1)
+    MessageChangeListener(Living living)
     {
-        living = living1;
+        this.living = living;
     }
 
     @Override
-    public final void notifyChanged(Object obj)
+    public final void notifyChanged(Object data)
     {
-        MC_ChangeResponse mc_changeresponse = (MC_ChangeResponse)obj;
-        if (mc_changeresponse == null || living.poster == null)
+        MC_ChangeResponse change = (MC_ChangeResponse)data;
+        if (change == null || living.poster == null)
         {
             return;
         }
-        if (mc_changeresponse.getAction().equals("off"))
+        if (change.getAction().equals("off"))
         {
-            ArrayList arraylist = mc_changeresponse.getUids();
+            ArrayList uids = change.getUids();
             // "off" acts only when uids is null or empty, or when its first entry is the departing
             // uid itself.
-            if (arraylist == null || arraylist.size() <= 0 || ((String)arraylist.get(0)).equals(mc_changeresponse.getUid()))
+            if (uids == null || uids.size() <= 0 || ((String)uids.get(0)).equals(change.getUid()))
             {
                 // A null departing uid, or one equal to the room id, goes to onPosterOffline.
-                if (mc_changeresponse.getUid() == null || mc_changeresponse.getUid().equals(living.poster.getRoomid()))
+                if (change.getUid() == null || change.getUid().equals(living.poster.getRoomid()))
                 {
                     living.onPosterOffline();
                 } else
@@ -50,15 +50,15 @@ final class MessageChangeListener
                     living.loadingIcon.setVisibility(View.VISIBLE);
                     // With a non-empty list, the first uid is sent to messageHandler as message 0
                     // after 1000 ms. An empty list goes to onPosterOffline.
-                    if (arraylist != null && arraylist.size() > 0)
+                    if (uids != null && uids.size() > 0)
                     {
-                        String firstUid = (String)arraylist.get(0);
+                        String firstUid = (String)uids.get(0);
                         // A null or empty first uid stops here with playback stopped and the
                         // loading icon still shown.
                         if (firstUid != null && !firstUid.equals(""))
                         {
                             Message message = living.messageHandler.obtainMessage(0);
-                            message.obj = String.valueOf((String)arraylist.get(0));
+                            message.obj = String.valueOf((String)uids.get(0));
                             living.messageHandler.sendMessageDelayed(message, 1000L);
                             return;
                         }
@@ -70,7 +70,7 @@ final class MessageChangeListener
                 }
             }
         } else
-        if (mc_changeresponse.getAction().equals("add"))
+        if (change.getAction().equals("add"))
         {
             // "add" drops pending 101 messages on mainHandler and hides the controls. It calls
             // requestPlay only while playState is OFFLINE, then shows the loading icon.
@@ -85,20 +85,20 @@ final class MessageChangeListener
             living.loadingIcon.setVisibility(View.VISIBLE);
             return;
         } else
-        if (mc_changeresponse.getAction().equals("change"))
+        if (change.getAction().equals("change"))
         {
             // "change" stops playback and posts the same delayed switch to the first uid. Without
             // a usable uid, only the loading icon remains.
             living.notifyOffline();
             living.loadingIcon.setVisibility(View.VISIBLE);
-            ArrayList changedUids = mc_changeresponse.getUids();
+            ArrayList changedUids = change.getUids();
             if (changedUids != null && changedUids.size() > 0)
             {
-                String s = (String)changedUids.get(0);
-                if (s != null && !s.equals(""))
+                String firstUid = (String)changedUids.get(0);
+                if (firstUid != null && !firstUid.equals(""))
                 {
                     Message message = living.messageHandler.obtainMessage(0);
-                    message.obj = String.valueOf(s);
+                    message.obj = String.valueOf(firstUid);
                     living.messageHandler.sendMessageDelayed(message, 1000L);
                     return;
                 }
