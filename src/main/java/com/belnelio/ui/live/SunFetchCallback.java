@@ -19,16 +19,16 @@ final class SunFetchCallback extends JsonResponseHandler {
 
     final Living living;
 
-    SunFetchCallback(Living living, Class cls) {
-        super(cls);
+    SunFetchCallback(Living living, Class responseClass) {
+        super(responseClass);
         this.living = living;
     }
 
     @Override
-    public final void onResponse(HttpBaseResponse httpbaseresponse) {
-        CardFetchSunResponse cardfetchsunresponse = (CardFetchSunResponse)httpbaseresponse;
-        if(cardfetchsunresponse.getResult() == 1) {
-            String s = cardfetchsunresponse.getData().getHash();
+    public final void onResponse(HttpBaseResponse response) {
+        CardFetchSunResponse sunResponse = (CardFetchSunResponse)response;
+        if(sunResponse.getResult() == 1) {
+            String hash = sunResponse.getData().getHash();
             living.slotIndex = 1 + living.slotIndex;
             living.farmPage = 1 + living.farmPage;
             // after 30 suns the interval grows from 30 to 90 seconds
@@ -45,17 +45,17 @@ final class SunFetchCallback extends JsonResponseHandler {
                 else
                     living.cardLimit = 30 * (-1 + (living.slotIndex - (-30 + living.farmPage))) * 1000 + (living.refreshIntervalMs + 90 * (-30 + living.farmPage) * 1000);
             }
-            RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-2, -2);
-            SunImageWithTime sunimagewithtime = new SunImageWithTime(living);
-            living.cardStep = cardfetchsunresponse.getData().getNums();
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            SunImageWithTime sunView = new SunImageWithTime(living);
+            living.cardStep = sunResponse.getData().getNums();
             living.fieldNameAlt = (new StringBuilder(String.valueOf(living.cardStep))).toString();
-            sunimagewithtime.setBackgroundResource(Living.getSunValueDrawable(living.cardStep));
-            sunimagewithtime.setSunValue(living.cardStep);
-            sunimagewithtime.setLeftTime(living.cardLimit);
-            sunimagewithtime.setSunHash(s);
+            sunView.setBackgroundResource(Living.getSunValueDrawable(living.cardStep));
+            sunView.setSunValue(living.cardStep);
+            sunView.setLeftTime(living.cardLimit);
+            sunView.setSunHash(hash);
             // The tag is the view itself, which SunClickListener reads back with getTag.
-            sunimagewithtime.setTag(sunimagewithtime);
-            sunimagewithtime.setOnClickListener(new SunClickListener(this));
+            sunView.setTag(sunView);
+            sunView.setOnClickListener(new SunClickListener(this));
             // At most one oldest view is dropped per fetch, so after the add the container holds
             // at most 5 suns (3 once farmPage passes 30).
             if(living.farmPage <= 30 && living.sunContainer.getChildCount() > 4)
@@ -63,31 +63,31 @@ final class SunFetchCallback extends JsonResponseHandler {
             else
             if(living.farmPage > 30 && living.sunContainer.getChildCount() > 2)
                 living.sunContainer.removeViewAt(0);
-            // Start x is a random 0..249 scaled by dimAlpha plus 20. The x animation runs from i
-            // to i, so the sun only moves vertically.
-            int i = (int)((int)(250D * Math.random()) * living.dimAlpha + 20.0F);
+            // Start x is a random 0..249 scaled by dimAlpha plus 20. The x animation runs
+            // from startX to startX, so the sun only moves vertically.
+            int startX = (int)((int)(250D * Math.random()) * living.dimAlpha + 20.0F);
             // Slot is 0..3. Bumping a repeat keeps two suns in a row from using the same
             // sizeOptions entry.
-            int j = ((int)(10D * Math.random())) % 4;
-            if(living.selectedCardIndex == j){
-            	j = (j + 1) % 4;
+            int slot = ((int)(10D * Math.random())) % 4;
+            if(living.selectedCardIndex == slot){
+            	slot = (slot + 1) % 4;
 			}
-            living.selectedCardIndex = j;
-            ObjectAnimator objectanimator = ObjectAnimator.ofFloat(sunimagewithtime, "x", new float[] {
-                i, i
+            living.selectedCardIndex = slot;
+            ObjectAnimator xAnimator = ObjectAnimator.ofFloat(sunView, "x", new float[] {
+                startX, startX
             }).setDuration(5000L);
-            ObjectAnimator objectanimator1 = ObjectAnimator.ofFloat(sunimagewithtime, "y", new float[] {
-                0.0F, living.sizeOptions[j] * living.dimAlpha
+            ObjectAnimator yAnimator = ObjectAnimator.ofFloat(sunView, "y", new float[] {
+                0.0F, living.sizeOptions[slot] * living.dimAlpha
             }).setDuration(5000L);
             // Platforms up to 3.0 also get the end position as margins.
             if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB) {
-                layoutparams.leftMargin = i;
-                layoutparams.topMargin = (int)(living.sizeOptions[j] * living.dimAlpha);
+                params.leftMargin = startX;
+                params.topMargin = (int)(living.sizeOptions[slot] * living.dimAlpha);
             }
-            living.sunContainer.addView(sunimagewithtime, layoutparams);
-            AnimatorSet animatorset = new AnimatorSet();
-            animatorset.playTogether(objectanimator, objectanimator1);
-            animatorset.start();
+            living.sunContainer.addView(sunView, params);
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(xAnimator, yAnimator);
+            animatorSet.start();
             // Timers are updated only on the first fetch, and only while farmPage is below
             // totalNum.
             if(living.farmPage < living.totalNum && living.slotIndex <= 1)
@@ -97,7 +97,7 @@ final class SunFetchCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(Throwable throwable, String s) {
+    public final void onFailure(Throwable error, String response) {
         // A failed fetch still reschedules, so polling keeps going.
         living.scheduleSunRefresh();
     }
