@@ -1945,7 +1945,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		this.chatEnabled = GuideStore.isGuideShown();
 
 		logger.debug("parserIntent");
-		UserInfo userinfo = (UserInfo) intent.getSerializableExtra("userinfo_extra");
+		UserInfo info = (UserInfo) intent.getSerializableExtra("userinfo_extra");
 		this.intentUserInfo = (UserInfo) intent.getSerializableExtra("userinfo_extra");
 
 		if (intent.getBooleanExtra("from_extra", false)) {
@@ -1953,10 +1953,10 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		}
 
 		// Without user info, nothing in the room is updated; the case is only logged.
-		if (userinfo != null) {
-			logger.debug("userInfo numid: " + userinfo.getRnumid());
+		if (info != null) {
+			logger.debug("userInfo numid: " + info.getRnumid());
 
-			this.showRoomInfo(userinfo, refreshList);
+			this.showRoomInfo(info, refreshList);
 		} else {
 			logger.info("get userInfo is null");
 		}
