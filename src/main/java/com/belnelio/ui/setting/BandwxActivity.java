@@ -36,11 +36,11 @@ public class BandwxActivity extends BaseActivity implements OnClickListener {
         MobclickAgent.onError(this);
         context = this;
         setContentView(R.layout.bandwx_activity);
-        TextView textview = (TextView) findViewById(R.id.page_name_textview);
+        TextView pageNameView = (TextView) findViewById(R.id.page_name_textview);
         TextView pageTitleView = (TextView) findViewById(R.id.page_name_title);
 
         backImageView = (ImageView) findViewById(R.id.back_imageview);
-        textview.setText(R.string.setting_title);
+        pageNameView.setText(R.string.setting_title);
         pageTitleView.setText(R.string.bandwx_title);
         pageTitleView.setVisibility(View.VISIBLE);
 
@@ -64,7 +64,7 @@ public class BandwxActivity extends BaseActivity implements OnClickListener {
      * and no toast.
      */
     protected final boolean saveQrCode(String fileName) {
-        boolean flag = false;
+        boolean saved = false;
         String imageDir = AppUrls.imageDir;
         ImageView iv = qrCodeImageView;
         iv.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -73,7 +73,7 @@ public class BandwxActivity extends BaseActivity implements OnClickListener {
         Bitmap bitmap = iv.getDrawingCache();
         File file;
 
-        FileOutputStream fileoutputstream = null;
+        FileOutputStream out = null;
         file = new File(imageDir + "/" + fileName);
 
         try {
@@ -83,25 +83,25 @@ public class BandwxActivity extends BaseActivity implements OnClickListener {
             // createNewFile does nothing if the file already exists, and the stream then
             // overwrites it, so a repeated save with the same name replaces the earlier image.
             file.createNewFile();
-            fileoutputstream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fileoutputstream);
-            fileoutputstream.flush();
-            fileoutputstream.close();
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+            out.flush();
+            out.close();
             CommonUtils.showToast(context, this.getString(R.string.qrcode_toast) + "\"" + file + "\"");
-            flag = true;
+            saved = true;
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            if (fileoutputstream != null) {
+            if (out != null) {
                 try {
-                    fileoutputstream.close();
+                    out.close();
                 } catch (Exception closeEx) {
                     closeEx.printStackTrace();
                 }
             }
         }
 
-        return flag;
+        return saved;
     }
 
     /**

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 final class QrCodeCallback extends JsonResponseHandler {
     final BandwxActivity activity;
 
-    QrCodeCallback(BandwxActivity bandwxactivity, Class class1) {
-        super(class1);
-        activity = bandwxactivity;
+    QrCodeCallback(BandwxActivity bandwxActivity, Class responseClass) {
+        super(responseClass);
+        activity = bandwxActivity;
     }
 
     @Override
@@ -35,7 +35,7 @@ final class QrCodeCallback extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailure(Throwable throwable, String s) {
+    public final void onFailure(Throwable error, String response) {
         CommonUtils.showToast(activity.context, activity.getString(R.string.failde_to_network));
     }
 
@@ -44,8 +44,8 @@ final class QrCodeCallback extends JsonResponseHandler {
      * onFailure.
      */
     @Override
-    public final void onFailure(Throwable throwable, JSONObject jsonobject) {
-        super.onFailure(throwable, jsonobject);
+    public final void onFailure(Throwable error, JSONObject response) {
+        super.onFailure(error, response);
         CommonUtils.showToast(activity.context, activity.getString(R.string.failde_to_network));
     }
 }

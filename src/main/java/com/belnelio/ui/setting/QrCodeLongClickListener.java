@@ -5,8 +5,8 @@ import android.view.View;
 final class QrCodeLongClickListener implements View.OnLongClickListener {
     final BandwxActivity activity;
 
-    QrCodeLongClickListener(BandwxActivity bandwxactivity) {
-        activity = bandwxactivity;
+    QrCodeLongClickListener(BandwxActivity bandwxActivity) {
+        activity = bandwxActivity;
     }
 
     @Override
