@@ -21,8 +21,8 @@ public class EmployAnchorActivity extends BaseActivity implements OnClickListene
         super.onCreate(savedInstanceState);
         MobclickAgent.onError(this);
         setContentView(R.layout.acitivity_anchor);
-        TextView textview = (TextView) findViewById(R.id.page_name_textview);
-        textview.setText(R.string.employanchor);
+        TextView pageNameView = (TextView) findViewById(R.id.page_name_textview);
+        pageNameView.setText(R.string.employanchor);
         findViewById(R.id.back_imageview).setOnClickListener(this);
     }
 

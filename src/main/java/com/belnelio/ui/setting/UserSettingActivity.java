@@ -29,9 +29,9 @@ public class UserSettingActivity extends BaseActivity implements OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_usersetting);
-        TextView textview = (TextView) findViewById(R.id.page_name_textview);
+        TextView pageNameView = (TextView) findViewById(R.id.page_name_textview);
         TextView pageTitleView = (TextView) findViewById(R.id.page_name_title);
-        textview.setText(R.string.my_usercenter_title);
+        pageNameView.setText(R.string.my_usercenter_title);
         pageTitleView.setText(R.string.setting_title);
         pageTitleView.setVisibility(View.VISIBLE);
         showVersion(false);
