@@ -42,29 +42,29 @@ final class ImageLoadTask implements Runnable
                     // OutOfMemoryError is caught as well, so an oversized image leaves bitmap null
                     // instead of ending the thread.
                     InputStream is = imageUrl.openConnection().getInputStream();
-                    byte abyte0[];
+                    byte bytes[];
                     try
                     {
-                        abyte0 = CommonUtils.readStreamToBytes(is);
+                        bytes = CommonUtils.readStreamToBytes(is);
                     }
                     finally
                     {
                         is.close();
                     }
-                    bitmap = BitmapFactory.decodeByteArray(abyte0, 0, abyte0.length);
+                    bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 }
-                catch(IOException ioexception)
+                catch(IOException e)
                 {
-                    ioexception.printStackTrace();
+                    e.printStackTrace();
                 }
                 catch(OutOfMemoryError error)
                 {
                     error.printStackTrace();
                 }
             }
-            catch(MalformedURLException malformedurlexception)
+            catch(MalformedURLException e)
             {
-                malformedurlexception.printStackTrace();
+                e.printStackTrace();
             }
         }
         // Nothing is posted when every source fails, so the view keeps what it already had.
