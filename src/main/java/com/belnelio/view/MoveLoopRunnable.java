@@ -41,9 +41,9 @@ final class MoveLoopRunnable implements Runnable
                 {
                     Thread.sleep(500L);
                 }
-                catch(InterruptedException interruptedexception1)
+                catch(InterruptedException e)
                 {
-                	interruptedexception1.printStackTrace();
+                	e.printStackTrace();
                 }
             else
             if(view.images.size() == 0)
@@ -51,9 +51,9 @@ final class MoveLoopRunnable implements Runnable
                 {
                     Thread.sleep(100L);
                 }
-                catch(InterruptedException interruptedexception)
+                catch(InterruptedException e)
                 {
-                	interruptedexception.printStackTrace();
+                	e.printStackTrace();
                 }
             else
             {
@@ -68,24 +68,24 @@ final class MoveLoopRunnable implements Runnable
                     }
                     spriteFrame = (SpriteFrame) view.images.get(view.currentIndex);
                 }
-                catch(IndexOutOfBoundsException indexoutofboundsexception)
+                catch(IndexOutOfBoundsException e)
                 {
                     view.currentIndex = 0;
                     continue;
                 }
                 
-                int l;
+                int step;
                 // A height of 1 scrolls along X and a height of 0 along Y. Any other value is
                 // shown still for 2 s.
                 if(spriteFrame.getHeight() == 1)
                 {
                     // Integer division happens before ceil, e.g. width 100 at speed 3 gives 100
                     // steps of 100 ms each. Speed must not be 0 here.
-                    int k = (int)Math.ceil(spriteFrame.getWidth() * 3 / view.speed);
-                    l = 0;
+                    int steps = (int)Math.ceil(spriteFrame.getWidth() * 3 / view.speed);
+                    step = 0;
                     do
                     {
-                        if(l >= k)
+                        if(step >= steps)
                             break;
                         if(!view.paused)
                         {
@@ -97,7 +97,7 @@ final class MoveLoopRunnable implements Runnable
                             else
                             if(spriteFrame.getOffsetX() >= spriteFrame.getWidth() * 2)
                                 view.speed = 3;
-                            if(k == l + 1)
+                            if(steps == step + 1)
                                 spriteFrame.setOffsetX(-spriteFrame.getWidth());
                             // Asks for a redraw after every step.
                             view.handler.sendEmptyMessage(1);
@@ -105,11 +105,11 @@ final class MoveLoopRunnable implements Runnable
                             {
                                 Thread.sleep(100L);
                             }
-                            catch(InterruptedException interruptedexception3)
+                            catch(InterruptedException e)
                             {
-                            	interruptedexception3.printStackTrace();
+                            	e.printStackTrace();
                             }
-                            l++;
+                            step++;
                         }
                         else
                         {
@@ -117,9 +117,9 @@ final class MoveLoopRunnable implements Runnable
                             {
                                 Thread.sleep(500L);
                             }
-                            catch(InterruptedException interruptedexception2)
+                            catch(InterruptedException e)
                             {
-                            	interruptedexception2.printStackTrace();
+                            	e.printStackTrace();
                             }
                         }
                     } while(true);
@@ -128,11 +128,11 @@ final class MoveLoopRunnable implements Runnable
                 {
                     // Y-axis version of the branch above. The step count and bounds still come
                     // from getWidth().
-                    int j = (int)Math.ceil(spriteFrame.getWidth() * 3 / view.speed);
-                    l = 0;
+                    int steps = (int)Math.ceil(spriteFrame.getWidth() * 3 / view.speed);
+                    step = 0;
                     do
                     {
-                        if(l >= j)
+                        if(step >= steps)
                             break;
                         if(!view.paused)
                         {
@@ -144,7 +144,7 @@ final class MoveLoopRunnable implements Runnable
                             {
                                 view.speed = 3;
                             }
-                            if(j == l + 1)
+                            if(steps == step + 1)
                             {
                                 spriteFrame.setOffsetY(-spriteFrame.getWidth());
                             }
@@ -153,11 +153,11 @@ final class MoveLoopRunnable implements Runnable
                             {
                                 Thread.sleep(100L);
                             }
-                            catch(InterruptedException interruptedexception5)
+                            catch(InterruptedException e)
                             {
-                            	interruptedexception5.printStackTrace();
+                            	e.printStackTrace();
                             }
-                            l++;
+                            step++;
                         }
                         else
                         {
@@ -165,9 +165,9 @@ final class MoveLoopRunnable implements Runnable
                             {
                                 Thread.sleep(500L);
                             }
-                            catch(InterruptedException interruptedexception4)
+                            catch(InterruptedException e)
                             {
-                            	interruptedexception4.printStackTrace();
+                            	e.printStackTrace();
                             }
                         }
                     } while(true);
@@ -179,9 +179,9 @@ final class MoveLoopRunnable implements Runnable
                     {
                         Thread.sleep(2000L);
                     }
-                    catch(InterruptedException interruptedexception7)
+                    catch(InterruptedException e)
                     {
-                    	interruptedexception7.printStackTrace();
+                    	e.printStackTrace();
                     }
                 }
                 
