@@ -7,12 +7,12 @@ import com.nineoldandroids.animation.ValueAnimator;
 final class HallBottomLogListener implements ValueAnimator.AnimatorUpdateListener {
 	final HallPullToRefreshView owner;
 
-	HallBottomLogListener(HallPullToRefreshView refreshview) {
-		owner = refreshview;
+	HallBottomLogListener(HallPullToRefreshView refreshView) {
+		owner = refreshView;
 	}
 
 	@Override
-	public final void onAnimationUpdate(ValueAnimator valueanimator) {
-		Log.e("HallPullToRefreshView", (new StringBuilder("bottom value: ")).append(valueanimator.getAnimatedValue()).toString());
+	public final void onAnimationUpdate(ValueAnimator animation) {
+		Log.e("HallPullToRefreshView", (new StringBuilder("bottom value: ")).append(animation.getAnimatedValue()).toString());
 	}
 }

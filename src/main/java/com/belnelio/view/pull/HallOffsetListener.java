@@ -5,13 +5,13 @@ import com.nineoldandroids.animation.ValueAnimator;
 final class HallOffsetListener implements ValueAnimator.AnimatorUpdateListener {
 	final HallPullToRefreshView owner;
 
-	HallOffsetListener(HallPullToRefreshView refreshview) {
-		owner = refreshview;
+	HallOffsetListener(HallPullToRefreshView refreshView) {
+		owner = refreshView;
 	}
 
 	@Override
-	public final void onAnimationUpdate(ValueAnimator valueanimator) {
-		Integer i = (Integer) valueanimator.getAnimatedValue();
-		owner.setHeaderTopMargin(i);
+	public final void onAnimationUpdate(ValueAnimator animation) {
+		Integer topMargin = (Integer) animation.getAnimatedValue();
+		owner.setHeaderTopMargin(topMargin);
 	}
 }

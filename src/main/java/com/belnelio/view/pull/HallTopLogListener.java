@@ -7,12 +7,12 @@ import com.nineoldandroids.animation.ValueAnimator;
 final class HallTopLogListener implements ValueAnimator.AnimatorUpdateListener {
 	final HallPullToRefreshView owner;
 
-	HallTopLogListener(HallPullToRefreshView refreshview) {
-		owner = refreshview;
+	HallTopLogListener(HallPullToRefreshView refreshView) {
+		owner = refreshView;
 	}
 
 	@Override
-	public final void onAnimationUpdate(ValueAnimator valueanimator) {
-		Log.e("HallPullToRefreshView", (new StringBuilder("top value: ")).append(valueanimator.getAnimatedValue()).toString());
+	public final void onAnimationUpdate(ValueAnimator animation) {
+		Log.e("HallPullToRefreshView", (new StringBuilder("top value: ")).append(animation.getAnimatedValue()).toString());
 	}
 }

@@ -7,12 +7,12 @@ import com.nineoldandroids.animation.ValueAnimator;
 final class PullBottomLogListener implements ValueAnimator.AnimatorUpdateListener {
 	final PullToRefreshView owner;
 
-	PullBottomLogListener(PullToRefreshView refreshview) {
-		owner = refreshview;
+	PullBottomLogListener(PullToRefreshView refreshView) {
+		owner = refreshView;
 	}
 
 	@Override
-	public final void onAnimationUpdate(ValueAnimator valueanimator) {
-		Log.e("PullToRefreshView", (new StringBuilder("bottom value: ")).append(valueanimator.getAnimatedValue()).toString());
+	public final void onAnimationUpdate(ValueAnimator animation) {
+		Log.e("PullToRefreshView", (new StringBuilder("bottom value: ")).append(animation.getAnimatedValue()).toString());
 	}
 }

@@ -5,13 +5,13 @@ import com.nineoldandroids.animation.ValueAnimator;
 final class PullOffsetListener implements ValueAnimator.AnimatorUpdateListener {
 	final PullToRefreshView owner;
 
-	PullOffsetListener(PullToRefreshView refreshview) {
-		owner = refreshview;
+	PullOffsetListener(PullToRefreshView refreshView) {
+		owner = refreshView;
 	}
 
 	@Override
-	public final void onAnimationUpdate(ValueAnimator valueanimator) {
-		Integer i = (Integer) valueanimator.getAnimatedValue();
-		owner.setHeaderTopMargin(i);
+	public final void onAnimationUpdate(ValueAnimator animation) {
+		Integer topMargin = (Integer) animation.getAnimatedValue();
+		owner.setHeaderTopMargin(topMargin);
 	}
 }

@@ -7,12 +7,12 @@ import com.nineoldandroids.animation.ValueAnimator;
 final class PullTopLogListener implements ValueAnimator.AnimatorUpdateListener {
 	final PullToRefreshView owner;
 
-	PullTopLogListener(PullToRefreshView refreshview) {
-		owner = refreshview;
+	PullTopLogListener(PullToRefreshView refreshView) {
+		owner = refreshView;
 	}
 
 	@Override
-	public final void onAnimationUpdate(ValueAnimator valueanimator) {
-		Log.e("PullToRefreshView", (new StringBuilder("top value: ")).append(valueanimator.getAnimatedValue()).toString());
+	public final void onAnimationUpdate(ValueAnimator animation) {
+		Log.e("PullToRefreshView", (new StringBuilder("top value: ")).append(animation.getAnimatedValue()).toString());
 	}
 }

@@ -7,13 +7,13 @@ import com.nineoldandroids.animation.ValueAnimator;
 final class SmoothOffsetListener implements ValueAnimator.AnimatorUpdateListener {
 	final SmoothListView listView;
 
-	SmoothOffsetListener(SmoothListView smoothlistview) {
-		listView = smoothlistview;
+	SmoothOffsetListener(SmoothListView smoothListView) {
+		listView = smoothListView;
 	}
 
 	@Override
-	public final void onAnimationUpdate(ValueAnimator valueanimator) {
-		Log.d("SmoothListView", (new StringBuilder("height value: ")).append(valueanimator.getAnimatedValue()).toString());
-		listView.setTopMargin((Integer) valueanimator.getAnimatedValue());
+	public final void onAnimationUpdate(ValueAnimator animation) {
+		Log.d("SmoothListView", (new StringBuilder("height value: ")).append(animation.getAnimatedValue()).toString());
+		listView.setTopMargin((Integer) animation.getAnimatedValue());
 	}
 }
