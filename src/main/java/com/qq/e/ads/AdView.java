@@ -132,7 +132,7 @@ public class AdView extends RelativeLayout {
 		com.qq.e.comm.util.GDTLogger.d("focus:", String.valueOf(hasWindowFocus));
 	}
 	
-	public void setAdListener(AdListener adlistener) {
-		controller.setAdListener(adlistener);
+	public void setAdListener(AdListener listener) {
+		controller.setAdListener(listener);
 	}
 }
