@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 
-import com.belnelio.c.DownloadListener2;
+import com.belnelio.c.UrlDownloadListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class AndyViewPagerActivity extends Activity implements OnPageChangeListe
 	 * The listener and handler pass a finished download to GuideMessageHandler, which unzips using
 	 * filePath and fileName.
 	 */
-	DownloadListener2 listener = new GuideDownloadListener(this);
+	UrlDownloadListener listener = new GuideDownloadListener(this);
 	String filePath;
 	String fileName;
 	

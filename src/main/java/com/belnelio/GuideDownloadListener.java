@@ -1,12 +1,12 @@
 package com.belnelio;
 
-import com.belnelio.c.DownloadListener2;
+import com.belnelio.c.UrlDownloadListener;
 
 /**
  * Only completion matters here: it posts message 16 to the guide handler; start, progress and
  * error are ignored.
  */
-final class GuideDownloadListener implements DownloadListener2 {
+final class GuideDownloadListener implements UrlDownloadListener {
 		final AndyViewPagerActivity activity;
 
 		GuideDownloadListener(final AndyViewPagerActivity base) {

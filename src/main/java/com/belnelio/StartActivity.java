@@ -22,7 +22,7 @@ import com.belnelio.bean.http.CheckServseRespose;
 import com.belnelio.bean.http.GetUrlResponse;
 import com.belnelio.bean.http.RegResponse;
 import com.belnelio.bean.http.Register;
-import com.belnelio.c.DownloadListener2;
+import com.belnelio.c.UrlDownloadListener;
 import com.belnelio.c.ExpressionPrefs;
 import com.belnelio.c.UrlDownloader;
 import com.belnelio.http.HttpRequests;
@@ -67,7 +67,7 @@ public class StartActivity extends BaseActivity {
 	Handler handler3 = new StartMessageHandler(this);
 	
 	private UrlDownloader updater;
-	DownloadListener2 listener = new StartDownloadListener(this);
+	UrlDownloadListener listener = new StartDownloadListener(this);
 
 	String downloadPath;
 	

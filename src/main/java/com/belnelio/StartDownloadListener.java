@@ -1,12 +1,12 @@
 package com.belnelio;
 
-import com.belnelio.c.DownloadListener2;
+import com.belnelio.c.UrlDownloadListener;
 
 /**
  * Copies progress into activity fields and posts messages, so every UI update runs through
  * handler3.
  */
-final class StartDownloadListener implements DownloadListener2 {
+final class StartDownloadListener implements UrlDownloadListener {
 		final StartActivity activity;
 
 		StartDownloadListener(final StartActivity base) {

@@ -22,7 +22,7 @@ public final class UrlDownloader implements Runnable{
     /**
     * listener
     */
-	private DownloadListener2 	listener;
+	private UrlDownloadListener 	listener;
    /**
     * url
     */
@@ -48,7 +48,7 @@ public final class UrlDownloader implements Runnable{
 	 * @param url the url to download
 	 * @param saveDir the archive file save path
 	 */
-	public UrlDownloader(Context context, DownloadListener2 listener, String url, String saveDir) {
+	public UrlDownloader(Context context, UrlDownloadListener listener, String url, String saveDir) {
 		this.context = context;
 		this.listener = listener;
 		this.url = url;

@@ -422,8 +422,8 @@ public class BaseActivity extends FragmentActivity {
 		confirmDialog = new CommonDialog(BaseActivity.this);
 		confirmDialog.setTitleRes(R.string.recharge_remaid);
 		confirmDialog.setMessage(getResources().getString(R.string.not_enough_coins_to_pay));
-		confirmDialog.setPositiveClickListener(new RechargeClickListener2(this));
-		confirmDialog.setNegativeClickListener(new DismissClickListener2(this));
+		confirmDialog.setPositiveClickListener(new RechargeRemindClickListener(this));
+		confirmDialog.setNegativeClickListener(new RechargeRemindDismissListener(this));
 		confirmDialog.show();
 	}
 	
@@ -432,7 +432,7 @@ public class BaseActivity extends FragmentActivity {
 		dialog.setTitleRes(R.string.buy_tips);
 		dialog.setMessage(getResources().getString(R.string.card_buy_sun));
 		dialog.setPositiveButton(getResources().getString(R.string.exit_app_confirm), new BuySunClickListener(this, dialog));
-		dialog.setNegativeButton(getResources().getString(R.string.exit_app_cancel), new CancelClickListener2(this, dialog));
+		dialog.setNegativeButton(getResources().getString(R.string.exit_app_cancel), new BuySunCancelClickListener(this, dialog));
 		dialog.show();
 	}
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
 import com.belnelio.bean.http.Register;
-import com.belnelio.c.DownloadListener2;
+import com.belnelio.c.UrlDownloadListener;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.EventTracker;
 import com.umeng.analytics.MobclickAgent;
@@ -33,7 +33,7 @@ public class BannerActivity extends com.belnelio.ui.activity.BaseActivity implem
 	String currentDownloadUrl = "";
 	static String lastDownloadUrl = "";
 	// 文件下载回调
-	public DownloadListener2 downloadCallback = new BannerDownloadCallback(this);
+	public UrlDownloadListener downloadCallback = new BannerDownloadCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

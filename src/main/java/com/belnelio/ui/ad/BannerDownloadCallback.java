@@ -1,9 +1,9 @@
 package com.belnelio.ui.ad;
 
-import com.belnelio.c.DownloadListener2;
+import com.belnelio.c.UrlDownloadListener;
 import com.belnelio.c.UrlDownloader;
 
-final class BannerDownloadCallback implements DownloadListener2 {
+final class BannerDownloadCallback implements UrlDownloadListener {
 	final BannerActivity activity;
 
 	BannerDownloadCallback(BannerActivity act) {

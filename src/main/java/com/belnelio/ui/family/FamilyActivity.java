@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belnelio.R;
-import com.belnelio.adapter.FamilyRankAdapter2;
+import com.belnelio.adapter.FamilyHostRankAdapter;
 import com.belnelio.bean.http.GroupInfoResponse;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.http.HttpRequests;
@@ -58,7 +58,7 @@ public class FamilyActivity extends BaseActivity implements View.OnClickListener
 	String groupName = "";
 	String groupId = "";
 
-	private FamilyRankAdapter2 rankAdapter = null;
+	private FamilyHostRankAdapter rankAdapter = null;
 
 	// Implementation
 	@Override

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belnelio.R;
-import com.belnelio.adapter.FamilyRankAdapter2;
+import com.belnelio.adapter.FamilyHostRankAdapter;
 import com.belnelio.bean.http.GroupInfoResponse;
 import com.belnelio.bean.http.RCost;
 import com.belnelio.http.HttpRequests;
@@ -27,7 +27,7 @@ public class FamilyHostActivity extends BaseActivity implements View.OnClickList
 
 	private ImageView backView;
 	ListView rankListView;
-	FamilyRankAdapter2 rankAdapter;
+	FamilyHostRankAdapter rankAdapter;
 	private String groupId;
 	private String familyName;
 	private int page = 1;

@@ -3,7 +3,7 @@ package com.belnelio.ui.family;
 import java.util.ArrayList;
 
 import com.belnelio.R;
-import com.belnelio.adapter.FamilyRankAdapter2;
+import com.belnelio.adapter.FamilyHostRankAdapter;
 import com.belnelio.bean.http.GroupInfoResponse;
 import com.belnelio.bean.http.GroupInfoResponse.GroupInfo;
 import com.belnelio.bean.http.HttpBaseResponse;
@@ -33,7 +33,7 @@ final class HostInfoCallback extends JsonResponseHandler {
 				GroupInfo info = response.getData();
 				// The adapter gets the whole GroupInfo, but clicks index master_rcost. Adapter
 				// rows must keep the same order and count as that list.
-				activity.rankAdapter = new FamilyRankAdapter2(activity, info);
+				activity.rankAdapter = new FamilyHostRankAdapter(activity, info);
 				activity.rankListView.setAdapter(activity.rankAdapter);
 
 				final ArrayList<RCost> master_rcosts = info.getMaster_rcost();

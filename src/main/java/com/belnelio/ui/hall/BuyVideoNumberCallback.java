@@ -48,7 +48,7 @@ final class BuyVideoNumberCallback extends JsonResponseHandler {
         CommonDialog dialog = new CommonDialog(fragment.activity);
         dialog.setTitle(R.string.card_send_tips);
         dialog.setMessage(bean.getMsg());
-        dialog.setPositiveButton(fragment.getResources().getString(R.string.recharge),new RechargeClickListener2(this, dialog));
+        dialog.setPositiveButton(fragment.getResources().getString(R.string.recharge),new BuyVideoNumberRechargeListener(this, dialog));
         dialog.setNegativeButton(fragment.getResources().getString(R.string.notchoose),new BuyNotChooseListener(this, dialog, this.type));
         dialog.show();
     }

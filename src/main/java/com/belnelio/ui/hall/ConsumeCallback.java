@@ -3,7 +3,7 @@ package com.belnelio.ui.hall;
 import android.view.View;
 
 import com.belnelio.R;
-import com.belnelio.adapter.ExpenseRankAdapter3;
+import com.belnelio.adapter.ConsumeRankAdapter;
 import com.belnelio.bean.http.ExpenseRankResponse;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.http.JsonResponseHandler;
@@ -31,7 +31,7 @@ final class ConsumeCallback extends JsonResponseHandler{
            // adapter are kept.
            if (rankResponse.getData() != null && rankResponse.getData().size() > 0){
                fragment.ranks = rankResponse.getData();
-               fragment.adapter = new ExpenseRankAdapter3(fragment.activity, fragment.ranks);
+               fragment.adapter = new ConsumeRankAdapter(fragment.activity, fragment.ranks);
                fragment.rankList.setAdapter(fragment.adapter);
                fragment.startMenu.setVisibility(View.VISIBLE);
                fragment.listNull.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belnelio.R;
-import com.belnelio.adapter.ExpenseRankAdapter3;
+import com.belnelio.adapter.ConsumeRankAdapter;
 import com.belnelio.bean.http.ExpenseRankResponse;
 import com.belnelio.bean.http.ExpenseRankResponse.ExpenseRank;
 import com.belnelio.http.HttpRequests;
@@ -36,7 +36,7 @@ public class ConsumeFragment extends Fragment implements View.OnClickListener,No
 	ListView rankList;
 
 	HallActivity activity;
-	ExpenseRankAdapter3 adapter;
+	ConsumeRankAdapter adapter;
 	ArrayList<ExpenseRank> ranks = new ArrayList<ExpenseRank>();
 	private String todayType = "today";// 日榜
 	private String weekType = "week";// 周榜

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belnelio.R;
-import com.belnelio.adapter.ExpenseRankAdapter3;
+import com.belnelio.adapter.ConsumeRankAdapter;
 import com.belnelio.bean.http.ExpenseRankResponse;
 import com.belnelio.bean.http.ExpenseRankResponse.ExpenseRank;
 import com.belnelio.http.HttpRequests;
@@ -180,7 +180,7 @@ public class ConsumeListFragment extends Fragment implements
 				fragment.ranks.clear();
 			}
 			// A new adapter is set for every response, so a refresh needs no notifyDataSetChanged.
-			ExpenseRankAdapter3 rankAdapter = new ExpenseRankAdapter3(
+			ConsumeRankAdapter rankAdapter = new ConsumeRankAdapter(
 					fragment.activity, fragment.ranks);
 			fragment.listView.setAdapter(rankAdapter);
 		}

@@ -3,7 +3,7 @@ package com.belnelio.ui.hall;
 import android.view.View;
 
 import com.belnelio.R;
-import com.belnelio.adapter.ExpenseRankAdapter3;
+import com.belnelio.adapter.ConsumeRankAdapter;
 import com.belnelio.bean.http.ExpenseRankResponse;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.http.JsonResponseHandler;
@@ -31,7 +31,7 @@ final class ExpenseRankCallback extends JsonResponseHandler {
             // adapter stays bound.
             if (rankResponse.getData() != null && rankResponse.getData().size() > 0) {
                 fragment.rankList = rankResponse.getData();
-                fragment.rankAdapter = new ExpenseRankAdapter3(fragment.hallActivity, fragment.rankList);
+                fragment.rankAdapter = new ConsumeRankAdapter(fragment.hallActivity, fragment.rankList);
                 fragment.rankListView.setAdapter(fragment.rankAdapter);
                 fragment.startMenu.setVisibility(View.VISIBLE);
                 fragment.emptyLayout.setVisibility(View.GONE);

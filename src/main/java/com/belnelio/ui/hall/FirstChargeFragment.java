@@ -69,7 +69,7 @@ public class FirstChargeFragment extends Fragment implements NormalPullMarker, P
         }
         
         HttpRequests.postWithCommonParams(CommonUtils.buildServerUrl(hallActivity,
-        		AppUrls.todayFirstCostPath), new RequestParams(params), new ExpenseRankCallback2(this, ExpenseRankResponse.class, showDialog));
+        		AppUrls.todayFirstCostPath), new RequestParams(params), new FirstChargeRankCallback(this, ExpenseRankResponse.class, showDialog));
     }    
 
     @Override

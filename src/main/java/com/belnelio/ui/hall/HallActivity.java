@@ -277,7 +277,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
         final CommonDialog dialog = new CommonDialog(this);
         dialog.setTitleRes(R.string.card_send_tips);
         dialog.setMessage(this.getResources().getString(R.string.exit_confirm));
-        dialog.setPositiveButton(this.getResources().getString(R.string.exit_app_confirm), new RefreshClickListener2(this));
+        dialog.setPositiveButton(this.getResources().getString(R.string.exit_app_confirm), new ExitConfirmClickListener(this));
         dialog.setNegativeButton(this.getResources().getString(R.string.exit_app_cancel), new ExitDialogListener(this, dialog));
         dialog.show();
     }

@@ -79,7 +79,7 @@ public class HallGirlsFragment extends Fragment implements HallPullMarker, HallP
     int                               bannerHeight;
     Thread                            refreshThread     = null;
     VisiblePositionPoller             refreshTask       = null;
-    Handler                           updateHandler     = new ScrollPositionHandler2(this);
+    Handler                           updateHandler     = new HallGirlsScrollHandler(this);
 
     public static HallGirlsFragment newInstance() {
         HallGirlsFragment fragment = new HallGirlsFragment();
@@ -107,7 +107,7 @@ public class HallGirlsFragment extends Fragment implements HallPullMarker, HallP
         this.banner = (MyGallery) this.headerView.findViewById(R.id.banner);
         this.bannerIndicator = (ImageView) this.headerView.findViewById(R.id.viewgroup);
         View searchLayout = rootView.findViewById(R.id.search_ico);
-        searchLayout.setOnClickListener(new SearchClickListener2(this));
+        searchLayout.setOnClickListener(new HallGirlsSearchClickListener(this));
         // The header is not selectable, so list positions from the scroll and click handlers start
         // after it.
         this.listView.addHeaderView(this.headerView, null, false);
@@ -222,7 +222,7 @@ public class HallGirlsFragment extends Fragment implements HallPullMarker, HallP
             this.bannerHandler.removeMessages(127);
             this.bannerIndicator.setVisibility(View.INVISIBLE);
         }
-        this.banner.setOnItemSelectedListener(new BannerSelectedListener2(this, adColumns));
+        this.banner.setOnItemSelectedListener(new HallGirlsBannerSelectedListener(this, adColumns));
         this.banner.setOnItemClickListener(new AdColumnClickListener(this, adColumns));
     }
 

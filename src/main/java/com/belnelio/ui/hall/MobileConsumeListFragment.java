@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belnelio.R;
-import com.belnelio.adapter.ExpenseRankAdapter3;
+import com.belnelio.adapter.ConsumeRankAdapter;
 import com.belnelio.bean.http.ExpenseRankResponse;
 import com.belnelio.http.HttpRequests;
 import com.belnelio.util.AppUrls;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 public class MobileConsumeListFragment extends Fragment implements View.OnClickListener, NormalPullMarker, PullRefreshListener {
     HallActivity hallActivity;
     ListView rankListView;
-    ExpenseRankAdapter3 rankAdapter;
+    ConsumeRankAdapter rankAdapter;
     RelativeLayout emptyLayout, startMenu;
     ArrayList<ExpenseRankResponse.ExpenseRank> rankList = new ArrayList<ExpenseRankResponse.ExpenseRank>();
     private TextView dayTab, weekTab, monthTab;

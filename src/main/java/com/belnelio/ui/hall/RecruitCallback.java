@@ -3,7 +3,7 @@ package com.belnelio.ui.hall;
 import android.view.View;
 
 import com.belnelio.R;
-import com.belnelio.adapter.ExpenseRankAdapter2;
+import com.belnelio.adapter.RecruitExpenseRankAdapter;
 import com.belnelio.bean.http.ExpenseRankResponse;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.http.JsonResponseHandler;
@@ -42,7 +42,7 @@ final class RecruitCallback extends JsonResponseHandler {
                 fragment.expenseRanks = rankResp.getData();
                 // A new adapter is built for each response instead of notifying the old one, so
                 // expenseRanks and adapter always share one list.
-                fragment.adapter = new ExpenseRankAdapter2(fragment.hallActivity, fragment.expenseRanks);
+                fragment.adapter = new RecruitExpenseRankAdapter(fragment.hallActivity, fragment.expenseRanks);
                 fragment.listView.setAdapter(fragment.adapter);
             }
 

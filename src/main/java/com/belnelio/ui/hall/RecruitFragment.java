@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.loopj.android.http.RequestParams;
 import com.belnelio.R;
-import com.belnelio.adapter.ExpenseRankAdapter2;
+import com.belnelio.adapter.RecruitExpenseRankAdapter;
 import com.belnelio.bean.http.ExpenseRankResponse;
 import com.belnelio.http.HttpRequests;
 import com.belnelio.util.AppUrls;
@@ -33,7 +33,7 @@ public class RecruitFragment extends Fragment implements NormalPullMarker,
     RelativeLayout listNull;
     NormalPullToRefreshView pullToRefreshView;
     ArrayList<ExpenseRankResponse.ExpenseRank> expenseRanks = new ArrayList<>();
-    ExpenseRankAdapter2 adapter;
+    RecruitExpenseRankAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ final class ScrollPositionSender implements Runnable {
     public void run() {
         firstVisible = fragment.listView.getFirstVisiblePosition();
         index = firstVisible;
-        // Keeps posting the current index until stop() makes it negative. ScrollPositionHandler2
+        // Keeps posting the current index until stop() makes it negative. ScrollPositionHandler
         // lowers index between posts.
         while (index >= 0) {
             try {

@@ -3,7 +3,7 @@ package com.belnelio.ui.hall;
 import android.view.View;
 
 import com.belnelio.R;
-import com.belnelio.adapter.WeekRankAdapter2;
+import com.belnelio.adapter.StarOfListAdapter;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.bean.http.WeekRankResponse;
 import com.belnelio.http.JsonResponseHandler;
@@ -45,7 +45,7 @@ final class StarOfListCallback extends JsonResponseHandler {
                 fragment.rankList = weekResp.getData();
                 // A new adapter is built for each response, so rankList and adapter always share
                 // one list.
-                fragment.adapter = new WeekRankAdapter2(fragment.hallActivity, fragment.rankList);
+                fragment.adapter = new StarOfListAdapter(fragment.hallActivity, fragment.rankList);
                 fragment.listView.setAdapter(fragment.adapter);
             }
 

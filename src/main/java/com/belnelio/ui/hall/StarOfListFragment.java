@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
 import com.belnelio.R;
-import com.belnelio.adapter.WeekRankAdapter2;
+import com.belnelio.adapter.StarOfListAdapter;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.bean.http.WeekRankResponse;
 import com.belnelio.http.HttpRequests;
@@ -39,7 +39,7 @@ public class StarOfListFragment extends Fragment implements View.OnClickListener
     ListView listView;
     NormalPullToRefreshView pullToRefreshView;
     ArrayList<WeekRankResponse.WeekRank> rankList = new ArrayList<>();
-    WeekRankAdapter2 adapter;
+    StarOfListAdapter adapter;
     RelativeLayout startMenu;
     RelativeLayout listNull;
 

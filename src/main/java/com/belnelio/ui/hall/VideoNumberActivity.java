@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
-import com.belnelio.adapter.VideoNumberAdapter2;
+import com.belnelio.adapter.MyVideoNumberAdapter;
 import com.belnelio.bean.http.MyVideoNumber;
 import com.belnelio.bean.http.UserCenterResponse;
 import com.belnelio.http.HttpRequests;
@@ -31,7 +31,7 @@ public class VideoNumberActivity extends BaseActivity
   implements View.OnClickListener, NormalPullMarker, PullRefreshListener
 {
   private ImageView backButton;
-  VideoNumberAdapter2 numberAdapter;
+  MyVideoNumberAdapter numberAdapter;
   ListView numberList;
   TextView useNumberText;
   RelativeLayout menuLayout;
@@ -91,7 +91,7 @@ public class VideoNumberActivity extends BaseActivity
     userParams.put("page", String.valueOf(1));
     String userUrl = CommonUtils.buildServerUrl(this, "/wap/belnelio_userinfo/user_center");
     RequestParams userRequestParams = new RequestParams(userParams);
-    HttpRequests.postWithCommonParams(userUrl, userRequestParams, new UserCenterCallback2(this, UserCenterResponse.class));
+    HttpRequests.postWithCommonParams(userUrl, userRequestParams, new VideoNumberUserInfoCallback(this, UserCenterResponse.class));
     HashMap numberParams = buildBaseParams();
     if (showLoading)
       showLoading();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.belnelio.R;
-import com.belnelio.adapter.VideoNumberAdapter2;
+import com.belnelio.adapter.MyVideoNumberAdapter;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.bean.http.MyVideoNumber;
 import com.belnelio.http.JsonResponseHandler;
@@ -39,7 +39,7 @@ final class VideoNumberCallback extends JsonResponseHandler {
                 activity.numberList.setVisibility(View.VISIBLE);
 
                 // Mode 0 equals MODE_PRIVATE, so this reads the same "Numid" file that is written
-                // below and by UserCenterCallback2.
+                // below and by VideoNumberUserInfoCallback.
                 SharedPreferences sharedtextnumber = activity.getSharedPreferences("Numid", Context.MODE_PRIVATE);
                 activity.currentNumid = sharedtextnumber.getString("Numid", "");
                 // If no number is stored yet, the text shown in useNumberText becomes the current
@@ -66,7 +66,7 @@ final class VideoNumberCallback extends JsonResponseHandler {
                             activity.videoList.remove(i);
                         }
                     }
-                    activity.numberAdapter = new VideoNumberAdapter2(activity.videoList, activity, activity.currentNumid, activity.clickListener);
+                    activity.numberAdapter = new MyVideoNumberAdapter(activity.videoList, activity, activity.currentNumid, activity.clickListener);
                     activity.numberList.setAdapter(activity.numberAdapter);
                     activity.numberAdapter.notifyDataSetChanged();
                 } else {

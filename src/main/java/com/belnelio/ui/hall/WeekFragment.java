@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belnelio.R;
-import com.belnelio.adapter.WeekRankAdapter3;
+import com.belnelio.adapter.WeekTabRankAdapter;
 import com.belnelio.bean.http.UserInfo;
 import com.belnelio.bean.http.WeekRankResponse;
 import com.belnelio.http.HttpRequests;
@@ -39,7 +39,7 @@ public class WeekFragment extends Fragment
   private TextView crownText;
   private TextView drillText;
   NormalPullToRefreshView refreshView;
-  WeekRankAdapter3 rankAdapter;
+  WeekTabRankAdapter rankAdapter;
   RelativeLayout weekMenuLayout;
   RelativeLayout emptyLayout;
   ArrayList<WeekRankResponse.WeekRank> rankItems = new ArrayList();

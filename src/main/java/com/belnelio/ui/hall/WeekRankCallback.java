@@ -3,7 +3,7 @@ package com.belnelio.ui.hall;
 import android.view.View;
 
 import com.belnelio.R;
-import com.belnelio.adapter.WeekRankAdapter3;
+import com.belnelio.adapter.WeekTabRankAdapter;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.bean.http.WeekRankResponse;
 import com.belnelio.http.JsonResponseHandler;
@@ -37,7 +37,7 @@ final class WeekRankCallback extends JsonResponseHandler {
                 // Sorts in place, highest num first, before the adapter is built, so row positions
                 // match the sorted list.
                 Collections.sort(fragment.rankItems, new WeekRankComparator());
-                fragment.rankAdapter = new WeekRankAdapter3(fragment.hallActivity,
+                fragment.rankAdapter = new WeekTabRankAdapter(fragment.hallActivity,
                         fragment.rankItems);
                 fragment.rankList.setAdapter(fragment.rankAdapter);
                 fragment.weekMenuLayout.setVisibility(View.VISIBLE);

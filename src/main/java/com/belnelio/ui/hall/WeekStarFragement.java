@@ -68,10 +68,10 @@ public class WeekStarFragement extends Fragment
     this.crownLevelText = ((TextView)rootView.findViewById(R.id.crown_level_text));
     this.diamondUnderline = ((TextView)rootView.findViewById(R.id.diamond_level_underline));
     this.diamondLevelText = ((TextView)rootView.findViewById(R.id.diamond_level_text));
-    this.crownLayout.setOnClickListener(new WeekStarFirstTabListener(this));
-    this.diamondLayout.setOnClickListener(new WeekStarSecondTabListener(this));
-    this.crownList.setOnItemClickListener(new WeekStarFirstListClickListener(this));
-    this.diamondList.setOnItemClickListener(new WeekStarSecondListClickListener(this));
+    this.crownLayout.setOnClickListener(new WeekStarCrownTabListener(this));
+    this.diamondLayout.setOnClickListener(new WeekStarDiamondTabListener(this));
+    this.crownList.setOnItemClickListener(new WeekStarCrownListClickListener(this));
+    this.diamondList.setOnItemClickListener(new WeekStarDiamondListClickListener(this));
     this.crownRefreshView = ((NormalPullToRefreshView)rootView.findViewById(R.id.main_pull_refresh_view1));
     this.crownRefreshView.setOnHeaderRefreshListener(this);
     this.crownRefreshView.setOnFooterRefreshListener(this);

@@ -623,7 +623,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		clickParent = null;
 		clickView = null;
 		clickId = -1;
-		mainHandler = new LivingHandler2(this);
+		mainHandler = new PlayerStateHandler(this);
 		sunObserver = new SunChangeListener(this);
 		keepAliveObserver = new OnlineCountListener(this);
 		requestCount = 0;
@@ -660,7 +660,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		audienceTabClickListener = new FansTabClickListener(this);
 		fansRangeClickListener = new FansPageClickListener(this);
 		shareType = 0;
-		buyNobleClickListener = new RechargeClickListener2(this);
+		buyNobleClickListener = new BuyNobleClickListener(this);
 		emotionItemClickListener = new EmotionItemClickListener(this);
 		animationDuration = 300;
 		spannableMessages = new ArrayList<>();
@@ -670,7 +670,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		effectQueue = new ArrayList<>();
 		timerTask = null;
 		timer = null;
-		downloadListener = new DownloadListener2(this);
+		downloadListener = new EmotionDownloadListener(this);
 		downloadStartRunnable = new DownloadStartRunnable(this);
 		downloadProgressRunnable = new DownloadProgressRunnable(this);
 		downloadInstallRunnable = new DownloadInstallRunnable(this);
@@ -1232,11 +1232,11 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		introduceText.setText(cardTips);
 		// 卡片的tab
 		userInfoTab = (ImageView) cardPanelView.findViewById(R.id.card_userinfo_img);
-		userInfoTab.setOnClickListener(new TabOneClickListener(this));
+		userInfoTab.setOnClickListener(new CardUserInfoTabClickListener(this));
 		cardInfoTab = (ImageView) cardPanelView.findViewById(R.id.card_cardinfo_img);
-		cardInfoTab.setOnClickListener(new TabTwoClickListener(this));
+		cardInfoTab.setOnClickListener(new CardInfoTabClickListener(this));
 		storeTab2 = (ImageView) cardPanelView.findViewById(R.id.card_store_img);
-		storeTab2.setOnClickListener(new TabThreeClickListener(this));
+		storeTab2.setOnClickListener(new CardStoreTabClickListener(this));
 		fightTab = (ImageView) cardPanelView.findViewById(R.id.card_fight_img);
 		fightTab.setOnClickListener(new ShowFirstPanelListener(this));
 		introduceTab = (ImageView) cardPanelView.findViewById(R.id.card_introduce_img);
@@ -1321,18 +1321,18 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		// Each pager starts on its first page, and its LivingPoint indicator is driven by the
 		// page-change listener set next.
 		giftPager0.setCurrentItem(0);
-		giftPager0.setOnPageChangeListener(new GiftPagerChangeListener(this));
+		giftPager0.setOnPageChangeListener(new PropGiftPagerChangeListener(this));
 		giftPager1 = (ScrollViewPager) findViewById(R.id.haohua_gift_viewpager);
 		giftPager1.setCurrentItem(0);
-		giftPager1.setOnPageChangeListener(new SecondGiftPagerChangeListener(this));
+		giftPager1.setOnPageChangeListener(new LuxuryGiftPagerChangeListener(this));
 		classicGiftPager = (ScrollViewPager) findViewById(R.id.jingdian_gift_viewpager);
 		classicGiftPager.setCurrentItem(0);
-		classicGiftPager.setOnPageChangeListener(new ThirdGiftPagerChangeListener(this));
+		classicGiftPager.setOnPageChangeListener(new ClassicGiftPagerChangeListener(this));
 		// 卡包
 		cardPoint = (LivingPoint) findViewById(R.id.card_point);
 		cardPager = (ScrollViewPager) findViewById(R.id.card_viewpager);
 		cardPager.setCurrentItem(0);
-		cardPager.setOnPageChangeListener(new FourthGiftPagerChangeListener(this));
+		cardPager.setOnPageChangeListener(new CardBagPagerChangeListener(this));
 
 		// 公聊的adapter
 		lineAdapter = new ChatMessageAdapter(this, spanClickListener);
@@ -1355,7 +1355,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		emotionPanel = findViewById(R.id.face_layout);
 		giftLayout = findViewById(R.id.gift_layout);
 		emotionPager = (ViewPager) findViewById(R.id.viewpager_emotion);
-		emotionPager.setOnTouchListener(new NoopTouchListener2(this));
+		emotionPager.setOnTouchListener(new EmotionPagerTouchListener(this));
 
 		emotionPager.setCurrentItem(0);
 		emotionPager.setOnPageChangeListener(new TabPageChangeListener(this));// 添加监听事件
@@ -1384,7 +1384,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		allNames = new ArrayList<>();
 		nameText = (TextView) findViewById(R.id.send_to_whom_sp);
 		nameText.setText(getString(R.string.anchor));
-		nameText.setOnClickListener(new ToggleClickListener2(this));
+		nameText.setOnClickListener(new GiftRecipientClickListener(this));
 		countText = (TextView) findViewById(R.id.count_ge);
 		nameTextAlt = (TextView) findViewById(R.id.send_to_whom_sp_text);
 		nameTextAlt.setText(getString(R.string.anchor));
@@ -1475,7 +1475,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		updateInputHint(1, nameText2.getText().toString());
 		// Reset to "0" again here, matching the initial field value.
 		chatType = "0";
-		nameText2.setOnClickListener(new ToggleClickListener(this));
+		nameText2.setOnClickListener(new ChatRecipientClickListener(this));
 		quiteSayLayout.setOnClickListener(new VipCheckClickListener(this));
 		initSounds();
 	}
@@ -3049,7 +3049,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 			weixinContent.setTargetUrl("http://app.example/share_room/index");
 			shareController.setShareMedia(weixinContent);
 			shareController.postShare(Living.this,
-					com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, new ShareResultListener(this));
+					com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, new WeixinShareResultListener(this));
 			break;
 		case R.id.share_weixinfriends:// 分享微信朋友圈
 			com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this, "YOUR_WEIXIN_APP_ID", shareAppKey);
@@ -3061,7 +3061,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 			circleMedia.setShareContent(getString(R.string.share_content));
 			circleMedia.setTargetUrl("http://app.example/share_room/index");
 			shareController.setShareMedia(circleMedia);
-			shareController.postShare(Living.this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE, new ShareResultTwoListener(this));
+			shareController.postShare(Living.this, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE, new WeixinCircleShareResultListener(this));
 			break;
 		case R.id.share_qq:// 分享qq好友
 			initTencentShare();
@@ -3101,14 +3101,14 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		case R.id.share_sinaweibo:// 分享新浪微博
 			shareController.setShareMedia(new UMImage(this, shareImageIds[randomIndex]));
 			shareController.postShare(Living.this,
-					com.umeng.socialize.bean.SHARE_MEDIA.SINA, new ShareResultThreeListener(this));
+					com.umeng.socialize.bean.SHARE_MEDIA.SINA, new SinaWeiboShareResultListener(this));
 			break;
 		case R.id.share_tencentweibo: {// 分享腾讯微博
 			com.umeng.socialize.sso.TencentWBSsoHandler tencentAdapter = new com.umeng.socialize.sso.TencentWBSsoHandler();
 			shareController.getConfig().setSsoHandler(tencentAdapter);
 			shareController.setShareMedia(new UMImage(this, shareImageIds[randomIndex]));
 			shareController.postShare(Living.this,
-					com.umeng.socialize.bean.SHARE_MEDIA.TENCENT, new ShareResultFourListener(this));
+					com.umeng.socialize.bean.SHARE_MEDIA.TENCENT, new TencentWeiboShareResultListener(this));
 			break;
 		}
 		}
@@ -3967,7 +3967,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 			}
 			dialog.setCanceledOnTouchOutside(true);
 			dialog.setList(names, new ChatTargetItemListener(living, type, flag, dialog));
-			dialog.setCancelCallback(new LivingCancelListener2(living));
+			dialog.setCancelCallback(new ChatTargetCancelListener(living));
 			dialog.show();
 		}
 	}
@@ -4182,7 +4182,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		tipAnimation = new AnimationSet(true);
 		tipAnimation.addAnimation(alphaAnimation);
 		tipAnimation.setDuration(2000L);
-		tipAnimation.setAnimationListener(new AnimationVisibilityListener2(this));
+		tipAnimation.setAnimationListener(new LotteryTipAnimationListener(this));
 	}
 	
 	/**

@@ -26,9 +26,9 @@ final class NetworkChangeReceiver2 extends BroadcastReceiver {
 		// Retries only from UNCONNECTED. Setting CONNECTING first stops later broadcasts from
 		// starting a second attempt.
 		if (isNetworkAvailable
-				&& livingOld.connectionState == ConnectionState2.UNCONNECTED) {
+				&& livingOld.connectionState == ChatConnectionState.UNCONNECTED) {
 			livingOld.logger.error("retry connect chat server");
-			livingOld.connectionState = ConnectionState2.CONNECTING;
+			livingOld.connectionState = ChatConnectionState.CONNECTING;
 			BelneLioApplication.getInstance().callbackStart();
 		}
 	}

@@ -37,7 +37,7 @@ final class SendGiftCallback extends JsonResponseHandler {
                     .setPositiveClickListener(new DialogConfirmExitListener(
                             this, commonDialog));
             commonDialog
-                    .setNegativeClickListener(new DialogDismissListener2(
+                    .setNegativeClickListener(new SendGiftDismissListener(
                             this, commonDialog));
             commonDialog.show();
             return;

@@ -1,7 +1,7 @@
 package com.belnelio.ui.search;
 
 import com.belnelio.R;
-import com.belnelio.adapter.HallGirlsAdapter2;
+import com.belnelio.adapter.SearchHotGirlsAdapter;
 import com.belnelio.bean.http.EmceeListResponse;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.bean.http.UserInfo;
@@ -98,7 +98,7 @@ final class EmceeListCallback extends JsonResponseHandler {
 
         if (activity.hallAdapter == null) {
             // hallRows is created as a HashMap, so this cast succeeds.
-            activity.hallAdapter = new HallGirlsAdapter2(activity.metrics, activity,
+            activity.hallAdapter = new SearchHotGirlsAdapter(activity.metrics, activity,
                     (HashMap<Integer, ArrayList<ArrayList<UserInfo>>>) activity.hallRows,
                     CommonUtils.buildDisplayOptions(R.drawable.default_photo));
             activity.hallList.setAdapter(activity.hallAdapter);

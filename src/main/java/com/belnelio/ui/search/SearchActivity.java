@@ -19,7 +19,7 @@ import android.content.SharedPreferences;
 import com.loopj.android.http.RequestParams;
 import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
-import com.belnelio.adapter.HallGirlsAdapter2;
+import com.belnelio.adapter.SearchHotGirlsAdapter;
 import com.belnelio.adapter.SearchHistoryAdapter;
 import com.belnelio.adapter.SearchResultAdapter;
 import com.belnelio.bean.http.EmceeListResponse;
@@ -69,7 +69,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	 * users. Filled by EmceeListCallback.
 	 */
 	Map<Integer, ArrayList<ArrayList<UserInfo>>> hallRows = new HashMap<Integer, ArrayList<ArrayList<UserInfo>>>();
-	HallGirlsAdapter2 hallAdapter;
+	SearchHotGirlsAdapter hallAdapter;
 	SearchResultAdapter searchAdapter;
 	RelativeLayout hallContainer;
 	DisplayMetrics metrics;

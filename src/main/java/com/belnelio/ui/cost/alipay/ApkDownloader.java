@@ -20,7 +20,7 @@ import java.net.URL;
  */
 public final class ApkDownloader implements Runnable {
 
-	private DownloadListener2 listener;
+	private ApkDownloadListener listener;
 	
 	private int contentLength;
 	private String url;
@@ -32,7 +32,7 @@ public final class ApkDownloader implements Runnable {
 	
 	private Context context;
 	
-	public ApkDownloader(Context context, DownloadListener2 listener, String url, String savePath){
+	public ApkDownloader(Context context, ApkDownloadListener listener, String url, String savePath){
 		this.context = context;
 		this.listener = listener;
 		this.url = url;

@@ -1,6 +1,6 @@
 package com.belnelio.ui.cost.alipay;
 
-final class DownloadStatusListener implements DownloadListener2 {
+final class DownloadStatusListener implements ApkDownloadListener {
 
 	final InstallHelperFragment fragment;
 	

@@ -40,7 +40,7 @@ public class InstallHelperFragment extends PayAbstractFragment implements androi
 	
 	private AlipayServiceManager payService;
 	private IPayCallback payCallback = new PayCallbackAdapter(this);
-	private DownloadListener2 downloadListener = new DownloadStatusListener(this);
+	private ApkDownloadListener downloadListener = new DownloadStatusListener(this);
 	
 	Logger logger = Logger.getInstance();
 	
