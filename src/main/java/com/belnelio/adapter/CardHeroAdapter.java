@@ -54,7 +54,7 @@ public final class CardHeroAdapter extends SimpleAdapter {
 		// the one in its tag.
 		CardHeroViewHolder cardHeroViewHolder = new CardHeroViewHolder(this);
 		if (convertView == null) {
-			convertView = (View) LayoutInflater.from(this.context).inflate(R.layout.card_hero_item, null);
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.card_hero_item, null);
 			cardHeroViewHolder.cardInfoParent = (RelativeLayout) convertView.findViewById(R.id.card_cardinfo_parent);
 			cardHeroViewHolder.cardImage = (ImageView) convertView.findViewById(R.id.card_img);
 			cardHeroViewHolder.text = (TextView) convertView.findViewById(R.id.card_text);
@@ -72,7 +72,7 @@ public final class CardHeroAdapter extends SimpleAdapter {
 		} else {
 			int cardStatus = 0;
 			if (position < this.cards.size()) {
-				cardStatus = ((CardFarmStatusBean)this.cards.get(position)).getStatus();
+				cardStatus = this.cards.get(position).getStatus();
 			}
 			
 			if (position < this.cards.size()) {
@@ -86,7 +86,7 @@ public final class CardHeroAdapter extends SimpleAdapter {
 				case 1:
 					cardHeroViewHolder.cardInfoParent.setBackgroundResource(R.drawable.card_cardinfo_bg);
 					ImageLoader.getInstance().loadImage(
-					((CardFarmStatusBean)this.cards.get(position)).getSrc(),
+					this.cards.get(position).getSrc(),
 					new ImageSize(context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_width),
 					context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_heigth)),
 					imageOptions,
@@ -107,9 +107,9 @@ public final class CardHeroAdapter extends SimpleAdapter {
 					cardHeroViewHolder.attrImage.setBackgroundResource(CommonUtils.getElementIconResId(context, element));
 					
 					int star_level = 0;
-					if (((CardFarmStatusBean)this.cards.get(position)).getTipsData().getStar_level() != null) {
+					if (this.cards.get(position).getTipsData().getStar_level() != null) {
 						try {
-							star_level = Integer.parseInt(((CardFarmStatusBean)this.cards.get(position)).getTipsData().getStar_level());
+							star_level = Integer.parseInt(this.cards.get(position).getTipsData().getStar_level());
 						} catch (NumberFormatException e) {
 							e.printStackTrace();
 						}
@@ -125,7 +125,7 @@ public final class CardHeroAdapter extends SimpleAdapter {
 					bindStatusText(cardHeroViewHolder.topText, cardHeroViewHolder.text, position, tipsblue);
 					break;
 				case 0:
-					 ImageLoader.getInstance().loadImage(((CardFarmStatusBean)this.cards.get(position)).getSrc(), new ImageSize(context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_width), context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_heigth)), this.imageOptions, new CardBitmapLoadCallback(this, cardHeroViewHolder.cardImage));
+					 ImageLoader.getInstance().loadImage(this.cards.get(position).getSrc(), new ImageSize(context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_width), context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_heigth)), this.imageOptions, new CardBitmapLoadCallback(this, cardHeroViewHolder.cardImage));
 					 
 					
 					cardHeroViewHolder.cardInfoParent.setBackgroundResource(R.drawable.card_cardinfo_bg);
@@ -136,8 +136,8 @@ public final class CardHeroAdapter extends SimpleAdapter {
 					cardHeroViewHolder.attrImage.setVisibility(View.VISIBLE);
 					cardHeroViewHolder.progressBar.setVisibility(View.VISIBLE);
 					
-					int lastseconds = ((CardFarmStatusBean)this.cards.get(position)).getLastTime();
-					int alltime = ((CardFarmStatusBean)this.cards.get(position)).getProcess_time();
+					int lastseconds = this.cards.get(position).getLastTime();
+					int alltime = this.cards.get(position).getProcess_time();
 						String tipsyellow = null;
 						// When no time is left, it shows the same tip as status 1.
 						if(lastseconds<=0){
@@ -154,15 +154,15 @@ public final class CardHeroAdapter extends SimpleAdapter {
 						
 						
 						String elements = "";
-						if (((CardFarmStatusBean)this.cards.get(position)).getTipsData() != null) {
-							elements = ((CardFarmStatusBean)this.cards.get(position)).getTipsData().getElements();
+						if (this.cards.get(position).getTipsData() != null) {
+							elements = this.cards.get(position).getTipsData().getElements();
 						}
 						cardHeroViewHolder.bottomBg.setBackgroundResource(CommonUtils.getElementBgResId(this.context, elements));
 						cardHeroViewHolder.attrImage.setBackgroundResource(CommonUtils.getElementIconResId(this.context, elements));
 						int star_level1 = 0;
-						if (((CardFarmStatusBean)this.cards.get(position)).getTipsData() != null && ((CardFarmStatusBean)this.cards.get(position)).getTipsData().getStar_level() != null) {
+						if (this.cards.get(position).getTipsData() != null && this.cards.get(position).getTipsData().getStar_level() != null) {
 							try {
-								star_level1 = Integer.parseInt(((CardFarmStatusBean)this.cards.get(position)).getTipsData().getStar_level());
+								star_level1 = Integer.parseInt(this.cards.get(position).getTipsData().getStar_level());
 							} catch (NumberFormatException e) {
 								e.printStackTrace();
 							}

@@ -64,7 +64,7 @@ public final class ChuangGuanAdapter extends BaseAdapter {
         // Each inner list of task_ret becomes one tab's counts, copied from getAdventrue_stat.
         // Later increments change only taskStates and leave data untouched.
         for (int i = 0;i < data.getTask_ret().size();i++) {
-        	ArrayList<ChuangGuanInfo> tmp = (ArrayList<ChuangGuanInfo>) data.getTask_ret().get(i);
+        	ArrayList<ChuangGuanInfo> tmp = data.getTask_ret().get(i);
         	ArrayList<Integer> tmpList = new ArrayList<Integer>();
         	for (int j = 0;j < tmp.size();j++) {
         		tmpList.add(tmp.get(j).getAdventrue_stat());

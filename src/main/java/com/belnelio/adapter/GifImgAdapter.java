@@ -69,7 +69,7 @@ public class GifImgAdapter extends BaseAdapter {
 			holder.imageView.setBackgroundDrawable(null);
 			holder.imageView.setImageDrawable(gifImgDraw);
 		} else {
-			Drawable draw = (Drawable)mContext.getResources().getDrawable(R.drawable.delete);
+			Drawable draw = mContext.getResources().getDrawable(R.drawable.delete);
 			// The delete icon is set as the background, not as the image drawable.
 			holder.imageView.setImageDrawable(null);
 			holder.imageView.setBackgroundDrawable(draw);

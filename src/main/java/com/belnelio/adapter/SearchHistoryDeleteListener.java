@@ -21,7 +21,7 @@ final class SearchHistoryDeleteListener
   {
     // The entry is read by position before removal. Removing first would hand the following entry
     // to removeHistory.
-    this.adapter.activity.removeHistory((String)this.adapter.history.get(this.position));
+    this.adapter.activity.removeHistory(this.adapter.history.get(this.position));
     this.adapter.history.remove(this.position);
     this.adapter.notifyDataSetChanged();
     ListViewUtils.setListViewHeight(this.adapter.activity.recordList);

@@ -84,7 +84,7 @@ public final class SearchHotGirlsAdapter extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new SearchHotGirlsViewHolder(this);
 
-			convertView = (View) inflater.inflate(R.layout.item_hallgirls_list, null);
+			convertView = inflater.inflate(R.layout.item_hallgirls_list, null);
 			viewHolder.headerLayout1 = (RelativeLayout) convertView.findViewById(R.id.header_item_layout1);
 			viewHolder.coverImage1 = (ImageView) convertView.findViewById(R.id.cover_imageview1);
 			// 用户当前在线人数

@@ -2,7 +2,6 @@ package com.belnelio.adapter;
 
 import android.view.View;
 
-import com.belnelio.bean.http.SearchResponse;
 import com.belnelio.ui.search.SearchActivity;
 
 /**
@@ -24,6 +23,6 @@ final class SearchResultClickListener
   @Override
   public final void onClick(View view)
   {
-    ((SearchActivity)this.adapter.context).onUserSelected((SearchResponse.SearchInfo)this.adapter.results.get(this.position));
+    ((SearchActivity)this.adapter.context).onUserSelected(this.adapter.results.get(this.position));
   }
 }

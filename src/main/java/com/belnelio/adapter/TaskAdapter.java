@@ -149,7 +149,7 @@ public class TaskAdapter extends BaseAdapter {
 					String shapeId = "shape_corner";
 					shapeId += us.getShape();
 					int resid = mUICxt.getResources().getIdentifier(shapeId, "drawable", mUICxt.getPackageName());
-					Drawable d = (Drawable) mUICxt.getResources().getDrawable(resid);
+					Drawable d = mUICxt.getResources().getDrawable(resid);
 					convertView.setBackgroundDrawable(d);
 					taskInfoUI.titleView.setTextColor(mUICxt.getResources().getColor(R.color.white));
 					taskInfoUI.contentView.setTextColor(us.getContentTextColorId());

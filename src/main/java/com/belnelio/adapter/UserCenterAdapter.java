@@ -67,7 +67,7 @@ public final class UserCenterAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		// Requires a non-null master image string; only the empty string selects the point row.
-		UserCenterEvent item = (UserCenterEvent) items.get(position);
+		UserCenterEvent item = items.get(position);
 		if(item.getMaster_img().equals("")){
 			return viewTypePoint;
 		}
@@ -108,7 +108,7 @@ public final class UserCenterAdapter extends BaseAdapter {
 			// 创建视图列表布局项
 			switch(viewType){
 				case 0:
-					convertView = (View) LayoutInflater.from(context).inflate(R.layout.usercenter_list_item_point,null);
+					convertView = LayoutInflater.from(context).inflate(R.layout.usercenter_list_item_point,null);
 			        pointViewHolder = new UserCenterViewHolder(this);
 			        pointViewHolder.headImage = (ImageView) convertView.findViewById(R.id.item_head);
 			        pointViewHolder.messageText = (TextView) convertView.findViewById(R.id.item_msg);
@@ -116,7 +116,7 @@ public final class UserCenterAdapter extends BaseAdapter {
 			        convertView.setTag(pointViewHolder);
 			        break;
 				 case 1:
-					 convertView = (View) LayoutInflater.from(context).inflate(R.layout.usercenter_list_item_head,null);
+					 convertView = LayoutInflater.from(context).inflate(R.layout.usercenter_list_item_head,null);
 				        headViewHolder = new UserCenterViewHolder(this);
 				        headViewHolder.headImage = (ImageView) convertView.findViewById(R.id.item_head);
 				        headViewHolder.messageText = (TextView) convertView.findViewById(R.id.item_msg);

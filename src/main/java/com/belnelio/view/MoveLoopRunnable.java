@@ -66,7 +66,7 @@ final class MoveLoopRunnable implements Runnable
                     {
                         view.currentIndex = view.images.size() - 1;
                     }
-                    spriteFrame = (SpriteFrame) view.images.get(view.currentIndex);
+                    spriteFrame = view.images.get(view.currentIndex);
                 }
                 catch(IndexOutOfBoundsException e)
                 {

@@ -93,7 +93,7 @@ public class MyUserCenterNicknameDialog extends Dialog {
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		// 80% of the dialog width. With the default -2 this is -160/100 = -1 after integer
 		// truncation, which layout params read as MATCH_PARENT.
-		_contentTextParams.width = (int) (width * 80 / 100);
+		_contentTextParams.width = width * 80 / 100;
 
 		_contentText = (EditText) findViewById(R.id.dialog_content);
 		_contentText.setLayoutParams(_contentTextParams);

@@ -24,9 +24,9 @@ final class BannerDownloadCallback implements UrlDownloadListener {
 			fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
 
 			activity.showDownloadProgress(
-					(int) (downLoadFileSize * 100 / fileSize), fileName);
+					downLoadFileSize * 100 / fileSize, fileName);
 		} else {
-			activity.updateDownloadPercent((int) (downLoadFileSize * 100 / fileSize));
+			activity.updateDownloadPercent(downLoadFileSize * 100 / fileSize);
 		}
 	}
 

@@ -199,7 +199,7 @@ public class EnlistHero extends BaseActivity implements View.OnClickListener {
         	if (hero != null) {
                 elementIcon.setImageResource(CommonUtils.getElementIconResId(this, hero.getElements()));
         	}
-        	((View)dialogView.findViewById(R.id.heroInfo)).setVisibility(View.VISIBLE);
+        	dialogView.findViewById(R.id.heroInfo).setVisibility(View.VISIBLE);
         	loader.displayImage(hero.getHero_img(), gettingImage, defaultDisplayOptions, 
         			new EnlistHeroImageCallback(this));
         	

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belnelio.bean.http.FamilyResponse.FamilyRanking;
 import com.belnelio.util.EventTracker;
 
 /**
@@ -25,11 +24,11 @@ final class FamilyItemClickListener implements AdapterView.OnItemClickListener {
 		intentFamily.setClass(activity, FamilyActivity.class);
 		// The id is passed as a String because FamilyActivity reads it with getStringExtra. That
 		// method returns null for a numeric extra.
-		intentFamily.putExtra("groupid", new StringBuilder(String.valueOf(((FamilyRanking) activity.rankings
-				.get(position)).getGroup_id())).toString());
+		intentFamily.putExtra("groupid", new StringBuilder(String.valueOf(activity.rankings
+				.get(position).getGroup_id())).toString());
 		// This becomes FamilyActivity's groupName, which the join dialog text uses.
-		intentFamily.putExtra("name", ((FamilyRanking) activity.rankings
-				.get(position)).getName());
+		intentFamily.putExtra("name", activity.rankings
+				.get(position).getName());
 		activity.startActivity(intentFamily);
 	}
 }

@@ -75,7 +75,7 @@ public class BigEventFragment extends Fragment {
 				.findViewById(R.id.anchorimg);
 		footerImg.setImageResource(R.drawable.event_logo);
 
-		listView = (ListView) eventListView.getRefreshableView();
+		listView = eventListView.getRefreshableView();
 		listView.setBackgroundResource(0);
 		listView.setDividerHeight(0);
 		listView.setFocusable(false);

@@ -53,7 +53,7 @@ public class FamousFragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int left = viewPager.getCurrentItem() * ((ViewGroup.LayoutParams)indicatorImage.getLayoutParams()).width;
+                int left = viewPager.getCurrentItem() * indicatorImage.getLayoutParams().width;
                 
                 navScrollView.smoothScrollTo(left, 0);
             }

@@ -3,7 +3,6 @@ package com.belnelio.ui.hall;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belnelio.bean.http.WeekRankResponse;
 import com.belnelio.util.EventTracker;
 
 /**
@@ -22,6 +21,6 @@ final class WeekRankItemClickListener implements AdapterView.OnItemClickListener
         EventTracker.reportWeekPlayInCount(fragment.getActivity());
         // position indexes rankItems directly. That list is sorted in place by WeekRankCallback,
         // so it must stay in the order the adapter shows.
-        WeekFragment.enterRoom(fragment, (WeekRankResponse.WeekRank) fragment.rankItems.get(position));
+        WeekFragment.enterRoom(fragment, fragment.rankItems.get(position));
     }
 }

@@ -19,15 +19,15 @@ final class AnchorItemClickListener implements android.widget.AdapterView.OnItem
         UserInfo userInfo = new UserInfo();
         // position indexes switchAnchors directly, so list order must match the grid adapter's
         // positions.
-        SwitchAnchorResponse.SwitchAnchor anchor = (SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(position);
+        SwitchAnchorResponse.SwitchAnchor anchor = living.switchAnchors.get(position);
         userInfo.setNick_name(anchor.getNick_name());
-        userInfo.setRoomid(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(position)).getRoomid());
-        userInfo.setMclass(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(position)).getMclass());
-        userInfo.setRnumid(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(position)).getRnumid());
-        userInfo.setOnline(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(position)).getOnline());
-        userInfo.setRoom_type(((SwitchAnchorResponse.SwitchAnchor)living.switchAnchors.get(position)).getRoom_type());
+        userInfo.setRoomid(living.switchAnchors.get(position).getRoomid());
+        userInfo.setMclass(living.switchAnchors.get(position).getMclass());
+        userInfo.setRnumid(living.switchAnchors.get(position).getRnumid());
+        userInfo.setOnline(living.switchAnchors.get(position).getOnline());
+        userInfo.setRoom_type(living.switchAnchors.get(position).getRoom_type());
         // The anchor is passed on before the controls animate out.
         Living.reloadRoomInfo(living, userInfo);
-        living.animateView(living.controlLayout, (boolean)false);
+        living.animateView(living.controlLayout, false);
     }
 }

@@ -60,8 +60,8 @@ final class CardBagCallback extends JsonResponseHandler {
       // Each page holds 12 items, and pageSize rounds up. For example, 25 items give 3 pages, 24
       // give 2 and 0 give 0.
       int gridSize = 12;
-      int pageSize = (int) (living.cardBagList.size() % gridSize == 0 ? living.cardBagList.size()
-          / gridSize : living.cardBagList.size() / gridSize + 1);
+      int pageSize = living.cardBagList.size() % gridSize == 0 ? living.cardBagList.size()
+          / gridSize : living.cardBagList.size() / gridSize + 1;
 
       String capacity = living.getString(R.string.card_bag);
       // The label reads "label: num/total", for example "8/50".

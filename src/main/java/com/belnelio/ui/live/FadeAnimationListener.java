@@ -21,9 +21,9 @@ final class FadeAnimationListener implements Animation.AnimationListener {
         // null or empty queue does nothing.
         if (fadeCallback.living.pendingGifts != null && fadeCallback.living.pendingGifts.size() > 0) {
             // The int cast selects remove(int index), not remove(Object).
-            fadeCallback.living.pendingGifts.remove((int) 0);
+            fadeCallback.living.pendingGifts.remove(0);
             if (fadeCallback.living.pendingGifts.size() > 0) {
-                final int n = (Integer) fadeCallback.living.pendingGifts.get(0);
+                final int n = fadeCallback.living.pendingGifts.get(0);
                 fadeCallback.living.showLuxuryGift(n);
             } else {
                 this.fadeCallback.living.isLuxuryShowing = false;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.belnelio.R;
-import com.belnelio.bean.http.CardUserInfoResponse;
 import com.belnelio.ui.challenge.ProcessMenActivity;
 import com.belnelio.util.CommonUtils;
 
@@ -21,11 +20,11 @@ final class FightCardClickListener implements AdapterView.OnItemClickListener {
 
     // fight_flag "has" sends type 2 with the card id, and "unAdd" sends type 1 without one. Both
     // pass the slot position and use request code 111. Any other flag only shows a toast.
-    String sk = ((CardUserInfoResponse.FightCardInfo.SingleCardInfo) living.teamCards.get(position)).getFight_flag();
+    String sk = living.teamCards.get(position).getFight_flag();
     if (sk.equals("has")) {
       Intent intent = new Intent();
       intent.putExtra("type", 2);
-      intent.putExtra("id", ((CardUserInfoResponse.FightCardInfo.SingleCardInfo) living.teamCards.get(position)).getId());
+      intent.putExtra("id", living.teamCards.get(position).getId());
       intent.putExtra("place", position);
       intent.setClass(this.living, ProcessMenActivity.class);
       living.startActivityForResult(intent, 111);

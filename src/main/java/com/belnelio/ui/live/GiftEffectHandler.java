@@ -32,7 +32,7 @@ final class GiftEffectHandler extends Handler
                 living.giftEffect.setVisibility(View.VISIBLE);
                 living.giftEffect.removeAllViews();
                 living.giftEffect.removeAllViewsInLayout();
-                Object obj = (LivingItemHolder)living.effectQueue.get(0);
+                Object obj = living.effectQueue.get(0);
                 String s = ((LivingItemHolder) (obj)).url;
                 int i;
                 int j;

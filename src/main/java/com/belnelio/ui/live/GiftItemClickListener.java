@@ -56,7 +56,7 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener
             {
                 index = -1 + living.bagGifts.size();
             }
-            bagItem = (CardBagResponse.BagInfo.UserBagInfo)living.bagGifts.get(index);
+            bagItem = living.bagGifts.get(index);
         }
 
         String giftid = bagItem.getGiftid();

@@ -132,7 +132,7 @@ final class GiftResponseListener implements ChangeListener {
                 }
                 if (living.poster != null && response.getGift_type().equals("normal")) {
                     for (int i = 0; i < living.poster.getPutian().size(); i++) {
-                        if (response.getGiftID() == ((Integer) living.poster.getPutian().get(i)).intValue()) {
+                        if (response.getGiftID() == living.poster.getPutian().get(i).intValue()) {
                             String putianTips = living.getString(R.string.putian_tuhao) + sourceName + living.getString(R.string.putian_get_some_money);
                             CommonUtils.showToast(living, putianTips);
                             // All num messages for a match share one delay of i times 100 ms,

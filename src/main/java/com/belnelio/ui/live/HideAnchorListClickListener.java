@@ -13,7 +13,7 @@ final class HideAnchorListClickListener implements android.view.View.OnClickList
     @Override
     public final void onClick(View view) {
         // The controls are animated out first, then the list backing the grid adapter is emptied.
-        living.animateView(living.controlLayout, (boolean)false);
+        living.animateView(living.controlLayout, false);
         living.switchAnchors.clear();
     }
 }

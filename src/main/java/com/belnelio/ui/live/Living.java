@@ -1658,7 +1658,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 			// names [a,b,c], nameList [C]: removal gives [A,B]; merging C gives [C,A,B] and
 			// [c,a,b]. Each id goes with the name at its index, so the lists stay in step.
 			for (int i = this.displayRoomIds.size() - 1; i >= 0; i--) {
-				String roomId = (String) this.displayRoomIds.get(i);
+				String roomId = this.displayRoomIds.get(i);
 
 				for (String sel : this.nameList) {
 					if (roomId.equals(sel)) {
@@ -1677,7 +1677,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 			// the room owner, is used.
 			if (this.allNames.size() > 0) {
 				this.nameText.setText((CharSequence) this.allNames.get(0));
-				this.currentRoomId = ((String) this.displayRoomIds.get(0));
+				this.currentRoomId = this.displayRoomIds.get(0);
 			} else if (poster != null) {
 				this.currentRoomId = poster.getRoomid();
 				String nname = poster.getNickname();
@@ -1707,7 +1707,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 				if (this.anchorNames.size() > 0) {
 					this.nameText.setText(this.anchorNames.get(0));
 					this.nameTextAlt.setText(this.anchorNames.get(0));
-					this.currentRoomId2 = (String) this.anchorRoomIds.get(0);
+					this.currentRoomId2 = this.anchorRoomIds.get(0);
 				}
 			} else if (poster != null) {
 				this.currentRoomId2 = poster.getRoomid();
@@ -2479,7 +2479,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 
 				new Handler().postDelayed(new RefreshRoomRunnable(this), 3000);
 
-				showEffectPopup((View) findViewById(R.id.title_top_layout));
+				showEffectPopup(findViewById(R.id.title_top_layout));
 			} else
 				dismissEffectPopup();
 			break;

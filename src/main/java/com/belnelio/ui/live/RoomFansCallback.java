@@ -50,10 +50,10 @@ final class RoomFansCallback extends JsonResponseHandler {
 					int count = 0;
 					// keep at most 10 fans, leaving out the room owner
 					for (int i = 0; (i < fans.size()) && (count < 10); i++) {
-						if (!roomid.equals(String.valueOf(((RoomFansResponse.RoomFans) fans
-								.get(i)).getUid()))) {
+						if (!roomid.equals(String.valueOf(fans
+								.get(i).getUid()))) {
 							this.living.rankFans
-									.add((RoomFansResponse.RoomFans) fans
+									.add(fans
 											.get(i));
 							count++;
 						}

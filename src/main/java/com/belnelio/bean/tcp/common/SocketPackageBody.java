@@ -33,7 +33,7 @@ public class SocketPackageBody {
 		// Key and length are read at absolute offsets 0 and 1, so the buffer's current position
 		// does not matter.
 		bodyItem.jsonKey = ByteBufferUtil.getUnsignedByte(itemBuffer, 0);
-		bodyItem.jsonLen = (int) ByteBufferUtil.getUnsignedShort(itemBuffer, 1);
+		bodyItem.jsonLen = ByteBufferUtil.getUnsignedShort(itemBuffer, 1);
 		// Clamp the declared length to the bytes after the 3-byte prefix: limit 10 with a declared
 		// 20 gives 7; a limit under 3 gives 0.
 		int available = Math.max(itemBuffer.limit() - 3, 0);

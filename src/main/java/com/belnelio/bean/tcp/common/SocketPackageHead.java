@@ -31,10 +31,10 @@ public class SocketPackageHead {
 	public static SocketPackageHead decodePackageHead(ByteBuffer buffer) {
 		SocketPackageHead head = new SocketPackageHead();
 
-		head.msgID = (int) ByteBufferUtil.getUnsignedShort(buffer, 0);
-		head.bodyLenth = (int) ByteBufferUtil.getUnsignedShort(buffer, 2);
+		head.msgID = ByteBufferUtil.getUnsignedShort(buffer, 0);
+		head.bodyLenth = ByteBufferUtil.getUnsignedShort(buffer, 2);
 		// fixedCode is stored as read; this decoder does not compare it with 43234.
-		head.fixedCode = (int) ByteBufferUtil.getUnsignedShort(buffer, 4);
+		head.fixedCode = ByteBufferUtil.getUnsignedShort(buffer, 4);
 
 		return head;
 	}

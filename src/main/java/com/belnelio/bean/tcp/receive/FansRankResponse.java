@@ -49,7 +49,7 @@ public class FansRankResponse extends CMDBean implements Serializable {
             if (jsonObject == null || !jsonObject.has("f")) {
                 return;
             }
-            String str = (String) jsonObject.get("f").toString();
+            String str = jsonObject.get("f").toString();
             if (str == null || str.length() == 0) {
                 return;
             }
