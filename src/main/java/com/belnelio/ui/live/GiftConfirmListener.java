@@ -12,31 +12,31 @@ final class GiftConfirmListener implements View.OnClickListener {
 
     final Living living;
 
-    private final int coins;
+    private final int toX;
 
-    private final int count;
+    private final int fromX;
 
     private final CommonDialog dialog;
 
-    private final int flag1;
+    private final int toY;
 
-    private final int flag2;
+    private final int count;
 
     private final GiftInfoResponse.Gift gift;
 
-    private final int num;
+    private final int fromY;
 
     GiftConfirmListener(Living living, CommonDialog dialog,
-                        GiftInfoResponse.Gift gift, int count, int num, int coins, int flag1,
-                        int flag2) {
+                        GiftInfoResponse.Gift gift, int fromX, int fromY, int toX, int toY,
+                        int count) {
         this.living = living;
         this.dialog = dialog;
         this.gift = gift;
+        this.fromX = fromX;
+        this.fromY = fromY;
+        this.toX = toX;
+        this.toY = toY;
         this.count = count;
-        this.num = num;
-        this.coins = coins;
-        this.flag1 = flag1;
-        this.flag2 = flag2;
     }
 
     @Override
@@ -44,6 +44,6 @@ final class GiftConfirmListener implements View.OnClickListener {
         // The dialog closes before sendGift, which gets the stored values in constructor
         // order.
         this.dialog.dismiss();
-        this.living.sendGift(this.gift, this.count, this.num, this.coins, this.flag1, this.flag2);
+        this.living.sendGift(this.gift, this.fromX, this.fromY, this.toX, this.toY, this.count);
     }
 }
