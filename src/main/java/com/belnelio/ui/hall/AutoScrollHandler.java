@@ -2,6 +2,7 @@ package com.belnelio.ui.hall;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.KeyEvent;
 
 final class AutoScrollHandler extends Handler
 {
@@ -20,8 +21,8 @@ final class AutoScrollHandler extends Handler
       return;
     case 127:
     }
-    // Key 22 is DPAD_RIGHT, which advances the banner one page.
-    this.fragment.banner.onKeyDown(22, null);
+    // DPAD_RIGHT advances the banner one page.
+    this.fragment.banner.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
     // Reposts itself every 3 s until message 127 is removed.
     fragment.bannerHandler.sendEmptyMessageDelayed(127, 3000L);
   }

@@ -1,5 +1,6 @@
 package com.belnelio.ui.hall;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -65,7 +66,7 @@ final class GarageLoadCallback extends JsonResponseHandler {
                 activity.carAdapter = new GarageAdapter(activity.garages, activity, activity.clickListener);
                 activity.carGrid.setAdapter(activity.carAdapter);
                 // The transparent selector removes the grid's press highlight.
-                activity.carGrid.setSelector(new ColorDrawable(0));
+                activity.carGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
             } else {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
                 activity.menuLayout.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.belnelio.ui.hall;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -71,10 +72,10 @@ public class LiangFragment extends Fragment implements TextWatcher, View.OnClick
         sevenGrid = (GridView) view.findViewById(R.id.sevengrid);
         eitGrid = (GridView) view.findViewById(R.id.eitgrid);
         // ColorDrawable(0) is fully transparent, so tapping a cell draws no selection highlight.
-        fiveGrid.setSelector(new ColorDrawable(0));
-        sixGrid.setSelector(new ColorDrawable(0));
-        sevenGrid.setSelector(new ColorDrawable(0));
-        eitGrid.setSelector(new ColorDrawable(0));
+        fiveGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        sixGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        sevenGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        eitGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         batchButton = (TextView) view.findViewById(R.id.batch);
         batchSixButton = (TextView) view.findViewById(R.id.batchsix);
         batchSevenButton = (TextView) view.findViewById(R.id.batchseven);

@@ -116,7 +116,7 @@ public class RankingFragment extends Fragment {
 		fragment.popLayout.setFocusable(true);
 		fragment.popLayout.setFocusableInTouchMode(true);
 		fragment.popLayout.setOnKeyListener(new RankingKeyListener(fragment));
-		((WindowManager) fragment.context.getSystemService("window")).getDefaultDisplay().getWidth();
+		((WindowManager) fragment.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
 		fragment.popupWindow.getWidth();
 		// Being focusable lets the popup take key events, and outside touches are not dispatched
 		// to it.
