@@ -284,9 +284,8 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
 
     // 退出应用：取消通知、释放资源并结束进程
     final void exitApp() {
-        // "notification" is the value of Context.NOTIFICATION_SERVICE.
         NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.cancel(Living.MAX_FANS_DISPLAY);
+        notificationManager.cancel(Living.NOTIFICATION_ID);
         notificationManager.cancel(1);
         UrlDownloader.stop();
         notificationManager.cancel(112233);

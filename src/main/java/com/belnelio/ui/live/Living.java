@@ -184,9 +184,10 @@ public class Living extends BaseActivity implements View.OnClickListener,
 	static DisplayImageOptions headOptions = CommonUtils
 			.buildDisplayOptions(R.drawable.card_userinfo_head);
 	/**
-	 * Public, static and writable, so any class can change this limit for every instance.
+	 * The id of the private-message notification and the request code of its intent; HallActivity
+	 * cancels it on exit.
 	 */
-	public static int MAX_FANS_DISPLAY = 10;
+	public static int NOTIFICATION_ID = 10;
 	private static int defaultPageSize = 11;
 	/**
 	 * bagGroups has no initializer and the constructor never sets it, so it is null until assigned
@@ -807,8 +808,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
             String roomid = poster.getRoomid();
             int added = 0;
             for (int i = 0; i < list.size() && added < 10; i++) {
-                // A fan whose uid as text equals the room id is skipped; the cap here is the
-                // literal 10, not MAX_FANS_DISPLAY.
+                // A fan whose uid as text equals the room id is skipped.
                 if (!roomid.equals(String.valueOf(((TodayFans) list.get(i)).getUid()))) {
                     todayFans.add((TodayFans) list.get(i));
                     added++;
@@ -4966,14 +4966,14 @@ public class Living extends BaseActivity implements View.OnClickListener,
             Intent intent = new Intent(living, Living.class);
             intent.putExtra("userinfo_extra", info);
             intent.putExtra("blivingback", true);
-            // MAX_FANS_DISPLAY doubles as the request code and the notification id. Each new
+            // NOTIFICATION_ID is both the request code and the notification id. Each new
             // message therefore replaces the previous one, and FLAG_UPDATE_CURRENT swaps in the
             // latest extras.
-            PendingIntent pendingIntent = PendingIntent.getActivity(living, MAX_FANS_DISPLAY, intent,
+            PendingIntent pendingIntent = PendingIntent.getActivity(living, NOTIFICATION_ID, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             notification.setLatestEventInfo(living, living.getString(R.string.app_name),
                     living.getString(R.string.receive_pri_msg), pendingIntent);
-            living.notificationManager.notify(MAX_FANS_DISPLAY, notification);
+            living.notificationManager.notify(NOTIFICATION_ID, notification);
             living.contentPager.setCurrentItem(1);
         }
     }
