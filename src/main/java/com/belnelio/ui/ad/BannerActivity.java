@@ -15,6 +15,7 @@ import com.belnelio.BelneLioApplication;
 import com.belnelio.R;
 import com.belnelio.bean.http.Register;
 import com.belnelio.c.UrlDownloadListener;
+import com.belnelio.download.DownloadHelper;
 import com.belnelio.ui.activity.BaseActivity;
 import com.belnelio.util.EventTracker;
 import com.umeng.analytics.MobclickAgent;
@@ -155,14 +156,14 @@ public class BannerActivity extends com.belnelio.ui.activity.BaseActivity implem
 				getString(R.string.download) + progress + "%");
 		notificationView.setProgressBar(R.id.pbDownload, 100, progress, false);
 		downloadNotification.contentView = notificationView;
-		notificationManager.notify(112233, downloadNotification);
+		notificationManager.notify(DownloadHelper.APK_NOTIFITICATION, downloadNotification);
 	}
 
 	public final void updateDownloadPercent(int progress) {
 		notificationView.setTextViewText(R.id.tvProcess,
 				getString(R.string.download) + progress + "%");
 		notificationView.setProgressBar(R.id.pbDownload, 100, progress, false);
-		notificationManager.notify(112233, downloadNotification);
+		notificationManager.notify(DownloadHelper.APK_NOTIFITICATION, downloadNotification);
 	}
 
 }

@@ -2,6 +2,7 @@ package com.belnelio.ui.ad;
 
 import com.belnelio.c.UrlDownloadListener;
 import com.belnelio.c.UrlDownloader;
+import com.belnelio.download.DownloadHelper;
 
 final class BannerDownloadCallback implements UrlDownloadListener {
 	final BannerActivity activity;
@@ -33,12 +34,12 @@ final class BannerDownloadCallback implements UrlDownloadListener {
 	@Override
 	public final void onError() {
 		UrlDownloader.stop();
-		activity.notificationManager.cancel(112233);
+		activity.notificationManager.cancel(DownloadHelper.APK_NOTIFITICATION);
 	}
 
 	@Override
 	public final void onComplete(String filePath) {
-		activity.notificationManager.cancel(112233);
+		activity.notificationManager.cancel(DownloadHelper.APK_NOTIFITICATION);
 		BannerActivity.installApk(filePath,
 				activity.getApplication());
 	}

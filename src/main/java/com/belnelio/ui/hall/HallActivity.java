@@ -28,6 +28,7 @@ import com.belnelio.bean.http.RegResponse;
 import com.belnelio.bean.http.Register;
 import com.belnelio.checkapp.InstalledAppChecker;
 import com.belnelio.c.UrlDownloader;
+import com.belnelio.download.DownloadHelper;
 import com.belnelio.http.HttpRequests;
 import com.belnelio.push.PushService;
 import com.belnelio.service.BelneLioService;
@@ -288,7 +289,7 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
         notificationManager.cancel(Living.NOTIFICATION_ID);
         notificationManager.cancel(1);
         UrlDownloader.stop();
-        notificationManager.cancel(112233);
+        notificationManager.cancel(DownloadHelper.APK_NOTIFITICATION);
         BelneLioApplication.getInstance().releaseResources();
         this.stopService(new Intent(this, BelneLioService.class));
         LogRecorder.getInstance(this).stop();
