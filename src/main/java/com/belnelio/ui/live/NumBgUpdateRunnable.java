@@ -8,9 +8,9 @@ final class NumBgUpdateRunnable
 {
     final GiftEffect giftEffect;
 
-    NumBgUpdateRunnable(GiftEffect gifteffect)
+    NumBgUpdateRunnable(GiftEffect giftEffect)
     {
-        giftEffect = gifteffect;
+        this.giftEffect = giftEffect;
     }
 
     @Override

@@ -29,10 +29,10 @@ public class AboutActivity extends BaseActivity implements OnClickListener{
         setContentView(R.layout.about);
 
         backImageView = (ImageView) findViewById(R.id.back_imageview);
-        TextView textview = (TextView) findViewById(R.id.page_name_textview);
+        TextView pageNameView = (TextView) findViewById(R.id.page_name_textview);
         TextView pageTitleView = (TextView) findViewById(R.id.page_name_title);
         pageTitleView.setVisibility(View.VISIBLE);
-        textview.setText(R.string.setting_title);
+        pageNameView.setText(R.string.setting_title);
         pageTitleView.setText(R.string.page_name_label_about);
 
         serviceButton = (Button) findViewById(R.id.enterservice);

@@ -57,8 +57,8 @@ public class AlterNickNameActivity extends BaseActivity implements OnClickListen
         backImageView.setOnClickListener(this);
         okImageView.setOnClickListener(this);
 
-        TextView textview = (TextView) findViewById(R.id.page_name_textview);
-        textview.setText(R.string.page_name_label);
+        TextView pageNameView = (TextView) findViewById(R.id.page_name_textview);
+        pageNameView.setText(R.string.page_name_label);
         nickNameEdit = (EditText) findViewById(R.id.newname);
         nickNameEdit.setText(nickname);
         // The cursor goes to the trimmed length, which never exceeds the text length, e.g. "Tom  "

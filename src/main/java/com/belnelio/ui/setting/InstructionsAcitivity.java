@@ -24,10 +24,10 @@ public class InstructionsAcitivity extends BaseActivity implements OnClickListen
         setContentView(R.layout.activity_setting);
 
         backImageView = (ImageView) findViewById(R.id.back_imageview);
-        TextView textview = (TextView) findViewById(R.id.page_name_textview);
+        TextView pageNameView = (TextView) findViewById(R.id.page_name_textview);
         TextView pageTitleView = (TextView) findViewById(R.id.page_name_title);
         pageTitleView.setVisibility(View.VISIBLE);
-        textview.setText(R.string.page_name_label_about);
+        pageNameView.setText(R.string.page_name_label_about);
         pageTitleView.setText(R.string.servicerules);
 
         backImageView.setOnClickListener(this);
