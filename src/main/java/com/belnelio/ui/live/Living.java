@@ -1238,9 +1238,9 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		storeTab2 = (ImageView) cardPanelView.findViewById(R.id.card_store_img);
 		storeTab2.setOnClickListener(new CardStoreTabClickListener(this));
 		fightTab = (ImageView) cardPanelView.findViewById(R.id.card_fight_img);
-		fightTab.setOnClickListener(new ShowFirstPanelListener(this));
+		fightTab.setOnClickListener(new CardFightTabClickListener(this));
 		introduceTab = (ImageView) cardPanelView.findViewById(R.id.card_introduce_img);
-		introduceTab.setOnClickListener(new ShowSecondPanelListener(this));
+		introduceTab.setOnClickListener(new CardIntroduceTabClickListener(this));
 		// The card panel holds a single child at a time. Clearing it first keeps cardInfoView as
 		// its only content when it opens.
 		cardContentLayout.removeAllViews();

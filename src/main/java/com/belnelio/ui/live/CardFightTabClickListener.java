@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-final class ShowFirstPanelListener implements View.OnClickListener {
+final class CardFightTabClickListener implements View.OnClickListener {
   final Living living;
 
-  ShowFirstPanelListener(Living living) {
+  CardFightTabClickListener(Living living) {
     this.living = living;
   }
 
