@@ -85,8 +85,8 @@ public class JsonResponseHandler extends JsonHttpResponseHandler
         case SUCCESS_JSON_MESSAGE:
             // The message carries an Object[] with the status code at index 0 and the parsed body
             // at index 1.
-            Object response[] = (Object[])message.obj;
-            handleSuccessJsonMessage(((Integer)response[0]).intValue(), response[1]);
+            Object statusAndBody[] = (Object[])message.obj;
+            handleSuccessJsonMessage(((Integer)statusAndBody[0]).intValue(), statusAndBody[1]);
             break;
         default:
             super.handleMessage(message);
