@@ -578,7 +578,6 @@ public final class Backend {
 			boolean first = audienceOf(c.room).stream().noneMatch(u -> u.uid == c.uid);
 			c.in = true;
 			c.send(m("cmd", "S_LOGIN", "ecode", 200, "ttl", 10, "ol", online(c.room), "t", now / 1000));
-			c.send(m("cmd", "S_CLOSE", "ecode", 200));
 			User u = users.get(c.uid);
 			List<User> aud = audienceOf(c.room);
 			c.send(userList(aud, 0, 30, 1, c.room));

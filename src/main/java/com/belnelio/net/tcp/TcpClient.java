@@ -197,16 +197,19 @@ public final class TcpClient extends IoHandlerAdapter
         }
 
         try {
-            if ("S_CLOSE".equals((String) jsonObject.get("cmd"))) {
+            // The login answer tells whether the room let the user in; a close message always
+            // ends the connection.
+            String cmd = (String) jsonObject.get("cmd");
+            if ("S_LOGIN".equals(cmd) || "S_CLOSE".equals(cmd)) {
                 // A missing or non-numeric ecode lands in the catch below, and the message is
                 // still sent to its bean.
                 int ecode = jsonObject.getInt("ecode");
-                if (ecode == 200) {
+                if (ecode == 200 && "S_LOGIN".equals(cmd)) {
                     if (this.listener != null) {
                         this.listener.onConnectChanged(true); // broadcast
                         // connected
                     }
-                } else if (ecode != 200) {
+                } else {
                     if (this.listener != null) {
                         this.listener.onConnectChanged(false);
                     }

@@ -114,6 +114,8 @@ public class LivingTest extends TestSupport {
 	public void enteringShowsTheAnchorJoinsTheChatPlaysTheStreamAndBackTwiceLeaves() throws Exception {
 		Living living = enter();
 		assertEquals("小甜甜", ((TextView) living.findViewById(R.id.emcee_name)).getText().toString());
+		// the chat's login answer marks the chat connected
+		waitFor(() -> living.connState == ConnectionState.CONNECTED);
 
 		// the room asks the player service to play the room's stream; the service plays it and reports back
 		Intent start = nextService("start_extra");
