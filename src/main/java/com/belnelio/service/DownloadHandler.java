@@ -48,7 +48,9 @@ final class DownloadHandler extends Handler {
             service.notificationManager.notify(service.notificationId, service.notification);
             break;
         case 4:
+            service.progress = 0;
             service.notificationManager.cancel(service.notificationId);
+            CommonUtils.showToast(context, msg.obj.toString());
             break;
         }
     }

@@ -64,8 +64,10 @@ final class DownloadThread extends Thread {
 			activity.handler.sendMessage(message);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(125);
 		} catch (IOException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(125);
 		}
 	}
 }

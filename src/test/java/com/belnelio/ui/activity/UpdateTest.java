@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +17,15 @@ import com.belnelio.service.SoftwareService;
 import com.belnelio.ui.hall.HallActivity;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The update check at the hall's start: a newer release offers the update, which downloads the APK and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +59,31 @@ public class UpdateTest extends TestSupport {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(new File(install.getData().getPath()).length() > 0);
+	}
+
+	@Test
+	public void aStartOnALaterDayChecksForTheUpdateAgain() throws Exception {
+		backend.release(100, 0, "新版本：修复了已知问题");
+		String yesterday = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss").format(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L));
+		app().getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString("datetime", yesterday).commit();
+		Robolectric.buildActivity(HallActivity.class).setup();
+		waitStill(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新版本：修复了已知问题"));
+	}
+
+	@Test
+	public void aFailedDownloadEndsItsProgressAndIsShown() throws Exception {
+		String missing = "http://" + backend.host() + "/apk/missing.apk";
+		// the required update's download, with its progress dialog
+		HallActivity hall = Robolectric.buildActivity(HallActivity.class).setup().get();
+		hall.showUpgradeProgress();
+		hall.downloadApk(missing);
+		waitFor(() -> !hall.upgradeDialog.isShowing());
+		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+
+		// the offered update's download, in the background service
+		Intent start = new Intent(app(), SoftwareService.class).putExtra("url", missing).putExtra("name", "belnelio");
+		Robolectric.buildService(SoftwareService.class, start).create().startCommand(0, 1);
+		waitFor(() -> "下载更新文件失败".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
