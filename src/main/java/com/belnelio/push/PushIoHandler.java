@@ -144,11 +144,10 @@ final class PushIoHandler extends IoHandlerAdapter {
 	@Override
 	public final void sessionClosed(IoSession session) {
 		service.logger.error("sessionClosed...");
+		// After an explicit stop the state stays CLOSE, so a network change does not reconnect.
 		if (service.state != ConnectionState.CLOSE) {
 			service.state = ConnectionState.NOCONNECT;
 			service.retryConnect();
-		} else {
-			service.state = ConnectionState.NOCONNECT;
 		}
 	}
 

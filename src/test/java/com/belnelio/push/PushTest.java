@@ -7,6 +7,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import com.belnelio.BelneLioApplication;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The push channel: a followed anchor going live, and an answer to the user's feedback, each give a notice that opens its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,17 @@ public class PushTest extends TestSupport {
 		UserInfo room = (UserInfo) open.getSerializableExtra("userinfo_extra");
 		assertEquals("10004", room.getRoomid());
 		assertEquals("若曦", room.getNick_name());
+	}
+
+	@Test
+	public void afterAStopANetworkChangeDoesNotConnectAgain() throws Exception {
+		push.withIntent(new Intent(app, PushService.class).setAction("STOP")).startCommand(0, 2);
+		waitStill(() -> !backend.pushConnected(uid));
+		Thread.sleep(500);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ConnectionState.CLOSE, push.get().state);
 	}
 
 	@Test
