@@ -13,15 +13,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles list responses. The target tab is taken from fragment.url when the response arrives.
+ * Handles list responses. The data goes to the list of the tab that was shown when the request was
+ * sent; it is shown only while that tab still is.
  */
 final class CollectListCallback extends JsonResponseHandler {
 
 	final CollectOrSeenFragment fragment;
 
+	private final String url;
+
 	CollectListCallback(CollectOrSeenFragment fragment, Class clazz) {
 		super(clazz);
 		this.fragment = fragment;
+		this.url = fragment.url;
 	}
 
 	@Override
@@ -30,7 +34,7 @@ final class CollectListCallback extends JsonResponseHandler {
 		fragment.pullToRefreshView.setPullToRefreshState(false);
 		CollectOrSeenFragment.noOp();
 		// A result of 1 means success. Any other value shows the same empty state as an empty
-		// list.
+		// list, while the tab it was asked for is shown.
 		if (response.getResult() == 1) {
 			CollectResponse res = (CollectResponse) response;
 			// Clearing the previous collectInfos leaves favoriteList and historyList untouched,
@@ -40,7 +44,11 @@ final class CollectListCallback extends JsonResponseHandler {
 			}
 			
 			fragment.collectInfos = res.getData();
-			fragment.syncDataToList();
+			fragment.syncDataToList(url);
+			// The other tab is shown now; its list keeps the data until it is shown again.
+			if (!url.equals(fragment.url)) {
+				return;
+			}
 			
 			// A new adapter is bound in browse mode, so any previous selection mode is dropped on
 			// reload.
@@ -57,7 +65,7 @@ final class CollectListCallback extends JsonResponseHandler {
 			} else {
 				fragment.showEmptyState(true);
 			}
-		} else {
+		} else if (url.equals(fragment.url)) {
 			fragment.showEmptyState(true);
 		}
 		fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));

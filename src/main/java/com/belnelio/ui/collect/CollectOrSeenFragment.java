@@ -384,8 +384,7 @@ public class CollectOrSeenFragment extends Fragment implements
 	}
 
 	/**
-	 * Only base params are sent. CollectListCallback reads url when the response arrives, not when
-	 * it was sent.
+	 * Only base params are sent. CollectListCallback keeps the url the request was sent for.
 	 */
 	private void requestList() {
 		HashMap<String, String> params = BaseActivity.buildBaseParams();
@@ -506,10 +505,10 @@ public class CollectOrSeenFragment extends Fragment implements
 	}
 
 	/**
-	 * This replaces the current tab's list with the response items. The same object references are
-	 * shared, not copies.
+	 * This replaces the list of the tab whose request url is given with the response items. The
+	 * same object references are shared, not copies.
 	 */
-	protected final void syncDataToList() {
+	protected final void syncDataToList(String url) {
 		if (collectInfos != null) {
 			if (url.equals("/wap/belnelio_favorite/list_fav")) {
 				favoriteList.clear();

@@ -16,6 +16,7 @@ import com.belnelio.ui.live.Living;
 import com.belnelio.ui.usercenter.CollectOrSeenActivity;
 
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,7 @@ public class CollectOrSeenTest extends TestSupport {
 	}
 
 	@Test
-	public void theHistoryTabAsksForTheRoomsSeenAfterTheFavouritesTabWasTapped() throws Exception {
+	public void theHistoryTabAsksForTheRoomsSeenAfterTheFavouritesTabWasTappedAndEachTabKeepsItsAnswers() throws Exception {
 		int uid = backend.addUser("观众", 0);
 		register(uid);
 		api(HttpBaseResponse.class, "/wap/belnelio_room/room", "roomid", "10003");
@@ -72,5 +73,17 @@ public class CollectOrSeenTest extends TestSupport {
 		activity.findViewById(R.id.textSwitchBtnSeenName).performClick();
 		waitFor(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1
 				&& backend.nickname(10003).equals(((TextView) list.getChildAt(0).findViewById(R.id.anchorname)).getText().toString()));
+
+		// a second favourite: the favourites reload, and the history tab is tapped before they come
+		activity.findViewById(R.id.textSwitchBtnCollectName).performClick();
+		api(HttpBaseResponse.class, "/wap/belnelio_favorite/switch_fav", "roomid", "10004", "flag", "1");
+		ThreadPoolExecutor http = (ThreadPoolExecutor) app().getExecutor();
+		long answered = http.getCompletedTaskCount();
+		((CollectOrSeenFragment) activity.getSupportFragmentManager().findFragmentByTag("0")).onRefreshStart();
+		activity.findViewById(R.id.textSwitchBtnSeenName).performClick();
+		waitFor(() -> http.getCompletedTaskCount() > answered && list.getChildCount() > 0);
+		assertEquals(backend.nickname(10003), ((TextView) list.getChildAt(0).findViewById(R.id.anchorname)).getText().toString());
+		activity.findViewById(R.id.textSwitchBtnCollectName).performClick();
+		waitFor(() -> list.getChildCount() == 2);
 	}
 }
