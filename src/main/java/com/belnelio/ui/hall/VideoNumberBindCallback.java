@@ -38,4 +38,10 @@ final class VideoNumberBindCallback extends JsonResponseHandler {
             Toast.makeText(activity, "启用成功", Toast.LENGTH_SHORT).show();
         }
     }
+
+    @Override
+    public void onFailure(Throwable error, String responseBody) {
+        super.onFailure(error, responseBody);
+        activity.dismissLoading();
+    }
 }
