@@ -16,4 +16,9 @@ public interface ApkDownloadListener {
 	 * @param path 下载地址
 	 */
 	void onDownloadComplete(String path);
+
+	/**
+	 * 下载失败
+	 */
+	void onDownloadFailed();
 }

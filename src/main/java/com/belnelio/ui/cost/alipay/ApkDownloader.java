@@ -116,8 +116,10 @@ public final class ApkDownloader implements Runnable {
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			listener.onDownloadFailed();
 		} catch (IOException e) {
 			e.printStackTrace();
+			listener.onDownloadFailed();
 		}
 	}
 }

@@ -19,4 +19,9 @@ final class DownloadStatusListener implements ApkDownloadListener {
 		fragment.installButton.post(new InstallApkTask(this));
 	}
 
+	@Override
+	public final void onDownloadFailed() {
+		fragment.installButton.post(new DownloadFailedTask(this));
+	}
+
 }
