@@ -145,10 +145,11 @@ public class HallActivity extends BaseActivity implements View.OnClickListener {
         String nowtime = simpleDateFormat.format(new Date(System.currentTimeMillis()));
         SharedPreferences preferences = getSharedPreferences("data", Context.MODE_PRIVATE);
         // The "datetime" key in the "data" preferences holds the time of the last update check,
-        // written with the pattern above. It is overwritten before checkUpdate runs.
+        // written with the pattern above. It is overwritten before checkUpdate runs. Only the
+        // date part is compared, so the first start of each day checks again.
         savedDatetime = preferences.getString("datetime", "");
-        int nowCompareTo = savedDatetime.compareTo(nowtime);
-        if (savedDatetime.compareTo(nowtime) == -23 || nowCompareTo == 1) {
+        int nowCompareTo = savedDatetime.split(" ")[0].compareTo(nowtime.split(" ")[0]);
+        if (savedDatetime.compareTo(nowtime) == -23 || nowCompareTo != 0) {
             String newDateTime = simpleDateFormat.format(new Date(System.currentTimeMillis()));
             SharedPreferences preferences1 = getSharedPreferences("data", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences1.edit();
