@@ -1,5 +1,6 @@
 package com.belnelio.adapter;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belnelio.R;
 import com.belnelio.bean.http.FamilyResponse;
-import com.belnelio.ui.family.FamilyMenuActivity;
 import com.belnelio.util.CommonUtils;
 
 import java.util.ArrayList;
@@ -23,12 +23,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public final class FamilyRankAdapter extends BaseAdapter {
 
-	private FamilyMenuActivity activity;
+	private Activity activity;
 	private DisplayImageOptions imageOptions;
 	private ArrayList<FamilyResponse.FamilyRanking> items;
 	private ImageLoader imageLoader = null;
 
-	public FamilyRankAdapter(FamilyMenuActivity activity,
+	public FamilyRankAdapter(Activity activity,
 			ArrayList<FamilyResponse.FamilyRanking> items) {
 		this.activity = activity;
 		this.items = items;

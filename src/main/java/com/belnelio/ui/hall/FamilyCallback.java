@@ -3,6 +3,7 @@ package com.belnelio.ui.hall;
 import android.view.View;
 
 import com.belnelio.R;
+import com.belnelio.adapter.FamilyRankAdapter;
 import com.belnelio.bean.http.FamilyResponse;
 import com.belnelio.bean.http.HttpBaseResponse;
 import com.belnelio.http.JsonResponseHandler;
@@ -33,12 +34,16 @@ final class FamilyCallback extends JsonResponseHandler {
             }
             if(familyResponse.getData() != null){
                 fragment.rankings = familyResponse.getData().getThis_week_ranking();
-                // A null or empty ranking shows the no-data text and hides the list. A later
-                // non-empty result does not show the list again here.
+                // A null or empty ranking shows the no-data text and hides the list; a non-empty
+                // one is bound to the list and shown.
                 if(fragment.rankings == null || fragment.rankings.size() == 0){
                     fragment.familyInfoText.setText(fragment.getString(R.string.famlilynodata));
                     fragment.familyInfoText.setVisibility(View.VISIBLE);
                     fragment.listView.setVisibility(View.GONE);
+                } else {
+                    fragment.listView.setAdapter(new FamilyRankAdapter(fragment.hallActivity, fragment.rankings));
+                    fragment.listView.setVisibility(View.VISIBLE);
+                    fragment.familyInfoText.setVisibility(View.GONE);
                 }
                 if (!showLoading) {
                     fragment.pullToRefreshView.setRefreshText(fragment.getString(R.string.pull_to_refresh_refreshing_successful));
