@@ -83,6 +83,8 @@ final class VideoNumberCallback extends JsonResponseHandler {
                     activity.refreshView.setRefreshText(activity.getString(R.string.pull_to_refresh_refreshing_successful));
                 }
 
+            } else if (!showLoading) {
+                activity.refreshView.setRefreshText(activity.getString(R.string.pull_to_refresh_refreshing_failure));
             }
         } else if (!showLoading) {
             activity.refreshView.setRefreshText(activity.getString(R.string.pull_to_refresh_refreshing_failure));
