@@ -1,13 +1,15 @@
 package com.belnelio.adapter;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
 /**
- * Puts the loaded bitmap into the ImageView captured when the row was bound.
+ * Puts the loaded bitmap into the ImageView captured when the row was bound, while that view still
+ * shows the card the bitmap is for.
  */
 final class CardBitmapLoadCallback extends SimpleImageLoadingListener {
 	private ImageView imageView;
@@ -20,6 +22,9 @@ final class CardBitmapLoadCallback extends SimpleImageLoadingListener {
 	}
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-		imageView.setImageBitmap(bitmap);
+		// A view reused for another card since this load began keeps that card's image.
+		if (TextUtils.equals(imageUri, (String) imageView.getTag())) {
+			imageView.setImageBitmap(bitmap);
+		}
 	}
 }

@@ -85,6 +85,9 @@ public final class CardHeroAdapter extends SimpleAdapter {
 					break;
 				case 1:
 					cardHeroViewHolder.cardInfoParent.setBackgroundResource(R.drawable.card_cardinfo_bg);
+					// The view remembers the card it now shows, so a late load for an earlier card
+					// is not put into it.
+					cardHeroViewHolder.cardImage.setTag(this.cards.get(position).getSrc());
 					ImageLoader.getInstance().loadImage(
 					this.cards.get(position).getSrc(),
 					new ImageSize(context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_width),
@@ -125,6 +128,7 @@ public final class CardHeroAdapter extends SimpleAdapter {
 					bindStatusText(cardHeroViewHolder.topText, cardHeroViewHolder.text, position, tipsblue);
 					break;
 				case 0:
+					 cardHeroViewHolder.cardImage.setTag(this.cards.get(position).getSrc());
 					 ImageLoader.getInstance().loadImage(this.cards.get(position).getSrc(), new ImageSize(context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_width), context.getResources().getDimensionPixelSize(R.dimen.card_cardinfo_heigth)), this.imageOptions, new CardBitmapLoadCallback(this, cardHeroViewHolder.cardImage));
 					 
 					
