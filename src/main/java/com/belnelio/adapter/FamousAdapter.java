@@ -1,6 +1,7 @@
 package com.belnelio.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public class FamousAdapter extends FragmentPagerAdapter {
         return super.instantiateItem(container, position);
     }
 
-    protected FamousAdapter() {
-        super(null);
+    protected FamousAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 }
