@@ -3537,7 +3537,7 @@ public class Living extends BaseActivity implements View.OnClickListener,
 		CenteredImageSpan imageSpan = null;
 		Drawable emotionDrawable = null;
 		if (headIcon.equals("emcee_grade_")) {
-			index = CommonUtils.clampGradeLevel(0);
+			index = CommonUtils.clampGradeLevel(index);
 		}
 		if (headIcon.equals("news")) {
 			int news = getDrawableIdByName(headIcon);
