@@ -13,8 +13,8 @@ final class EmptySuccessCallback extends JsonResponseHandler {
     final LivingOld living;
 
     EmptySuccessCallback(LivingOld livingOld, Class cls) {
-        living = livingOld;
         super(cls);
+        living = livingOld;
     }
 
     /**

@@ -11,8 +11,8 @@ final class GiftListCallback2 extends JsonResponseHandler {
     final LivingOld living;
 
     GiftListCallback2(LivingOld livingOld, Class cls) {
-        living = livingOld;
         super(cls);
+        living = livingOld;
     }
 
     @Override
