@@ -18,8 +18,8 @@ final class SendChatCallback2 extends JsonResponseHandler {
     final LivingOld living;
 
     SendChatCallback2(LivingOld livingOld, Class cls) {
-        living = livingOld;
         super(cls);
+        living = livingOld;
     }
 
     @Override

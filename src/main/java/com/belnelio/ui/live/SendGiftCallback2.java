@@ -12,8 +12,8 @@ final class SendGiftCallback2 extends JsonResponseHandler {
     final LivingOld living;
 
     SendGiftCallback2(LivingOld livingOld, Class cls) {
-        living = livingOld;
         super(cls);
+        living = livingOld;
     }
 
     @Override

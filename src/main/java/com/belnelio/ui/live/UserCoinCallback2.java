@@ -11,8 +11,8 @@ final class UserCoinCallback2 extends JsonResponseHandler {
     final LivingOld living;
 
     UserCoinCallback2(LivingOld livingOld, Class cls) {
-        living = livingOld;
         super(cls);
+        living = livingOld;
     }
 
     @Override
